@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.video.core.base.player.PlaybackController;
+
+/**
+ * Close button of the small player: releases playback and dismisses the view.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final PlaybackController controller;
+    public final Activity activity;
+
+    public DismissClickListener(PlaybackController controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        controller.release();
+        c.d.a.a_2.a(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package app.encrypt.video;
+
+import android.view.View;
+
+import app.ui.binding.ToolbarRecyclerTextBinding;
+
+import b.q.q;
+
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.encrypt.EncryptAct;
+
+import java.util.List;
+
+/**
+ * Pushes the encrypted video list into the adapter and toggles the empty-state text.
+ */
+public final class EncryptVideoObserver implements q {
+
+    public final EncryptAct activity;
+
+    public EncryptVideoObserver(EncryptAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Object data) {
+        final EncryptAct activity = this.activity;
+        final List<Video> videos = (List<Video>) data;
+        // Handing a new list starts an async diff, but the count read next is what the adapter
+        // reports at this moment.
+        activity.adapter.a(videos);
+        ((ToolbarRecyclerTextBinding) activity.binding).emptyText.setVisibility(activity.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,65 @@
+package app.favorite.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import b.q.y;
+import b.v.j;
+
+import app.ads.AppConfig;
+import d.a.a.base.BaseVmFragment;
+import app.data.dao.VideoDaoImpl;
+import app.data.dao.VideoQueryTask;
+import app.home.video.VideoAdapter;
+import app.ui.binding.RecyclerBaseBinding;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.modules.favorite.FavoriteVM;
+
+/**
+ * Shows favorite, non-encrypted videos; the favorite icon removes the entry and the more menu is
+ * hidden.
+ */
+public class FavoriteFragment extends BaseVmFragment {
+
+    public VideoAdapter adapter;
+
+    @Override
+    public void onLayoutManagerChanged() {
+        host.applyLayoutManager(((RecyclerBaseBinding) binding).recyclerView, adapter);
+    }
+
+    @Override
+    public y provideViewModel() {
+        return (FavoriteVM) obtainViewModel(FavoriteVM.class);
+    }
+
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+        super.j0(view, savedInstanceState);
+        (adapter = new VideoAdapter(host)).hideMore = true;
+        host.configureLayoutManager(AppConfig.isListMode(), ((RecyclerBaseBinding) binding).recyclerView, adapter);
+        ((RecyclerBaseBinding) binding).recyclerView.setHasFixedSize(true);
+        ((RecyclerBaseBinding) binding).recyclerView.setAdapter(adapter);
+        ((FavoriteVM) viewModel).videos.e(G(), new FavoriteVideoObserver(this));
+        FavoriteVM favoriteVM = (FavoriteVM) viewModel;
+        VideoDaoImpl dao = (VideoDaoImpl) favoriteVM.database.videoDao();
+        // Favorites query with one bound argument; encrypted videos are always excluded.
+        j query = j.c("SELECT * FROM video Where favorite = ? AND encrypt =0", 1);
+        query.d(1, 1);
+        // This live query re-runs whenever the video table changes, so an unfavorite from
+        // RemoveFavoriteTask refreshes the list.
+        LiveData data = dao.database.e.b(new String[]{"video"}, false, new VideoQueryTask(dao, query));
+        // The raw result passes through the size and duration filter before it reaches videos.
+        favoriteVM.videos.l(data, new FavoriteFilterObserver(favoriteVM));
+        // Set after the adapter is attached; rows bound before this get no click listeners.
+        adapter.clickListener = new FavoriteVideoClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_favorite;
+    }
+}

@@ -1,0 +1,26 @@
+package app.favorite.video;
+
+import b.q.q;
+
+import hd.videoplayer.powerful.bean.Video;
+
+import java.util.List;
+
+/**
+ * Hands each emitted favorites list to the adapter, which diffs it against the shown rows.
+ */
+public final class FavoriteVideoObserver implements q {
+
+    public final FavoriteFragment fragment;
+
+    public FavoriteVideoObserver(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object data) {
+        final FavoriteFragment fragment = this.fragment;
+        final List<Video> videos = (List<Video>) data;
+        fragment.adapter.a(videos);
+    }
+}

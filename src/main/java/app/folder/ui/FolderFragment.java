@@ -1,0 +1,98 @@
+package app.folder.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import b.q.y;
+
+import app.ads.AppConfig;
+import app.ads.AdManager;
+import app.ads.NativeAdListener;
+import d.a.a.base.BaseVmFragment;
+import app.data.dao.PathListQuery;
+import app.data.dao.VideoDaoImpl;
+import app.ui.binding.SwipeRecyclerBaseBinding;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.modules.folder.FolderVM;
+
+/**
+ * Shows video folders with counts, refreshed by swipe, with one native ad row.
+ */
+public class FolderFragment extends BaseVmFragment {
+
+
+    public FolderAdapter adapter;
+
+    @Override
+    public void onLayoutManagerChanged() {
+        host.applyLayoutManager(((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
+    }
+
+    @Override
+    public y provideViewModel() {
+        return (FolderVM) obtainViewModel(FolderVM.class);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        adapter = new FolderAdapter(host);
+
+        host.configureLayoutManager(AppConfig.isLinearLayout(),((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
+        ((SwipeRecyclerBaseBinding)binding).recyclerView.setHasFixedSize(true);
+        ((SwipeRecyclerBaseBinding)binding).recyclerView.setAdapter(adapter);
+
+        // observe all folder names
+        ((FolderVM)viewModel).folderNames.e(G(), new FolderListObserver(this));
+
+        // add ad to proper position
+        ((FolderVM)viewModel).folders.e(G(),  new AdInsertObserver(this));
+
+        // load all folder names
+        FolderVM folderVM = (FolderVM) viewModel;
+        VideoDaoImpl dao = (VideoDaoImpl) folderVM.database.videoDao();
+        // Distinct folder names of unencrypted videos; the LiveData re-queries whenever the video
+        // table changes.
+        b.v.j query = b.v.j.c("SELECT DISTINCT folder FROM video Where encrypt=0", 0);
+        LiveData data = dao.db.e.b(new String[]{"video"}, false, new PathListQuery(dao, query));
+        // Feeds the query result into folderNames, which starts the per-folder counting chain.
+        folderVM.folderNames.l(data, new FolderVideosObserver(folderVM));
+
+
+        // register click listener
+        adapter.clickListener = new FolderClickDispatcher(this);
+
+
+        ((SwipeRecyclerBaseBinding)binding).swipeRefresh.setOnRefreshListener(new FolderRefreshListener(this));
+
+        // load native ad
+        AdManager.instance.loadNativeAd(host, "YOUR_NATIVE_AD_UNIT_ID",
+                new NativeAdListener(){
+                    @Override
+                    public void onNativeAdReady(NativeAd nativeAd  ){
+                        adapter.nativeAd = nativeAd;
+                        // Rebinds index 2, where the ad sits once there are more than three
+                        // folders; shorter lists place it last, so it shows on a later bind.
+                        if(adapter.getItemCount() > 2)
+                            adapter.notifyItemChanged(2);
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+
+
+                    }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_folder;
+    }
+}

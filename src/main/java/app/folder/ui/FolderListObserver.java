@@ -1,0 +1,29 @@
+package app.folder.ui;
+
+import b.q.q;
+
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.modules.folder.FolderVM;
+
+import java.util.List;
+
+/**
+ * Receives the distinct folder names and hands them to a background thread that counts videos per
+ * folder.
+ */
+public final class FolderListObserver implements q {
+    public final FolderFragment fragment;
+
+    public FolderListObserver(FolderFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void a(Object list){
+        FolderFragment fragment = this.fragment;
+        List folders = (List) list;
+        FolderVM viewModel = (FolderVM) fragment.viewModel;
+        // Querying on the calling thread would block it, so the work goes to the shared background
+        // executor.
+        App.Background.executor.execute(new FolderLoadRunnable(viewModel, folders));
+    }
+}

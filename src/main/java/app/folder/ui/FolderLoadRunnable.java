@@ -1,0 +1,114 @@
+package app.folder.ui;
+
+import android.database.Cursor;
+
+import b.s.n;
+
+import app.ads.AppConfig;
+import app.data.dao.VideoDao;
+import app.data.dao.VideoDaoImpl;
+
+import d.a.a.model.MultiTypeItem;
+
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.folder.FolderVM;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one list item per folder that holds at least one visible video, with the count in
+ * spanCount.
+ */
+public final class FolderLoadRunnable implements Runnable {
+    public final FolderVM viewModel;
+    public final List paths;
+
+    public FolderLoadRunnable(FolderVM viewModel, List paths) {
+        this.viewModel = viewModel;
+        this.paths = paths;
+    }
+    @Override
+    public final void run(){
+        FolderVM viewModel = this.viewModel;
+        List paths = this.paths;
+        ArrayList<MultiTypeItem> list = new ArrayList<>();
+        VideoDao videoDao = viewModel.database.videoDao();
+        // Both limits are read once, so every folder in this pass is filtered with the same
+        // values.
+        long minDuration = AppConfig.getMinDuration();
+        long minSize = AppConfig.getMinSize();
+        // Null or empty input publishes nothing, so the previous list stays on screen.
+        if (paths != null && paths.size() > 0) {
+            for (String folder : (List<String>) paths) {
+                MultiTypeItem item = new MultiTypeItem();
+                VideoDaoImpl dao = (VideoDaoImpl) videoDao;
+                // Counts only unencrypted videos at or above the minimum duration and size; three
+                // bind arguments follow.
+                b.v.j query = b.v.j.c("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
+                // A null folder is bound as SQL NULL, and folder=NULL matches no row, so that
+                // entry is dropped.
+                if (folder == null) {
+                    query.e(1);
+                } else {
+                    query.f(1, folder);
+                }
+                query.d(2, minDuration);
+                query.d(3, minSize);
+                dao.db.b();
+                Cursor cursor = b.v.p.b_2.c(dao.db, query, false, null);
+                ArrayList<Video> videos;
+                try {
+                    int pathIndex = n.A(cursor, "path");
+                    int idIndex = n.A(cursor, "id");
+                    int titleIndex = n.A(cursor, "title");
+                    int displayNameIndex = n.A(cursor, "displayName");
+                    int folderIndex = n.A(cursor, "folder");
+                    int mimeTypeIndex = n.A(cursor, "mimeType");
+                    int widthIndex = n.A(cursor, "width");
+                    int heightIndex = n.A(cursor, "height");
+                    int durationIndex = n.A(cursor, "duration");
+                    int sizeIndex = n.A(cursor, "size");
+                    int dateModifiedIndex = n.A(cursor, "dateModified");
+                    int dateAddedIndex = n.A(cursor, "dateAdded");
+                    int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
+                    int favoriteIndex = n.A(cursor, "favorite");
+                    int encryptIndex = n.A(cursor, "encrypt");
+                    // Sized from the cursor count so adding rows does not regrow the list.
+                    videos = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Video video = new Video();
+                        video.path = cursor.getString(pathIndex);
+                        video.id = cursor.getLong(idIndex);
+                        video.title = cursor.getString(titleIndex);
+                        video.displayName = cursor.getString(displayNameIndex);
+                        video.folder = cursor.getString(folderIndex);
+                        video.mimeType = cursor.getString(mimeTypeIndex);
+                        video.width = cursor.getInt(widthIndex);
+                        video.height = cursor.getInt(heightIndex);
+                        video.duration = cursor.getLong(durationIndex);
+                        video.size = cursor.getLong(sizeIndex);
+                        video.dateModified = cursor.getLong(dateModifiedIndex);
+                        video.dateAdded = cursor.getLong(dateAddedIndex);
+                        video.lastPlayDate = cursor.getLong(lastPlayDateIndex);
+                        video.favorite = cursor.getInt(favoriteIndex) != 0;
+                        video.encrypt = cursor.getInt(encryptIndex) != 0;
+                        videos.add(video);
+                    }
+                } finally {
+                    cursor.close();
+                    query.g();
+                }
+                // Folders whose videos are all filtered out get no row.
+                if (videos.size() > 0) {
+                    item.title = folder;
+                    item.spanCount = videos.size();
+                    item.spanCount = videos.size();
+                    list.add(item);
+                }
+            }
+            // Posted rather than set, as this runs on a background thread.
+            viewModel.folders.i(list);
+        }
+    }
+}

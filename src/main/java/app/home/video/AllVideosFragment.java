@@ -1,0 +1,290 @@
+package app.home.video;
+
+import android.app.RecoverableSecurityException;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.IntentSenderRequest;
+
+import d.a.a.base.BaseVmFragment;
+import app.ui.binding.BaseListBinding;
+import app.dialogs.InputDialog;
+import app.main.actions.DeleteVideosTask;
+import app.main.actions.MoveVideosTask;
+import app.main.actions.UpdateVideoPathTask;
+import app.ads.AppConfig;
+import app.ads.FileUtils;
+import app.ads.AdManager;
+import app.ads.NativeAdListener;
+import app.video.player.util.share.ShareBuilder;
+
+import b.b.a.g_2;
+import b.q.y;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.main.MainVM;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Lists all device videos with sorting, batch selection, per-item actions and a native ad row.
+ */
+public class AllVideosFragment extends BaseVmFragment implements InputDialog.InputConfirmListener {
+
+    /**
+     * Starting value for the comparator result; it also equals the unset sort preference.
+     */
+    public static final int NO_VALUE = 0;
+    public VideoAdapter adapter;
+    public boolean selectionMode;
+    public int clickedPosition;
+    public List<Video> allVideos = new ArrayList<>();
+    public List<Video> selectedVideos = new ArrayList<>();
+    public b.a.e.b_2<IntentSenderRequest> intentSenderLauncher;
+    public VideoPopupFragment.ActionListener popupListener;
+
+
+    public AllVideosFragment() {
+        b.a.e.d.d_2 contract = new b.a.e.d.d_2();
+        DeleteResultCallback callback = new DeleteResultCallback(this);
+
+        b.o.a.l whichFrag = new b.o.a.l(this);
+        // The activity result launcher must be registered before the fragment is created. Past
+        // that state this throws.
+        if (b_4 <= 1) {
+            AtomicReference reference;
+            AtomicReference launcherReference = reference = new AtomicReference();
+            b.o.a.m registerAction = new b.o.a.m(this, whichFrag,
+                    reference, contract, callback);
+            // If the fragment is already at or past state 0, registration runs now. Otherwise it
+            // waits until the fragment reaches that state.
+            if (b_4 >= 0) {
+                registerAction.a();
+            } else {
+                X.add(registerAction);
+            }
+            this.intentSenderLauncher = new b.o.a.n(this, launcherReference, contract);
+            // Runs the popup's chosen action on the video at clickedPosition. It does nothing if
+            // that row is gone.
+            this.popupListener = new VideoPopupFragment.ActionListener() {
+                @Override
+                public final void onAction(View itemView) {
+                    Video video = adapter.b(clickedPosition);
+                    if (video == null) return;
+
+                    switch (itemView.getId()) {
+                        case R.id.tv_delete:
+                            // While selection mode is on, delete applies to the whole selection
+                            // instead of the single video.
+                            if (selectionMode) {
+                                MainVM mainVm = (MainVM) viewModel;
+                                List<Video> videos = selectedVideos;
+                                Objects.requireNonNull(mainVm);
+                                App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
+                                break;
+                            } else {
+                                MainVM mainVm = (MainVM) viewModel;
+                                Objects.requireNonNull(mainVm);
+                                App.executors.background.execute(() -> mainVm.deleteVideo(video, false));
+                                break;
+                            }
+                        case R.id.tv_encrypt:
+                            MainVM mainVm = (MainVM) viewModel;
+                            String path = video.path;
+                            String originalPath = video.originalPath;
+                            Objects.requireNonNull(mainVm);
+                            // The lock option moves the video between its path and original path;
+                            // the true flag selects that direction.
+                            App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, originalPath));
+                            break;
+                        case R.id.tv_rename:
+                            InputDialog dialog = InputDialog.newInstance(1, video.title);
+                            dialog.I0(m(), "inputVideoDialog");
+                            // Assigned after showing, before any confirm, so the rename lands in
+                            // onInputConfirmed.
+                            dialog.inputConfirmListener = AllVideosFragment.this;
+                            break;
+                        case R.id.tv_share:
+                            ShareBuilder shareBuilder = new ShareBuilder(activity);
+                            shareBuilder.contentType = "video/*";
+                            shareBuilder.stream = FileUtils.getUri(activity, "video/*", new File(video.path));
+                            shareBuilder.title = "Share Video";
+                            shareBuilder.build().share();
+                            return;
+                        case R.id.tv_video_info:
+                            VideoDetailsDialog dialog2 = VideoDetailsDialog.newInstance(video);
+                            dialog2.I0(m(), "videoDetailsDialog");
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            };
+        } else {
+            throw new IllegalStateException("Fragment " + AllVideosFragment.this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_all_video;
+    }
+
+    @Override
+    public void onBatchEditChanged(boolean enable) {
+        selectionMode = enable;
+        adapter.hideMore = enable;
+        adapter.selectMode = enable;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onLayoutManagerChanged() {
+        activity.applyLayoutManager(((BaseListBinding) binding).recyclerView, adapter);
+    }
+
+    @Override
+    public void onSortChanged() {
+        updateList(allVideos);
+    }
+
+    @Override
+    public void onBatchDeleted() {
+        // With nothing selected, a hint is shown instead of an empty confirmation dialog.
+        if (selectedVideos.size() == 0) {
+            AppConfig.showToast(activity, F(R.string.delete_tips));
+            return;
+        }
+
+        g_2.a_2 deleteDialog = new g_2.a_2(n());
+        deleteDialog.a.d = n().getString(R.string.delete);
+        deleteDialog.a.f = n().getString(R.string.delete_all_right);
+        deleteDialog.c(n().getString(R.string.ok), new DeleteAllClickListener(this));
+        deleteDialog.b(n().getString(R.string.cancel), DismissClickListener.INSTANCE);
+        deleteDialog.d();
+    }
+
+    @Override
+    public void onBatchLocked() {
+        if (selectedVideos.size() == 0) {
+            AppConfig.showToast(activity, F(R.string.delete_tips));
+            return;
+        }
+
+        MainVM mainVm = (MainVM) viewModel;
+        List<Video> videos = selectedVideos;
+        Objects.requireNonNull(mainVm);
+        App.executors.background.execute(new MoveVideosTask(mainVm, videos, true));
+    }
+
+    /**
+     * Launches the system prompt that lets the user allow a change to a media file this app does
+     * not own. On API below 29 it does nothing.
+     */
+    public final void requestWritePermission(RecoverableSecurityException securityException) {
+        if (Build.VERSION.SDK_INT >= 29)
+            intentSenderLauncher.a(
+                    new IntentSenderRequest(securityException.getUserAction().getActionIntent().getIntentSender(), null, 0, 0),
+                    null);
+    }
+
+    /**
+     * Builds the shown list: a sorted copy plus one ad marker row. An empty or null input gives an
+     * empty list with no ad.
+     */
+    public final void updateList(List<Video> videoList) {
+        List<Video> items = new ArrayList<>();
+
+        if (videoList != null && videoList.size() > 0) {
+            items.addAll(videoList);
+
+            int sortOrder = AppConfig.prefs().getInt("sort", 0);
+            // An unset sort is saved as title, but this pass still uses 0, which also falls back
+            // to title order.
+            if (sortOrder == 0) {
+                AppConfig.saveSort(R.id.radioTitle);
+            }
+            Collections.sort(items, new VideoComparator(sortOrder));
+
+            Video adLabel = new Video();
+            adLabel.path = "AD_NATIVE_VIEW";
+            adLabel.title = "AD_NATIVE_VIEW";
+            adLabel.displayName = "AD_NATIVE_VIEW";
+            adLabel.itemType = 1;
+
+            // The ad row goes at index 2 when there are more than 3 videos, or at the end
+            // otherwise. With 4 videos it becomes the third of 5 rows.
+            if (items.size() > 3) {
+                items.add(2, adLabel);
+            } else {
+                items.add(adLabel);
+            }
+        }
+        adapter.a(items);
+    }
+
+    @Override
+    public void onInputConfirmed(String arg) {
+        Video video = adapter.b(clickedPosition);
+        if (video == null) return;
+        // Changed at once in memory so the list shows the new title before the rename is stored.
+        video.title = arg;
+        ((MainVM) viewModel).renameVideo(video.id, arg, video.path, video.originalPath, true);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public y provideViewModel() {
+        return obtainViewModel(MainVM.class);
+    }
+
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+        super.j0(view, savedInstanceState);
+        ((BaseListBinding) binding).setViewModel(this);
+
+        adapter = new VideoAdapter(activity);
+        activity.configureLayoutManager(
+                AppConfig.getLayoutType(),
+                ((BaseListBinding) binding).recyclerView,
+                adapter);
+        ((BaseListBinding) binding).recyclerView.setHasFixedSize(true);
+        ((BaseListBinding) binding).recyclerView.setAdapter(adapter);
+
+        ((MainVM) viewModel).videos.e(G(), new VideoListObserver(this));
+        ((MainVM) viewModel).loadVideos(false);
+
+        ((MainVM) viewModel).securityException.e(G(), this::requestWritePermission);
+        // Set after the observer is attached; a click before this point would find no listener.
+        adapter.clickListener = new VideoItemClickListener(this);
+        ((BaseListBinding) binding).refreshLayout.setOnRefreshListener(new RefreshListener(this));
+
+        AdManager.instance.loadNativeAd(activity,
+                "ca-app-pub-0000000000000000/0000000000",
+                new NativeAdListener() {
+                    @Override
+                    public void onNativeAdReady(NativeAd nativeAd) {
+                        adapter.nativeAd = nativeAd;
+                        // Only index 2 is redrawn to show the ad; with short lists the ad row is
+                        // last instead and is not redrawn here.
+                        if (adapter.getItemCount() > 2)
+                            adapter.notifyItemChanged(2);
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.video;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless listener that just closes the dialog on any button.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

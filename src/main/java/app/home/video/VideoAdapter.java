@@ -1,0 +1,223 @@
+package app.home.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.g.c.b_2;
+import b.i.b.a_2;
+import b.u.a.b0;
+import b.u.a.q;
+import b.z.m;
+
+import app.ads.AppConfig;
+import app.ads.FileUtils;
+import app.glide.request.SharedRequestOptions;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.bean.Video;
+
+/**
+ * List adapter for videos and ad rows; each Video's item type picks the row: 0 a video, 1 a native
+ * ad, 2 a banner slot.
+ */
+public class VideoAdapter extends b0 {
+
+    /**
+     * Rows match by path alone, so a renamed or re-flagged file keeps its row and is only rebound
+     * when one of the compared fields changes.
+     */
+    public static final q.d_2<Video> diffCallback = new q.d_2<Video>() {
+
+        @Override
+        public boolean areItemsTheSame(Video oldItem, Video newItem) {
+            return oldItem.path.equals(newItem.path);
+        }
+
+        @Override
+        public boolean areContentsTheSame(Video oldItem, Video newItem) {
+            // Any field read during binding but missing here, such as duration or checked, will
+            // not trigger a rebind when only it changes.
+            return oldItem.path.equals(newItem.path) &&
+                    oldItem.name.equals(newItem.name) &&
+                    oldItem.extension.equals(newItem.extension) &&
+                    oldItem.progress == newItem.progress &&
+                    oldItem.favorite == newItem.favorite &&
+                    oldItem.encrypted == newItem.encrypted;
+        }
+    };
+
+    public Context context;
+    public boolean selectMode;
+    public boolean hideFavorite;
+    public boolean hideMore;
+
+    public OnVideoClickListener clickListener;
+    public OnVideoLongClickListener longClickListener;
+
+    public NativeAd nativeAd;
+    public b_2 linearSet, gridSet;
+
+
+    /**
+     * Both constraint sets are cloned from their layouts once here, so switching between list and
+     * grid only re-applies constraints instead of inflating again.
+     */
+    public VideoAdapter(Context context) {
+        super(diffCallback);
+        this.context = context;
+        this.linearSet = new b_2();
+        this.gridSet = new b_2();
+        this.linearSet.d(context, R.layout.item_home_video_linear);
+        this.gridSet.d(context, R.layout.item_home_video_grid);
+    }
+
+    public Video getVideo(int position) {
+        return ((Video)a.g.get(position));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ((Video)a.g.get(position)).getItemType();
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.a0 holder, int position) {
+        BaseViewHolder rh =  (BaseViewHolder) holder;
+        final Video item = (Video) a.g.get(position);
+        switch (item.getItemType()) {
+            case 0:
+                ConstraintLayout constraintLayout = rh.getView(R.id.constraintLayout);
+                // Starts a transition on the row so the constraint swap below animates instead of
+                // jumping.
+                m.a(constraintLayout, null);
+                final TextView tvTitle = rh.getView(R.id.tv_title);
+                if (!AppConfig.isListMode()) {
+                    gridSet.b(constraintLayout);
+                    // Grid cells overlay the duration on the thumbnail, so it gets a translucent
+                    // backing; list rows clear it with 0.
+                    rh.setBackgroundColor(R.id.tv_time,
+                            a_2.b(context, R.color.colorTranslucentPlayBlack));
+                    tvTitle.setMaxLines(1);
+                }else {
+                    linearSet.b(constraintLayout);
+                    rh.setBackgroundColor(R.id.tv_time, 0);
+                    tvTitle.setMaxLines(2);
+                }
+                ImageView ivThumb = rh.getView(R.id.iv_thumb);
+                SharedRequestOptions.getInstance().loadThumbnail(context, item.path, ivThumb, R.drawable.ic_default_video);
+                rh.setImageResource(R.id.iv_favorite, item.favorite ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor)
+                        .setText(R.id.tv_title, item.name)
+                        .setText(R.id.tv_time, FileUtils.formatDuration(item.duration))
+                        .setText(R.id.tv_resolution, item.width + "*" + item.height)
+                        .setGone(R.id.iv_favorite, hideFavorite)
+                        .setGone(R.id.iv_more, hideMore)
+                        .setGone(R.id.iv_checked, !selectMode)
+                        .setImageResource(R.id.iv_checked, item.checked ? R.drawable.checked : R.drawable.check);
+                // Listeners are wired only while a listener is set; a recycled row keeps whatever
+                // listeners it had before.
+                if (clickListener != null) {
+                    rh.getView(R.id.iv_favorite).setOnClickListener(new FavoriteIconClickListener(this, rh));
+                    rh.getView(R.id.iv_more).setOnClickListener(new MoreIconClickListener(this, rh));
+                    constraintLayout.setOnClickListener(new ItemClickListener(this, rh));
+                }
+                if (longClickListener != null) {
+                    constraintLayout.setOnLongClickListener(new VideoItemLongClickListener(this, rh));
+                }
+                break;
+            case 1:
+                NativeAdView naview = rh.getView(R.id.adView);
+                ViewGroup.LayoutParams dlp = naview.getLayoutParams();
+                // With no ad loaded, the slot collapses to zero height instead of leaving an empty
+                // gap.
+                if (nativeAd != null) {
+                    naview.setVisibility(View.VISIBLE);
+                    dlp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                    NativeAd nat = nativeAd;
+                    naview.setHeadlineView(naview.findViewById(R.id.ad_headline));
+                    naview.setBodyView(naview.findViewById(R.id.ad_body));
+                    naview.setCallToActionView(naview.findViewById(R.id.ad_call_to_action));
+                    naview.setIconView(naview.findViewById(R.id.ad_app_icon));
+
+                    ((TextView) naview.getHeadlineView()).setText(nat.getHeadline());
+
+                    // Optional ad assets are hidden when absent; body and button stay INVISIBLE to
+                    // keep the layout, while the icon is GONE.
+                    if (nat.getBody() == null) {
+                        naview.getBodyView().setVisibility(View.INVISIBLE);
+                    } else {
+                        naview.getBodyView().setVisibility(View.VISIBLE);
+                        ((TextView) naview.getBodyView()).setText(nat.getBody());
+                    }
+
+                    if (nat.getCallToAction() == null) {
+                        naview.getCallToActionView().setVisibility(View.INVISIBLE);
+                    } else {
+                        naview.getCallToActionView().setVisibility(View.VISIBLE);
+                        ((Button) naview.getCallToActionView()).setText(nat.getCallToAction());
+                    }
+
+                    if (nat.getIcon() == null) {
+                        naview.getIconView().setVisibility(View.GONE);
+                    } else {
+                        ((ImageView) naview.getIconView()).setImageDrawable(nat.getIcon().getDrawable());
+                        naview.getIconView().setVisibility(View.VISIBLE);
+                    }
+                    // Must come after the asset views are registered and filled, so the ad view
+                    // knows which views show which assets.
+                    naview.setNativeAd(nat);
+
+                } else {
+                    naview.setVisibility(View.GONE);
+                    dlp.height = 0;
+                }
+                break;
+            case 2:
+                FrameLayout adFrameLayout = rh.getView(R.id.parent_view);
+                // Banner slots are always bound hidden here.
+                adFrameLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Any type other than 1 or 2 inflates the linear video layout; the grid look comes only
+        // from the constraint set applied at bind time.
+        int layoutResId = viewType == 1 ?
+                R.layout.ad_unified_video : viewType == 2 ?
+                R.layout.ad_banner_video :R.layout.item_home_video_linear;
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(layoutResId, parent, false);
+
+        return new BaseViewHolder(view);
+    }
+
+    public interface OnVideoClickListener {
+
+        /**
+         * Receives the clicked child view so one handler can branch on its id.
+         */
+        void onItemChildClick(b0 adapter, View view, int position);
+
+    }
+
+    public interface OnVideoLongClickListener {
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.video;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Sends a click on a row view to the adapter's click listener along with the holder's current
+ * position.
+ */
+public final class ViewHolderClickListener2 implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public ViewHolderClickListener2(VideoAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoAdapter videoAdapter = adapter;
+        RecyclerView.a0 viewHolder = holder;
+        videoAdapter.clickListener.onItemChildClick(videoAdapter, view, viewHolder.getLayoutPosition());
+    }
+}

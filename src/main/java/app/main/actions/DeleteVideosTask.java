@@ -1,0 +1,70 @@
+package app.main.actions;
+
+import app.ads.FileUtils;
+import app.data.dao.VideoDaoImpl;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.main.MainVM;
+
+import java.util.Iterator;
+import java.util.List;
+
+/** 删除选中视频 */
+public final class DeleteVideosTask implements Runnable {
+    public final MainVM viewModel;
+    public final List videos;
+    public final boolean encoded;
+
+    public DeleteVideosTask(MainVM viewModel, List videos, boolean encoded) {
+        this.viewModel = viewModel;
+        this.videos = videos;
+        this.encoded = encoded;
+    }
+
+    /**
+     * Deletes every DB row in a single transaction first, then the files. The file loop runs only
+     * if the transaction did not throw.
+     */
+    @Override
+    public final void run() {
+        MainVM viewModel = this.viewModel;
+        List videos = this.videos;
+        boolean encoded = this.encoded;
+        VideoDaoImpl videoDao = (VideoDaoImpl) viewModel.database.videoDao();
+        // 在事务中按路径逐条删除数据库记录
+        videoDao.database.b();
+        videoDao.database.c();
+        try {
+            b.v.m deleteStatement = videoDao.deleteStatement;
+            b.x.a.f.f_2 statement = deleteStatement.a();
+            try {
+                Iterator iterator = videos.iterator();
+                while (iterator.hasNext()) {
+                    String videoPath = ((Video) iterator.next()).path;
+                    // Null paths are bound as SQL NULL rather than throwing.
+                    if (videoPath == null) {
+                        statement.a.bindNull(1);
+                    } else {
+                        statement.a.bindString(1, videoPath);
+                    }
+                    statement.a();
+                }
+            } finally {
+                // The statement is released even if an execute fails, before the transaction ends.
+                deleteStatement.c(statement);
+            }
+            videoDao.database.l();
+        } finally {
+            videoDao.database.g();
+        }
+        for (Video video: (List<Video>) videos) {
+            String path = video.path;
+            // Files are located by the encoded path when encoded is true. The DB row was matched
+            // by the raw path.
+            if (encoded) {
+                path = FileUtils.encodePath(path);
+            }
+            FileUtils.deleteFile(path);
+        }
+    }
+
+}

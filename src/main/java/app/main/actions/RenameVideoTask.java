@@ -1,0 +1,119 @@
+package app.main.actions;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+
+import app.ads.FileUtils;
+import app.data.dao.VideoDao;
+import app.data.dao.VideoDaoImpl;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.modules.main.MainVM;
+
+/** 重命名视频 */
+public final class RenameVideoTask implements Runnable {
+    public final MainVM viewModel;
+    public final String name;
+    public final String extension;
+    public final boolean keepExtension;
+    public final String uri;
+    public final long videoId;
+
+    public RenameVideoTask(MainVM viewModel, String name, String extension,
+                           boolean keepExtension,  String uri, long videoId) {
+        this.viewModel = viewModel;
+        this.name = name;
+        this.extension = extension;
+        this.keepExtension = keepExtension;
+        this.uri = uri;
+        this.videoId = videoId;
+    }
+
+    /**
+     * On API 29 and above the rename goes through MediaStore and a transactional DB update. Below
+     * that, the file on disk is renamed directly.
+     */
+    @Override
+    public final void run() {
+        MainVM viewModel = this.viewModel;
+        String name = this.name;
+        String extension = this.extension;
+        boolean keepExtension = this.keepExtension;
+        String uri = this.uri;
+        long videoId = this.videoId;
+        String fileName;
+        // On API 29 and above the display name is the bare name. Older versions need the extension
+        // joined on to form a real file name.
+        if (Build.VERSION.SDK_INT >= 29) {
+            fileName = name;
+        }
+        else {
+            fileName = FileUtils.joinExtension(name, extension);
+        }
+        String targetName = fileName;
+        // When keepExtension is false, the name written is passed through encodePath.
+        if (!keepExtension) {
+            targetName = FileUtils.encodePath(fileName);
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues values = new ContentValues();
+            values.put("_display_name", targetName);
+            values.put("title", targetName);
+            // Provider failures are swallowed, so the DB row is still updated even if MediaStore
+            // rejected the rename.
+            try {
+                App.instance.getContentResolver().update(Uri.parse(uri), values, "_id = ?", new String[]{videoId + ""});
+            }
+            catch (Exception ignored) { }
+            VideoDao videoDao = viewModel.database.videoDao();
+            // The stored path always carries the extension, even when the display name does not.
+            String path = FileUtils.joinExtension(name, extension);
+            VideoDaoImpl videoDaoImpl = (VideoDaoImpl) videoDao;
+            // 在事务中更新名称、路径和 uri,结束后释放语句
+            videoDaoImpl.database.b();
+            b.x.a.f.f_2 statement = videoDaoImpl.updateStatement.a();
+            // Binding order 1 = name, 2 = path, 3 = uri must match the placeholders of
+            // updateStatement.
+            if (name == null) {
+                statement.a.bindNull(1);
+            } else {
+                statement.a.bindString(1, name);
+            }
+            if (path == null) {
+                statement.a.bindNull(2);
+            } else {
+                statement.a.bindString(2, path);
+            }
+            if (uri == null) {
+                statement.a.bindNull(3);
+            } else {
+                statement.a.bindString(3, uri);
+            }
+            videoDaoImpl.database.c();
+            try {
+                statement.a();
+                videoDaoImpl.database.l();
+            } catch (Throwable t) {
+                videoDaoImpl.database.g();
+                videoDaoImpl.updateStatement.c(statement);
+                throw t;
+            }
+            videoDaoImpl.database.g();
+            b.v.m updateStatement = videoDaoImpl.updateStatement;
+            // Marks the shared statement as free again only when this statement is the one held in
+            // the cache.
+            if (statement == updateStatement.c) {
+                updateStatement.a.set(false);
+            }
+        }
+        else {
+            // The source path is encoded unless keepExtension is true, mirroring how targetName
+            // was built.
+            FileUtils.renameFile(keepExtension ? uri : FileUtils.encodePath(uri), targetName);
+            VideoDao videoDao = viewModel.database.videoDao();
+            String path = FileUtils.replaceFileName(uri, fileName);
+            ((VideoDaoImpl) videoDao).updateVideo(name, fileName, path, uri);
+        }
+    }
+
+}

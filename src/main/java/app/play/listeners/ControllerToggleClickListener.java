@@ -1,0 +1,26 @@
+package app.play.listeners;
+
+import android.view.View;
+
+import app.ui.binding.PlayBinding;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+/**
+ * Toggles the extra controls layout and matches the player controller timeout to it.
+ */
+public final class ControllerToggleClickListener implements View.OnClickListener {
+    public final PlayAct activity;
+
+    public ControllerToggleClickListener(PlayAct playAct) {
+        this.activity = playAct;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayAct playAct = this.activity;
+        // isShown is read again after the visibility change, so while the layout shows the
+        // controller never times out.
+        playAct.controlsLayout.setVisibility(playAct.controlsLayout.isShown() ? View.GONE : View.VISIBLE);
+        ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(this.activity.controlsLayout.isShown() ? Integer.MAX_VALUE : 5000);
+    }
+}

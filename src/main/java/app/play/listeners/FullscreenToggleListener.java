@@ -1,0 +1,25 @@
+package app.play.listeners;
+
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+import java.util.Objects;
+
+/**
+ * Starts the floating window once the permission request returns granted; a denial does nothing.
+ */
+public final class FullscreenToggleListener implements c.d.a.d.g_2 {
+    public final PlayAct activity;
+
+    public FullscreenToggleListener(PlayAct playAct) {
+        this.activity = playAct;
+    }
+
+    @Override
+    public final void a(boolean granted) {
+        PlayAct playAct = this.activity;
+        Objects.requireNonNull(playAct);
+        if (granted) {
+            playAct.startFloatingWindow();
+        }
+    }
+}

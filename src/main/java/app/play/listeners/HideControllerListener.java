@@ -1,0 +1,26 @@
+package app.play.listeners;
+
+import android.view.View;
+
+import app.ui.binding.PlayBinding;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class HideControllerListener implements View.OnClickListener {
+
+  public final PlayAct activity;
+
+  public HideControllerListener(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Turns off the player controls and shows the lock button, which stays as the only visible
+   * control.
+   */
+  @Override
+  public final void onClick(View v) {
+    ((PlayBinding) activity.binding).playViewBinding.playerView.setUseController(false);
+    ((PlayBinding) activity.binding).playViewBinding.playerView.d();
+    ((PlayBinding) activity.binding).lockButton.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,30 @@
+package app.play.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import app.ui.binding.PlayBinding;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class PlaylistItemClickListener implements OnItemClickListener {
+
+  public final PlayAct activity;
+
+  public PlaylistItemClickListener(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    activity.playlistView.setVisibility(View.GONE);
+    ((PlayBinding) activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(5000);
+    // Positions past the end of playPaths only refresh the UI, with no change to playback.
+    if (position < activity.playPaths.size()) {
+      activity.playerManager.setIndex(position);
+      activity.playerManager.start();
+    }
+    activity.updateUi();
+  }
+}

@@ -1,0 +1,55 @@
+package app.play.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.ads.FileUtils;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+import app.ui.binding.PlayBinding;
+
+import java.util.List;
+
+public final class PlaylistLoadObserver implements Observer<List<Video>> {
+
+  public final PlayAct activity;
+
+  public PlaylistLoadObserver(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onChanged(List<Video> videos) {
+    activity.playlist = videos;
+    activity.playPaths.clear();
+    for (Video current : videos) {
+      // If several entries share the current path, the last match wins the selected position; with
+      // no match the previous position stays.
+      if (current.path.equals(activity.currentVideo.path)) {
+        int index = videos.indexOf(current);
+        // We found the current video in the playlist, select it
+        activity.playVideoAdapter.selectedPosition = index;
+      }
+      // Only for source type 2 are paths resolved, and the resolved path replaces the one in the
+      // Video object itself.
+      if (activity.sourceType == 2) {
+        current.path = FileUtils.resolvePath(current.path);
+      }
+      activity.playPaths.add(current.path);
+    }
+    activity.playVideoAdapter.setNewData(videos);
+    // The flag is cleared first so that later playlist updates refresh the list but do not restart
+    // playback.
+    if (activity.restoreOnLoad) {
+      activity.restoreOnLoad = false;
+      // Start playback of the loaded playlist from the current video's saved position
+      activity.playerManager.setPlaylist(activity.playPaths);
+      activity.playerManager.setIndex(activity.playVideoAdapter.selectedPosition);
+      // Seeks within the item chosen by setIndex, so the index must be set before the seek.
+      activity.playerManager.seekTo(activity.currentVideo.lastPosition);
+      activity.playerManager.start();
+      activity.updateUi();
+      ((PlayBinding)activity.binding).playViewBinding.playerView.d();
+    }
+  }
+}

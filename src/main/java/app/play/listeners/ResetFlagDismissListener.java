@@ -1,0 +1,20 @@
+package app.play.listeners;
+
+import android.content.DialogInterface;
+
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class ResetFlagDismissListener implements DialogInterface.OnDismissListener {
+
+  public final PlayAct activity;
+
+  public ResetFlagDismissListener(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialog) {
+    // Clearing this flag lets the track dialog be opened again.
+    activity.trackDialogShowing = false;
+  }
+}

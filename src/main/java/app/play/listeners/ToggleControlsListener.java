@@ -1,0 +1,21 @@
+package app.play.listeners;
+
+import android.view.View;
+
+import app.ui.binding.PlayBinding;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class ToggleControlsListener implements View.OnClickListener {
+
+  public final PlayAct activity;
+
+  public ToggleControlsListener(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    ((PlayBinding) activity.binding).speedBinding.cardView.setVisibility(((PlayBinding) activity.binding).speedBinding.cardView.isShown() ? View.GONE : View.VISIBLE);
+    ((PlayBinding) activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(((PlayBinding) activity.binding).speedBinding.cardView.isShown() ? Integer.MAX_VALUE : 5000);
+  }
+}

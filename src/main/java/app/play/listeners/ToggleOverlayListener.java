@@ -1,0 +1,24 @@
+package app.play.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.binding.PlayBinding;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class ToggleOverlayListener implements View.OnClickListener {
+
+  public final PlayAct activity;
+
+  public ToggleOverlayListener(PlayAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    FrameLayout frame = ((PlayBinding) activity.binding).equalizerBinding.equalizerLayout;
+    // isShown also needs every ancestor visible, so a visible layout inside a hidden parent is
+    // treated as hidden and made VISIBLE.
+    frame.setVisibility(frame.isShown() ? View.GONE : View.VISIBLE);
+  }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import app.data.dao.VideoDaoImpl;
+
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.setting.SettingsVM;
+
+/**
+ * Inserts a placeholder video row whose path is "filter", inside one transaction.
+ */
+public final class InsertFilterTask implements Runnable {
+
+    public final SettingsVM viewModel;
+
+    public InsertFilterTask(SettingsVM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        Video video = new Video();
+        video.path = "filter";
+        VideoDaoImpl dao = (VideoDaoImpl) viewModel.db.videoDao();
+        // Insert the "filter" row inside a database transaction
+        dao.database.b();
+        dao.database.c();
+        try {
+            dao.insertAdapter.e(video);
+            // Marks success before the finally ends the transaction; if insert throws, it rolls
+            // back.
+            dao.database.l();
+        } finally {
+            dao.database.g();
+        }
+    }
+}

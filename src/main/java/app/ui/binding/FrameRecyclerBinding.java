@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R$id;
+
+import b.l.e_2;
+
+import hd.video.player.powerful.R;
+
+public class FrameRecyclerBinding extends RecyclerBaseBinding  {
+
+    /**
+     * Only the list is mapped, at slot 1; slot 0 is the root.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.recyclerView, 1);
+    }
+    public long mDirtyFlags = -1L;
+    public final android.widget.FrameLayout rootLayout;
+
+    public FrameRecyclerBinding(e_2 bindingComponent, View root) {
+        // Two slots: root and list.
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, null, VIEW_IDS));
+    }
+
+    private FrameRecyclerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        // The root is kept as its own field; the base class holds only the list.
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Tagging the root lets the same binding be found again from the view.
+        root.setTag(R$id.dataBinding, this);
+        q();
+    }
+
+    // Nothing is bound here; only clears the dirty flags.
+    @Override
+    public void l() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    // Pending while any dirty flag is set.
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Sets the initial dirty flags, then calls v().
+    @Override
+    public void q() {
+        synchronized(this) {
+                // Only this bit is ever set, and l() clears it.
+                mDirtyFlags = 0x2L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Binding for the player layout; it has no variables, so a rebind only clears the flags.
+ */
+public class PlayerBinding extends BasePlayerBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public PlayerBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                0,
+                (PlayerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+
+        this.playerView.setTag(null);
+
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value makes hasPendingBindings true until executeBindings runs.
+            this.mDirtyFlags = 0x1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+        }
+        return dirtyFlags != 0L;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R$id;
+
+import b.l.e_2;
+
+import hd.video.player.powerful.R;
+
+public class SwipeRecyclerFrameLayoutBinding extends SwipeRecyclerBaseBinding  {
+
+    /**
+     * Slot numbers in the bindings array; slot 0 is the root.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.swipeRefreshLayout, 1);
+        VIEW_IDS.put(R.id.recyclerView, 2);
+    }
+    public long mDirtyFlags = -1L;
+    public final android.widget.FrameLayout rootLayout;
+
+    public SwipeRecyclerFrameLayoutBinding(e_2 bindingComponent, View root) {
+        // Three slots: root at 0, swipe layout at 1, list at 2.
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private SwipeRecyclerFrameLayoutBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // The list is passed first but comes from slot 2; keep each cast on its slot.
+        super(bindingComponent, root, 0,
+                (androidx.recyclerview.widget.RecyclerView) bindings[2],
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Tagging the root lets the same binding be found again from the view.
+        root.setTag(R$id.dataBinding, this);
+        q();
+    }
+
+    // Nothing is bound here; only clears the dirty flags.
+    @Override
+    public void l() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    // Pending while any dirty flag is set.
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Sets the initial dirty flags, then calls v().
+    @Override
+    public void q() {
+        synchronized(this) {
+                // Only this bit is ever set, and l() clears it.
+                mDirtyFlags = 0x2L;
+        }
+        v();
+    }
+}

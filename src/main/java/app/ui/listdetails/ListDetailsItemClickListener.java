@@ -1,0 +1,51 @@
+package app.ui.listdetails;
+
+import android.view.View;
+
+import b.u.a.b0;
+
+import app.home.video.VideoAdapter;
+import app.home.video.VideoPopupFragment;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.listdetails.ListDetailsAct;
+import hd.videoplayer.powerful.modules.listdetails.ListDetailsVM;
+import hd.videoplayer.powerful.modules.play.PlayAct;
+
+public final class ListDetailsItemClickListener implements VideoAdapter.OnVideoClickListener {
+  public final ListDetailsAct activity;
+
+  public ListDetailsItemClickListener(ListDetailsAct activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onItemChildClick(b0 adapter, View view, int position) {
+    ListDetailsAct instance = activity;
+    Video video = instance.adapter.a.g.get(position);
+    if (video == null) {
+      return;
+    }
+    switch (view.getId()) {
+      // Source code 3 marks playback started from a playlist's detail screen.
+      case R.id.constraintLayout: PlayAct.start(instance, 3, video); break;
+      case R.id.iv_favorite:
+        ListDetailsVM listDetailsVM = (ListDetailsVM) instance.viewModel;
+        App.AppExecutors.io.execute(new ToggleFavoriteTask(listDetailsVM, video.path));
+        break;
+      case R.id.iv_more:
+        // The tapped position is saved so the popup's item listener can find which video it acts
+        // on.
+        instance.selectedIndex = position;
+        instance.popupMenu = new VideoPopupFragment();
+        instance.popupMenu.title = video.name;
+        instance.popupMenu.encrypted = false;
+        instance.popupMenu.listener = instance.popupItemListener;
+        // Shows the popup under the tag "BottomPopup" using the activity's q().
+        instance.popupMenu.I0(instance.q(), "BottomPopup");
+        break;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package d.a.a.concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds a single-thread executor and a fixed pool of three threads.
+ */
+public class TaskExecutors {
+
+    public final Executor serialExecutor;
+    public final Executor poolExecutor;
+
+    public TaskExecutors() {
+        ExecutorService single = Executors.newSingleThreadExecutor();
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        new Handler(Looper.getMainLooper());
+        this.serialExecutor = single;
+        this.poolExecutor = pool;
+    }
+
+}

@@ -1,0 +1,26 @@
+package d.a.a.model;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.ArrayList;
+
+/*
+ * 多类型item
+ */
+
+public class MultiTypeItem implements MultiItemEntity {
+
+    public String title;
+    public int spanCount;
+    public int itemType;
+
+    public MultiTypeItem() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+}

@@ -1,0 +1,119 @@
+package hd.videoplayer.powerful.modules.encrypt;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModel;
+
+import d.a.a.base.BaseVmActivity;
+import app.ui.binding.ToolbarRecyclerTextBinding;
+import app.dialogs.InputDialog;
+import app.encrypt.video.EncryptVideoClickListener;
+import app.encrypt.video.EncryptVideoObserver;
+import app.main.actions.UpdateVideoPathTask;
+import app.home.video.VideoAdapter;
+import app.home.video.VideoDetailsDialog;
+import app.home.video.VideoPopupFragment;
+import app.ads.AppConfig;
+import app.ads.FileUtils;
+import player.app.core.utils.ShareHelper;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.main.MainVM;
+
+import java.io.File;
+
+/**
+ * Lists the private (encrypted) videos and runs the per-video popup actions on them.
+ */
+public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+    public VideoAdapter adapter;
+    /**
+     * Index of the video the popup or rename dialog acts on; set elsewhere, and read again when
+     * the action fires, so an out-of-range value just makes the action a no-op.
+     */
+    public int selectedIndex;
+
+    public VideoPopupFragment popupMenu;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_encrypt;
+    }
+
+    @Override
+    public void initViews() {
+        ((ToolbarRecyclerTextBinding) binding).setHandler(this);
+        setupToolbar(((ToolbarRecyclerTextBinding) binding).toolbar, getString(R.string.private_video));
+
+        adapter = new VideoAdapter(this);
+        // Private videos hide the favorite toggle.
+        adapter.hideFavorite = true;
+        configureLayoutManager(AppConfig.isGridLayout(), ((ToolbarRecyclerTextBinding) binding).recyclerView, adapter);
+        ((ToolbarRecyclerTextBinding) binding).recyclerView.setHasFixedSize(true);
+        ((ToolbarRecyclerTextBinding) binding).recyclerView.setAdapter(adapter);
+
+        ((MainVM) viewModel).encryptedVideos.observe(this, new EncryptVideoObserver(this));
+        ((MainVM) viewModel).loadEncryptedVideos(true);
+
+        adapter.clickListener = new EncryptVideoClickListener(this);
+    }
+
+    /**
+     * Each action first resolves selectedIndex; a null video, for example after the list changed,
+     * cancels the action.
+     */
+    public VideoPopupFragment.ActionListener popupItemListener = new VideoPopupFragment.ActionListener() {
+        @Override
+        public void onClick(View view) {
+            Video video = adapter.getVideo(selectedIndex);
+            if (video == null) return;
+
+            switch (view.getId()) {
+                case R.id.tv_rename:
+                    // The listener is set after show(); confirmation only happens on user input,
+                    // so it is in place by then.
+                    InputDialog inputDialog = InputDialog.newInstance(1, video.name);
+                    inputDialog.show(getSupportFragmentManager(), "inputVideoDialog");
+                    inputDialog.listener = EncryptAct.this;
+                    break;
+                case R.id.tv_share:
+                    ShareHelper.Builder builder = new ShareHelper.Builder(EncryptAct.this);
+                    builder.mimeType = "video/*";
+                    builder.uri = FileUtils.getUri(EncryptAct.this, "video/*", new File(video.path));
+                    builder.title = "Share Video";
+                    builder.build().share();
+                    break;
+                case R.id.tv_encrypt:
+                    // tv_encrypt here moves the video back from the private path, hence false; it
+                    // runs on the disk executor to keep I/O off the main thread.
+                    App.appExecutors.diskIO.execute(new UpdateVideoPathTask((MainVM) viewModel, video.path, false, video.privatePath));
+                    break;
+                case R.id.tv_delete:
+                    MainVM mainVM = (MainVM) viewModel;
+                    App.appExecutors.diskIO.execute(() -> mainVM.deleteVideo(video, true));
+                    break;
+                case R.id.tv_video_info:
+                    VideoDetailsDialog.newInstance(video).show(getSupportFragmentManager(), "videoDetailsDialog");
+                    break;
+            }
+
+        }
+    };
+
+    @Override
+    public void onInputConfirmed(String value) {
+        Video video = adapter.getVideo(selectedIndex);
+        if (video == null) return;
+
+        video.name = value;
+        ((MainVM) viewModel).updateVideoInfo(video.id, value, video.path, video.privatePath, false);
+
+    }
+
+    @Override
+    public ViewModel provideViewModel() {
+        return obtainViewModel(MainVM.class);
+    }
+}

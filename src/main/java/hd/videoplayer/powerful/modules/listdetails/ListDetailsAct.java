@@ -1,0 +1,136 @@
+package hd.videoplayer.powerful.modules.listdetails;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import d.a.a.base.BaseVmActivity;
+import app.data.dao.VideoDao;
+import app.data.dao.VideoDaoImpl;
+import app.ui.binding.ToolbarRecyclerBaseBinding;
+import app.dialogs.InputDialog;
+import app.ui.listdetails.DeleteVideoRecordTask;
+import app.ui.listdetails.ListDetailsItemClickListener;
+import app.ui.listdetails.ListDetailsObserver;
+import app.ui.listdetails.ListDetailsRefreshObserver;
+import app.ui.listdetails.ListDetailsStateListener;
+import app.ui.listdetails.RenameVideoTask;
+import app.home.video.VideoAdapter;
+import app.home.video.VideoDetailsDialog;
+import app.home.video.VideoPopupFragment;
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.ads.FileUtils;
+import player.app.core.utils.ShareHelper;
+
+import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+
+import java.io.File;
+
+/**
+ * Shows the videos of one playlist, whose name comes from the "play_list_name" intent extra.
+ */
+public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+    public static final int DEFAULT_INDEX = 0;
+
+    public String playListName;
+    public VideoAdapter adapter;
+
+    public VideoPopupFragment popupMenu;
+
+    public int selectedIndex;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_list_details;
+    }
+
+    @Override
+    public void initViews() {
+        // A null extra leaves the toolbar title empty and queries a null playlist name.
+        playListName = getIntent().getStringExtra("play_list_name");
+        setupToolbar(((ToolbarRecyclerBaseBinding) binding).toolbar, playListName);
+
+        adapter = new VideoAdapter(this);
+        configureLayoutManager(AppConfig.isGridLayout(), ((ToolbarRecyclerBaseBinding) binding).recyclerView, adapter);
+        ((ToolbarRecyclerBaseBinding) binding).recyclerView.setHasFixedSize(true);
+        ((ToolbarRecyclerBaseBinding) binding).recyclerView.setAdapter(adapter);
+
+        ((ListDetailsVM) viewModel).videos.observe(this, new ListDetailsObserver(this));
+        ListDetailsVM listDetailsVM = (ListDetailsVM) viewModel;
+        VideoDao videoDao = listDetailsVM.database.videoDao();
+        // Sort key and order are read once here, so a sort change takes effect only when the
+        // screen is recreated.
+        LiveData data = ((VideoDaoImpl) videoDao).getPlayListVideos(playListName, AppConfig.getSortKey(), AppConfig.getSortOrder());
+        // The query result reaches videos through this source; the observer registered above sees
+        // it only once this is added.
+        listDetailsVM.videos.addSource(data, new ListDetailsRefreshObserver(listDetailsVM));
+
+        adapter.clickListener = new ListDetailsItemClickListener(this);
+
+    }
+
+    public VideoPopupFragment.ActionListener popupItemListener = new VideoPopupFragment.ActionListener() {
+        @Override
+        public void onClick(View view) {
+            Video video = adapter.getVideo(selectedIndex);
+            if (video == null) return;
+
+            switch (view.getId()) {
+                case R.id.tv_rename:
+                    InputDialog inputDialog = InputDialog.newInstance(1, video.name);
+                    inputDialog.show(getSupportFragmentManager(), "inputVideoDialog");
+                    inputDialog.listener = ListDetailsAct.this;
+                    break;
+                case R.id.tv_share:
+                    ShareHelper.Builder builder = new ShareHelper.Builder(ListDetailsAct.this);
+                    builder.mimeType = "video/*";
+                    builder.uri = FileUtils.getUri(ListDetailsAct.this, "video/*", new File(video.path));
+                    builder.title = "Share Video";
+                    builder.build().share();
+                    break;
+                case R.id.tv_encrypt:
+                    // In a playlist tv_encrypt removes the video's record via
+                    // DeleteVideoRecordTask on the disk executor.
+                    App.appExecutors.diskIO.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.privatePath));
+                    break;
+                case R.id.tv_delete:
+                    ((ListDetailsVM) viewModel).deleteVideo(video);
+                    break;
+                case R.id.tv_video_info:
+                    VideoDetailsDialog.newInstance(video).show(getSupportFragmentManager(), "videoDetailsDialog");
+                    break;
+            }
+
+        }
+    };
+
+    @Override
+    public void onInputConfirmed(String value) {
+        Video video = adapter.getVideo(selectedIndex);
+        if (video == null) return;
+        video.name = value;
+        // The rename is persisted on the disk executor; the in-memory name already changed, so the
+        // list shows it before the write finishes.
+        App.appExecutors.diskIO.execute(new RenameVideoTask((ListDetailsVM) viewModel, value, video.privatePath, video.path, true));
+    }
+
+    @Override
+    public ViewModel provideViewModel() {
+        return obtainViewModel(ListDetailsVM.class);
+    }
+
+    /**
+     * The ad is requested before leaving; super.onBackPressed() is always called right after, not
+     * when the ad closes.
+     */
+    @Override
+    public void onBackPressed() {
+        // shows the interstitial ad and then leaves the screen
+        AdManager.Holder.INSTANCE.showInstAd(this, false, ListDetailsStateListener.INSTANCE);
+        super.onBackPressed();
+    }
+}

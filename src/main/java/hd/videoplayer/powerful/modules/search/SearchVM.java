@@ -1,0 +1,79 @@
+package hd.videoplayer.powerful.modules.search;
+
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.dao.VideoDao;
+import app.data.dao.VideoDaoImpl;
+import app.data.dao.VideoListQueryTask;
+import app.search.SearchListObserver;
+import app.ads.AppConfig;
+import app.ads.FileUtils;
+
+import b.q.n;
+import b.v.j;
+
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.common.BaseViewModel;
+import hd.videoplayer.powerful.data.AppDatabase;
+
+import java.util.List;
+
+public class SearchVM extends BaseViewModel {
+    public n<List<Video>> searchResults = new n<>();
+    public final AppDatabase database = App.getDatabase();
+    public Video pendingVideo;
+
+    public n<RecoverableSecurityException> permissionRequest = new n<>();
+
+    // 查询
+    public void search(String keyword) {
+        VideoDao dao = database.videoDao();
+
+        long filterTime = AppConfig.getFilterTime();
+        long filterSize = AppConfig.getFilterSize();
+        VideoDaoImpl daoImpl = (VideoDaoImpl) dao;
+        // Three placeholders, bound from index 1. The keyword is wrapped in % for substring
+        // matching. Encrypted videos are left out. Duration and size are lower bounds taken from
+        // the current settings.
+        j query = j.c("SELECT * FROM video Where encrypt =0 AND title like '%'||? || '%' AND duration >=? AND size >=?", 3);
+        query.f(1, keyword);
+        query.d(2, filterTime);
+        query.d(3, filterSize);
+        // The query watches the video table, so results refresh when that table changes.
+        LiveData listLiveData = daoImpl.db.e.b(new String[]{"video"}, false, new VideoListQueryTask(daoImpl, query));
+        searchResults.l(listLiveData, new SearchListObserver(this));
+    }
+
+  /**
+   * On Q and later the path is parsed as a content URI and the row is matched by id. Earlier
+   * versions delete the file at the path directly.
+   */
+  private void deleteVideo(Video video) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        try {
+          ContentResolver contentResolver = App.context.getContentResolver();
+          Uri deleteUri = Uri.parse(video.path);
+          String selection = MediaStore.Video.Media._ID + " = ?";
+          String[] selectionArgs = new String[]{ video.id + "" };
+          contentResolver.delete(deleteUri, selection, selectionArgs);
+        } catch (RecoverableSecurityException e) {
+          // Keep the video so the deletion can be retried once the user grants access
+          pendingVideo = video;
+          permissionRequest.i(e);
+        }
+    } else
+          FileUtils.deleteFile(video.path);
+      ((VideoDaoImpl) database.videoDao()).deleteVideo(video);
+    }
+
+    public void delete(Video video) {
+        this.deleteVideo(video);
+    }
+}
