@@ -33,25 +33,22 @@ import io.reactivex.exceptions.UndeliverableException;
 import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 
-import b.v.p.StringUtil;
-import b.x.a.f.FrameworkSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.Lazy;
-import f.SafePublicationLazyImpl;
-import f.SynchronizedLazyImpl;
-import f.h.a.Function0;
-import f.h.b.ClassBasedDeclarationContainer;
-import f.h.b.Intrinsics;
-import f.j.KClass;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
-import kotlin.UnsafeLazyImpl;
 
 public class AppConfig {
 
@@ -161,22 +158,9 @@ public class AppConfig {
     }
 
     public static final <T> Lazy<T> lazyOf(LazyThreadSafetyMode lazyThreadSafetyMode, Function0<? extends T> function0) {
-        Intrinsics.e(lazyThreadSafetyMode, "mode");
-        Intrinsics.e(function0, "initializer");
-        // Relies on the declaration order of LazyThreadSafetyMode: 0 SYNCHRONIZED, 1 PUBLICATION,
-        // 2 NONE. Reordering the enum would change which implementation is built.
-        int ordinal = lazyThreadSafetyMode.ordinal();
-        if (ordinal == 0) {
-            return new SynchronizedLazyImpl<>(function0, null, 2);
-        } else {
-            if (ordinal == 1) {
-                return new SafePublicationLazyImpl<>(function0);
-            }
-            if (ordinal == 2) {
-                return new UnsafeLazyImpl<>(function0);
-            }
-            throw new NoWhenBranchMatchedException();
-        }
+        Intrinsics.checkNotNullParameter(lazyThreadSafetyMode, "mode");
+        Intrinsics.checkNotNullParameter(function0, "initializer");
+        return LazyKt.lazy(lazyThreadSafetyMode, function0);
     }
 
     /**
@@ -287,9 +271,9 @@ public class AppConfig {
      * Maps a primitive class to its boxed counterpart.
      */
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
-        Intrinsics.e(kClass, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
         // A non-primitive class is returned as is; primitives map to their boxed types.
-        Class javaClass = ((ClassBasedDeclarationContainer) kClass).a();
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -540,14 +524,14 @@ public class AppConfig {
             video.title = songName;
             video.duration = dur;
             video.path = path;
-            video.display_name = displayName;
+            video.displayName = displayName;
             video.size = _size;
             video.folder = parent;
             video.width = width;
             video.height = height;
-            video.mime_type = _mime_type;
-            video.date_added = date_added;
-            video.date_modified = date_modified;
+            video.mimeType = _mime_type;
+            video.dateAdded = date_added;
+            video.dateModified = date_modified;
             audios.add(video);
         }
         cursor.close();
@@ -555,29 +539,29 @@ public class AppConfig {
         // remove entries whose files no longer exist
         if(invalidPaths.size() > 0) {
             VideoDaoImpl videoDaoImpl = (VideoDaoImpl) videoDao;
-            videoDaoImpl.db.b();
+            videoDaoImpl.database.assertNotSuspendingTransaction();
             StringBuilder builder = new StringBuilder();
             builder.append("DELETE FROM video Where path IN(");
             // One bound parameter is added per invalid path, bound from index 1 in list order.
-            StringUtil.a(builder, invalidPaths.size());
+            StringUtil.appendPlaceholders(builder, invalidPaths.size());
             String sql = builder.append(")").toString();
-            FrameworkSQLiteStatement statement = videoDaoImpl.db.d(sql);
+            SupportSQLiteStatement statement = videoDaoImpl.database.compileStatement(sql);
             int index = 1;
             for (String invalidPath : invalidPaths) {
                 if (invalidPath == null) {
-                    statement.a.bindNull(index);
+                    statement.bindNull(index);
                 } else {
-                    statement.a.bindString(index, invalidPath);
+                    statement.bindString(index, invalidPath);
                 }
                 index++;
             }
-            videoDaoImpl.db.c();
-            // The finally block makes db.g() run even if the delete throws.
+            videoDaoImpl.database.beginTransaction();
+            // The finally block ends the transaction even if the delete throws.
             try {
-                statement.a();
-                videoDaoImpl.db.l();
+                statement.executeUpdateDelete();
+                videoDaoImpl.database.setTransactionSuccessful();
             } finally {
-                videoDaoImpl.db.g();
+                videoDaoImpl.database.endTransaction();
             }
         }
 

@@ -15,6 +15,6 @@ public final class LiveFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        this.database.liveFlag.i(Boolean.TRUE);
+        this.database.liveFlag.postValue(Boolean.TRUE);
     }
 }

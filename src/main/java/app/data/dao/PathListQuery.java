@@ -2,8 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import b.v.j;
-import b.v.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +14,17 @@ import java.util.concurrent.Callable;
  * column first.
  */
 public class PathListQuery implements Callable<List<String>> {
-    public final j query;
+    public final RoomSQLiteQuery query;
     public final VideoDaoImpl dao;
 
-    public PathListQuery(final VideoDaoImpl dao, final j query) {
+    public PathListQuery(final VideoDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<String> call() throws Exception {
-        Cursor cursor = b_2.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -39,6 +39,6 @@ public class PathListQuery implements Callable<List<String>> {
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 }

@@ -2,8 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import b.s.n;
-import b.v.j;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import hd.videoplayer.powerful.bean.Video;
 
@@ -16,11 +17,11 @@ import java.util.concurrent.Callable;
  * returns a new list.
  */
 public class VideoCursorTask implements Callable<List<Video>> {
-  public final j statement;
+  public final RoomSQLiteQuery statement;
 
   public final VideoDaoImpl database;
 
-  public VideoCursorTask(VideoDaoImpl database, j statement) {
+  public VideoCursorTask(VideoDaoImpl database, RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -29,23 +30,23 @@ public class VideoCursorTask implements Callable<List<Video>> {
   public List<Video> call() throws Exception {
     // The cursor must be closed on every path, so everything after this sits inside the try whose
     // finally closes it.
-    final Cursor cursor = b.v.p.b_2.c(database.database, statement, false, null);
+    final Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
-      final int pathIndex = n.A(cursor, "path");
-      final int idIndex = n.A(cursor, "id");
-      final int titleIndex = n.A(cursor, "title");
-      final int displayNameIndex = n.A(cursor, "displayName");
-      final int folderIndex = n.A(cursor, "folder");
-      final int mimeTypeIndex = n.A(cursor, "mimeType");
-      final int widthIndex = n.A(cursor, "width");
-      final int heightIndex = n.A(cursor, "height");
-      final int durationIndex = n.A(cursor, "duration");
-      final int sizeIndex = n.A(cursor, "size");
-      final int dateModifiedIndex = n.A(cursor, "dateModified");
-      final int dateAddedIndex = n.A(cursor, "dateAdded");
-      final int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
-      final int favoriteIndex = n.A(cursor, "favorite");
-      final int encryptIndex = n.A(cursor, "encrypt");
+      final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      final int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+      final int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+      final int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+      final int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+      final int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+      final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+      final int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+      final int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+      final int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+      final int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
+      final int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+      final int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
       // Sized from the row count up front; an empty result gives an empty list, never null.
       final List<Video> result = new ArrayList<Video>(cursor.getCount());
       while(cursor.moveToNext()) {
@@ -79,6 +80,6 @@ public class VideoCursorTask implements Callable<List<Video>> {
   public void finalize() {
     // Releases the statement only when this task is collected, so the same task may be called more
     // than once before that.
-    statement.g();
+    statement.release();
   }
 }

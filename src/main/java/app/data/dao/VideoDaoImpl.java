@@ -5,12 +5,13 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import b.s.n;
-import b.v.b_2;
-import b.v.c_2;
-import b.v.j;
-import b.v.m;
-import b.x.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import hd.videoplayer.powerful.bean.Video;
 
@@ -27,150 +28,157 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class VideoDaoImpl implements VideoDao {
     public final RoomDatabase database;
 
-    public final c_2<Video> insertAdapter;
+    public final EntityInsertionAdapter<Video> insertAdapter;
 
-    public final c_2<Video> replaceAdapter;
+    public final EntityInsertionAdapter<Video> replaceAdapter;
 
-    public final b_2<Video> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Video> deleteAdapter;
 
-    public final m titleUpdateStatement;
+    public final SharedSQLiteStatement titleUpdateStatement;
 
-    public final m titlePathUpdateStatement;
+    public final SharedSQLiteStatement titlePathUpdateStatement;
 
-    public final m favoriteToggleStatement;
+    public final SharedSQLiteStatement favoriteToggleStatement;
 
-    public final m encryptToggleStatement;
+    public final SharedSQLiteStatement encryptToggleStatement;
 
-    public final m lastPlayUpdateStatement;
+    public final SharedSQLiteStatement lastPlayUpdateStatement;
 
 
     public VideoDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new c_2(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<Video>(roomDatabase) {
             @Override
-            public void d(f_2 statement, Object object) {
-                Video video = (Video) object;
+            public void bind(SupportSQLiteStatement statement, Video video) {
                 if (video.path == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, video.path);
+                    statement.bindString(1, video.path);
                 }
-                statement.a.bindLong(2, video.id);
+                statement.bindLong(2, video.id);
                 if (video.title == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, video.title);
+                    statement.bindString(3, video.title);
                 }
                 if (video.displayName == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, video.displayName);
+                    statement.bindString(4, video.displayName);
                 }
                 if (video.folder == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, video.folder);
+                    statement.bindString(5, video.folder);
                 }
                 if (video.mimeType == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, video.mimeType);
+                    statement.bindString(6, video.mimeType);
                 }
-                statement.a.bindLong(7, video.width);
-                statement.a.bindLong(8, video.height);
-                statement.a.bindLong(9, video.duration);
-                statement.a.bindLong(10, video.size);
-                statement.a.bindLong(11, video.dateModified);
-                statement.a.bindLong(12, video.dateAdded);
-                statement.a.bindLong(13, video.lastPlayDate);
-                statement.a.bindLong(14, video.favorite ? 1L : 0L);
-                statement.a.bindLong(15, video.encrypt ? 1L : 0L);
+                statement.bindLong(7, video.width);
+                statement.bindLong(8, video.height);
+                statement.bindLong(9, video.duration);
+                statement.bindLong(10, video.size);
+                statement.bindLong(11, video.dateModified);
+                statement.bindLong(12, video.dateAdded);
+                statement.bindLong(13, video.lastPlayDate);
+                statement.bindLong(14, video.favorite ? 1L : 0L);
+                statement.bindLong(15, video.encrypt ? 1L : 0L);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // On a conflict the existing row is kept and the new one is dropped.
                 return "INSERT OR IGNORE INTO `video` (`path`,`id`,`title`,`displayName`,`folder`,`mimeType`,`width`,`height`,`duration`,`size`,`dateModified`,`dateAdded`,`lastPlayDate`,`favorite`,`encrypt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.replaceAdapter = new c_2(roomDatabase) {
+        this.replaceAdapter = new EntityInsertionAdapter<Video>(roomDatabase) {
             @Override
-            public void d(f_2 statement, Object object) {
-                Video video = (Video) object;
+            public void bind(SupportSQLiteStatement statement, Video video) {
                 if (video.path == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, video.path);
+                    statement.bindString(1, video.path);
                 }
-                statement.a.bindLong(2, video.id);
+                statement.bindLong(2, video.id);
                 if (video.title == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, video.title);
+                    statement.bindString(3, video.title);
                 }
                 if (video.displayName == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, video.displayName);
+                    statement.bindString(4, video.displayName);
                 }
                 if (video.folder == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, video.folder);
+                    statement.bindString(5, video.folder);
                 }
                 if (video.mimeType == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, video.mimeType);
+                    statement.bindString(6, video.mimeType);
                 }
-                statement.a.bindLong(7, video.width);
-                statement.a.bindLong(8, video.height);
-                statement.a.bindLong(9, video.duration);
-                statement.a.bindLong(10, video.size);
-                statement.a.bindLong(11, video.dateModified);
-                statement.a.bindLong(12, video.dateAdded);
-                statement.a.bindLong(13, video.lastPlayDate);
-                statement.a.bindLong(14, video.favorite ? 1L : 0L);
-                statement.a.bindLong(15, video.encrypt ? 1L : 0L);
+                statement.bindLong(7, video.width);
+                statement.bindLong(8, video.height);
+                statement.bindLong(9, video.duration);
+                statement.bindLong(10, video.size);
+                statement.bindLong(11, video.dateModified);
+                statement.bindLong(12, video.dateAdded);
+                statement.bindLong(13, video.lastPlayDate);
+                statement.bindLong(14, video.favorite ? 1L : 0L);
+                statement.bindLong(15, video.encrypt ? 1L : 0L);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // On a conflict the existing row is replaced with all 15 new values.
                 return "INSERT OR REPLACE INTO `video` (`path`,`id`,`title`,`displayName`,`folder`,`mimeType`,`width`,`height`,`duration`,`size`,`dateModified`,`dateAdded`,`lastPlayDate`,`favorite`,`encrypt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new b_2<Video>(roomDatabase) {
-            public String b() {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Video>(roomDatabase) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, Video video) {
+                if (video.path == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, video.path);
+                }
+            }
+
+            public String createQuery() {
                 // Rows are matched by path, so path is the key for deletes and every update below.
                 return "DELETE FROM `video` WHERE `path` = ?";
             }
         };
-        this.titleUpdateStatement = new m(roomDatabase) {
-            public String b() {
+        this.titleUpdateStatement = new SharedSQLiteStatement(roomDatabase) {
+            public String createQuery() {
                 return "UPDATE video SET title = ? ,displayName=? WHERE path = ?";
             }
         };
-        this.titlePathUpdateStatement = new m(roomDatabase) {
-            public String b() {
+        this.titlePathUpdateStatement = new SharedSQLiteStatement(roomDatabase) {
+            public String createQuery() {
                 return "UPDATE video SET title = ? ,displayName=?, path=? WHERE path = ?";
             }
         };
         new AtomicBoolean(false);
-        this.favoriteToggleStatement = new m(roomDatabase) {
-            public String b() {
+        this.favoriteToggleStatement = new SharedSQLiteStatement(roomDatabase) {
+            public String createQuery() {
                 // Flips the stored 0/1 flag in SQL, so calling it twice restores the original
                 // value.
                 return "UPDATE video SET favorite = NOT favorite WHERE path = ?";
             }
         };
-        this.encryptToggleStatement = new m(roomDatabase) {
-            public String b() {
+        this.encryptToggleStatement = new SharedSQLiteStatement(roomDatabase) {
+            public String createQuery() {
                 return "UPDATE video SET encrypt = NOT encrypt WHERE path = ?";
             }
         };
-        this.lastPlayUpdateStatement = new m(roomDatabase) {
-            public String b() {
+        this.lastPlayUpdateStatement = new SharedSQLiteStatement(roomDatabase) {
+            public String createQuery() {
                 return "UPDATE video SET lastPlayDate = ? WHERE path = ?";
             }
         };
@@ -182,35 +190,33 @@ public final class VideoDaoImpl implements VideoDao {
      * is not true in SQL, nothing is deleted.
      */
     public void deleteVideo(Video video) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            m deleteShared = this.deleteAdapter;
-            f_2 statement = deleteShared.a();
+            SharedSQLiteStatement deleteShared = this.deleteAdapter;
+            SupportSQLiteStatement statement = deleteShared.acquire();
             try {
                 String path = video.path;
                 if (path == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, path);
+                    statement.bindString(1, path);
                 }
                 // On failure the statement is handed back before rethrowing; the outer finally
                 // still ends the transaction.
-                statement.a();
+                statement.executeUpdateDelete();
             } catch (Throwable th) {
-                deleteShared.c(statement);
+                deleteShared.release(statement);
                 throw th;
             }
-            // Clears the shared statement's in-use flag only when the statement is the cached
-            // shared instance.
-            if (statement == deleteShared.c) {
-                deleteShared.a.set(false);
-            }
-            // Marks the transaction successful; g() below ends it, and without this call the work
+            // Hands the statement back; it clears the in-use flag only for the cached shared
+            // instance.
+            deleteShared.release(statement);
+            // Marks the transaction successful; endTransaction() below ends it, and without this call the work
             // would be rolled back.
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -219,27 +225,13 @@ public final class VideoDaoImpl implements VideoDao {
      * already exists are skipped by OR IGNORE. An empty list commits nothing.
      */
     public void insertVideos(List<Video> list) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            c_2 insertStatement = this.insertAdapter;
-            f_2 statement = insertStatement.a();
-            try {
-                Iterator iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    // Rebinds all 15 parameters for each row, so values from the previous row
-                    // never carry over.
-                    insertStatement.d(statement, iterator.next());
-                    statement.b.executeInsert();
-                }
-            } finally {
-                // The statement is released even if an insert throws, and before the transaction
-                // ends.
-                insertStatement.c(statement);
-            }
-            this.database.l();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -248,37 +240,37 @@ public final class VideoDaoImpl implements VideoDao {
      * given minimums. It re-runs when the video table changes.
      */
     public LiveData<List<Video>> getVideosByFolder(String folder, long duration, long size) {
-        final j acquire = j.c("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
         if (folder == null) {
             // A null folder binds NULL, and "folder = NULL" matches no row, so the list is empty.
-            acquire.e(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f(1, folder);
+            acquire.bindString(1, folder);
         }
-        acquire.d(2, duration);
-        acquire.d(3, size);
-        return this.database.e.b(new String[]{"video"}, false, new Callable<List<Video>>() {
+        acquire.bindLong(2, duration);
+        acquire.bindLong(3, size);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new Callable<List<Video>>() {
             @Override
             public List<Video> call() throws Exception {
                 // Runs on each invalidation of the "video" table; the cursor is always closed in
                 // the finally block.
-                Cursor cursor = b.v.p.b_2.c(VideoDaoImpl.this.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, acquire, false, null);
                 try {
-                    int pathIndex = n.A(cursor, "path");
-                    int idIndex = n.A(cursor, "id");
-                    int titleIndex = n.A(cursor, "title");
-                    int displayNameIndex = n.A(cursor, "displayName");
-                    int folderIndex = n.A(cursor, "folder");
-                    int mimeTypeIndex = n.A(cursor, "mimeType");
-                    int widthIndex = n.A(cursor, "width");
-                    int heightIndex = n.A(cursor, "height");
-                    int durationIndex = n.A(cursor, "duration");
-                    int sizeIndex = n.A(cursor, "size");
-                    int dateModifiedIndex = n.A(cursor, "dateModified");
-                    int dateAddedIndex = n.A(cursor, "dateAdded");
-                    int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
-                    int favoriteIndex = n.A(cursor, "favorite");
-                    int encryptIndex = n.A(cursor, "encrypt");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+                    int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+                    int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
+                    int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                    int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
                     // The list is sized to the row count up front; a query with no matches returns
                     // an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -317,7 +309,7 @@ public final class VideoDaoImpl implements VideoDao {
             public void finalize() {
                 // Releases the bound query only when this callable is garbage-collected, since the
                 // LiveData may re-run it many times.
-                acquire.g();
+                acquire.release();
             }
         });
     }
@@ -327,30 +319,30 @@ public final class VideoDaoImpl implements VideoDao {
      * duration and size minimums. The boolean is bound as 1 or 0.
      */
     public LiveData<List<Video>> getEncryptedVideos(boolean encrypt, long duration, long size) {
-        final j acquire = j.c("SELECT * from video Where encrypt=? AND duration >=? AND size >=?", 3);
-        acquire.d(1, (long)(encrypt ? 1 : 0));
-        acquire.d(2, duration);
-        acquire.d(3, size);
-        return this.database.e.b(new String[]{"video"}, false, new Callable<List<Video>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from video Where encrypt=? AND duration >=? AND size >=?", 3);
+        acquire.bindLong(1, (long)(encrypt ? 1 : 0));
+        acquire.bindLong(2, duration);
+        acquire.bindLong(3, size);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new Callable<List<Video>>() {
             @Override
             public List<Video> call() throws Exception {
-                Cursor cursor = b.v.p.b_2.c(VideoDaoImpl.this.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, acquire, false, null);
                 try {
-                    int pathIndex = n.A(cursor, "path");
-                    int idIndex = n.A(cursor, "id");
-                    int titleIndex = n.A(cursor, "title");
-                    int displayNameIndex = n.A(cursor, "displayName");
-                    int folderIndex = n.A(cursor, "folder");
-                    int mimeTypeIndex = n.A(cursor, "mimeType");
-                    int widthIndex = n.A(cursor, "width");
-                    int heightIndex = n.A(cursor, "height");
-                    int durationIndex = n.A(cursor, "duration");
-                    int sizeIndex = n.A(cursor, "size");
-                    int dateModifiedIndex = n.A(cursor, "dateModified");
-                    int dateAddedIndex = n.A(cursor, "dateAdded");
-                    int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
-                    int favoriteIndex = n.A(cursor, "favorite");
-                    int encryptIndex = n.A(cursor, "encrypt");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+                    int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+                    int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
+                    int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                    int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Video video = new Video();
@@ -385,7 +377,7 @@ public final class VideoDaoImpl implements VideoDao {
             public void finalize() {
                 // Releases the bound query only when this callable is garbage-collected, for the
                 // same reason as in getVideosByFolder.
-                acquire.g();
+                acquire.release();
             }
         });
     }
@@ -395,48 +387,44 @@ public final class VideoDaoImpl implements VideoDao {
      * finally block, so the statement is not handed back separately on failure.
      */
     public void updateLastPlayDate(long lastPlayDate, String path) {
-        database.b();
-        f_2 acquire = lastPlayUpdateStatement.a();
-        acquire.a.bindLong(1, lastPlayDate);
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = lastPlayUpdateStatement.acquire();
+        acquire.bindLong(1, lastPlayDate);
         if (path == null) {
-            acquire.a.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.a.bindString(2, path);
+            acquire.bindString(2, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            if (acquire == this.lastPlayUpdateStatement.c) {
-                this.lastPlayUpdateStatement.a.set(false);
-            }
+            database.endTransaction();
+            lastPlayUpdateStatement.release(acquire);
         }
     }
 
     public void toggleFavorite(String path) {
-        database.b();
-        f_2 acquire = favoriteToggleStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = favoriteToggleStatement.acquire();
         if (path == null) {
-            acquire.a.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.a.bindString(1, path);
+            acquire.bindString(1, path);
         }
         // Toggles the favorite flag for every row with this path, inside its own transaction.
-        database.c();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable th) {
-            database.g();
-            favoriteToggleStatement.c(acquire);
+            database.endTransaction();
+            favoriteToggleStatement.release(acquire);
             throw th;
         }
-        database.g();
-        if (acquire == favoriteToggleStatement.c) {
-            favoriteToggleStatement.a.set(false);
-        }
+        database.endTransaction();
+        favoriteToggleStatement.release(acquire);
     }
 
     /**
@@ -444,65 +432,61 @@ public final class VideoDaoImpl implements VideoDao {
      * row, the update can fail on a conflict.
      */
     public void updateVideoInfo(String title, String displayName, String newPath, String oldPath) {
-        database.b();
-        f_2 acquire = titlePathUpdateStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = titlePathUpdateStatement.acquire();
         if (title == null) {
-            acquire.a.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.a.bindString(1, title);
+            acquire.bindString(1, title);
         }
         if (displayName == null) {
-            acquire.a.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.a.bindString(2, displayName);
+            acquire.bindString(2, displayName);
         }
         if (newPath == null) {
-            acquire.a.bindNull(3);
+            acquire.bindNull(3);
         } else {
-            acquire.a.bindString(3, newPath);
+            acquire.bindString(3, newPath);
         }
         // Unlike the other parameters, oldPath has no null branch and is passed straight to
         // bindString.
-        acquire.a.bindString(4, oldPath);
-        database.c();
+        acquire.bindString(4, oldPath);
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable th) {
-            database.g();
-            titlePathUpdateStatement.c(acquire);
+            database.endTransaction();
+            titlePathUpdateStatement.release(acquire);
             throw th;
         }
-        database.g();
-        m titlePathShared = this.titlePathUpdateStatement;
-        if (acquire == titlePathShared.c) {
-            titlePathShared.a.set(false);
-        }
+        database.endTransaction();
+        SharedSQLiteStatement titlePathShared = this.titlePathUpdateStatement;
+        titlePathShared.release(acquire);
     }
 
     /**
      * Same flow as toggleFavorite, applied to the encrypt column.
      */
     public void toggleEncrypt(String path) {
-        database.b();
-        f_2 acquire = encryptToggleStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = encryptToggleStatement.acquire();
         if (path == null) {
-            acquire.a.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.a.bindString(1, path);
+            acquire.bindString(1, path);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable th) {
-            database.g();
-            encryptToggleStatement.c(acquire);
+            database.endTransaction();
+            encryptToggleStatement.release(acquire);
             throw th;
         }
-        database.g();
-        if (acquire == encryptToggleStatement.c) {
-            encryptToggleStatement.a.set(false);
-        }
+        database.endTransaction();
+        encryptToggleStatement.release(acquire);
     }
 }

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import b.s.n;
-import b.v.j;
-import b.v.p.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import hd.videoplayer.powerful.bean.Video;
 
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * name, so the SELECT column order does not matter.
  */
 public class VideoListQuery implements Callable<List<Video>> {
-    public final j query;
+    public final RoomSQLiteQuery query;
     public final VideoDaoImpl dao;
 
-    public VideoListQuery(final VideoDaoImpl dao, final j query) {
+    public VideoListQuery(final VideoDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,23 +28,23 @@ public class VideoListQuery implements Callable<List<Video>> {
     @Override
     public List<Video> call() throws Exception {
         // The cursor is closed in the finally block even if a column lookup or read throws.
-        Cursor cursor = b_2.c(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int pathIndex = n.A(cursor, "path");
-            int idIndex = n.A(cursor, "id");
-            int titleIndex = n.A(cursor, "title");
-            int displayNameIndex = n.A(cursor, "displayName");
-            int folderIndex = n.A(cursor, "folder");
-            int mimeTypeIndex = n.A(cursor, "mimeType");
-            int widthIndex = n.A(cursor, "width");
-            int heightIndex = n.A(cursor, "height");
-            int durationIndex = n.A(cursor, "duration");
-            int sizeIndex = n.A(cursor, "size");
-            int dateModifiedIndex = n.A(cursor, "dateModified");
-            int dateAddedIndex = n.A(cursor, "dateAdded");
-            int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
-            int favoriteIndex = n.A(cursor, "favorite");
-            int encryptIndx = n.A(cursor, "encrypt");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+            int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+            int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int encryptIndx = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Video items = new Video();
@@ -74,6 +74,6 @@ public class VideoListQuery implements Callable<List<Video>> {
 
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }
