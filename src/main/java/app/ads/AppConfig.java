@@ -329,6 +329,13 @@ public class AppConfig {
     public static Toast toast;
 
     /**
+     * Density-independent pixels to whole pixels, rounded to the nearest.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * Only VM errors, ThreadDeath and linkage errors are rethrown, so a catch-all caller cannot
      * swallow them. Every other throwable returns normally.
      */

@@ -8,17 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j;
-
 import hd.video.player.powerful.R;
 
-public abstract class BaseActivity<B extends ViewDataBinding> extends j {
+public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
     public B binding;      //data binder
 
@@ -55,19 +56,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends j {
         //UI
         int layoutId = getLayoutId();
         // 设置布局
-        setContentView(layoutId);
-
-        final b.l.d_2 dataBindingComponent = b.l.f_2.a;
-
-        // 实例化视图
-        View decorView = getWindow().getDecorView();
-        ViewGroup root = (ViewGroup) decorView.findViewById(android.R.id.content);
-
-        binding = b.l.f_2.b(null, root, 0, layoutId);
+        binding = DataBindingUtil.setContentView(this, layoutId);
 
         Window window = this.getWindow();
         int colorResource = getNavigationBarColor();
-        int color = b.i.b.a_2.b(this, colorResource);
+        int color = ContextCompat.getColor(this, colorResource);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(color);
         }
@@ -83,12 +76,12 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends j {
      * @param toolbarTitle  标题
      */
     public void setupToolbar(Toolbar toolbar, String toolbarTitle) {
-        u().x(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        if (null != v()) {
-            v().n(toolbarTitle);
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setTitle(toolbarTitle);
         }
     }
 
@@ -117,7 +110,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends j {
     public void configureLayoutManager(boolean isLinear, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         if (isLinear) {
             recyclerView.setLayoutManager(
-                    new LinearLayoutManager(1, false));
+                    new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         } else {
             GridLayoutManager manager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(manager);

@@ -8,11 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.o.a.k;
-
-import c.c.b.b.e.a.xi1;
+import androidx.fragment.app.DialogFragment;
 
 import hd.video.player.powerful.R;
 
@@ -21,7 +19,7 @@ import hd.video.player.powerful.R;
  *
  */
 
-public abstract class BaseDialogFragment<V extends ViewDataBinding> extends k {
+public abstract class BaseDialogFragment<V extends ViewDataBinding> extends DialogFragment {
 
     public V binding;      //data binder
     public Activity activity;   //host
@@ -41,36 +39,39 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends k {
     public abstract boolean isCancelable();
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        boolean cancelable = e0 = isCancelable();
-        Dialog dialog = this.j0;
+        boolean cancelable = isCancelable();
+        setCancelable(cancelable);
+        Dialog dialog = getDialog();
         if (null != dialog) {
             dialog.setCancelable(cancelable);
         }
 
         //设置对话框样式
-        G0(1, R.style.DialogTheme);
+        setStyle(STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 绑定视图
-        binding = b.l.f_2.c(inflater, getLayoutId(), container, false);
-        return binding.h;
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (null != view) {
-            view.getLayoutParams().width = (int) (xi1.v(activity).widthPixels * 0.85f);
+            // The root has no layout params yet: it was inflated without a parent.
+            view.setLayoutParams(new ViewGroup.LayoutParams((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.85f),
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -28,26 +29,26 @@ public abstract class BaseListFragment<V extends ViewDataBinding> extends Fragme
     public abstract int getLayoutId();
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         host = (BaseActivity) context;
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 绑定视图
-        binding = b.l.f_2.c(inflater, getLayoutId(), container, false);
-        return binding.h;
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void W() {
+    public void onDestroyView() {
         host.unregisterReceiver(actionReceiver);
-        G = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_main");
         actionReceiver = new BroadcastReceiver() {

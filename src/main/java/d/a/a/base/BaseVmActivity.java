@@ -2,11 +2,11 @@ package d.a.a.base;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.q.i;
-import b.q.y;
-import b.q.z;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseVmActivity<B extends ViewDataBinding, VM extends y> extends BaseActivity<B>
+public abstract class BaseVmActivity<B extends ViewDataBinding, VM extends ViewModel> extends BaseActivity<B>
         implements ViewModelSupplier<VM> {
 
     public VM viewModel;
@@ -23,10 +23,10 @@ public abstract class BaseVmActivity<B extends ViewDataBinding, VM extends y> ex
      * @param cls      Class for ViewModel
      * @return T       ViewModel
      */
-    public <T extends y> T obtainViewModel(Class<T> cls) {
-        T t = new z(this).a(cls);
-        if (i.class.isAssignableFrom(cls)) {
-            ActivityViewModelHelper.register((i) t);
+    public <T extends ViewModel> T obtainViewModel(Class<T> cls) {
+        T t = new ViewModelProvider(this).get(cls);
+        if (LifecycleObserver.class.isAssignableFrom(cls)) {
+            ActivityViewModelHelper.register(this, (LifecycleObserver) t);
         }
         return t;
     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.q.i;
-import b.q.y;
-import b.q.z;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseVmFragment<V extends ViewDataBinding, VM extends y> extends BaseListFragment<V>
+public abstract class BaseVmFragment<V extends ViewDataBinding, VM extends ViewModel> extends BaseListFragment<V>
         implements ViewModelSupplier<VM> {
 
     public VM viewModel;
@@ -20,17 +20,17 @@ public abstract class BaseVmFragment<V extends ViewDataBinding, VM extends y> ex
      * @param cls      Class for ViewModel
      * @return T       ViewModel
      */
-    public <T extends y> T obtainViewModel(Class<T> cls) {
-        T t = new z(this).a(cls);
-        if (i.class.isAssignableFrom(cls)) {
-            FragmentViewModelHelper.register((i) t);
+    public <T extends ViewModel> T obtainViewModel(Class<T> cls) {
+        T t = new ViewModelProvider(this).get(cls);
+        if (LifecycleObserver.class.isAssignableFrom(cls)) {
+            FragmentViewModelHelper.register(this, (LifecycleObserver) t);
         }
         return t;
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = provideViewModel();
     }
 

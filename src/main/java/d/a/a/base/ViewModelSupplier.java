@@ -1,8 +1,8 @@
 package d.a.a.base;
 
-import b.q.y;
+import androidx.lifecycle.ViewModel;
 
-public interface ViewModelSupplier<VM extends y>{
+public interface ViewModelSupplier<VM extends ViewModel>{
 
     /**
      * 获取ViewModel实例

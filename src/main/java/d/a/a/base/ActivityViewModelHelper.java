@@ -1,0 +1,14 @@
+package d.a.a.base;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lets a view model that observes lifecycles follow its activity's lifecycle.
+ */
+final class ActivityViewModelHelper {
+
+    static void register(LifecycleOwner owner, LifecycleObserver observer) {
+        owner.getLifecycle().addObserver(observer);
+    }
+}
