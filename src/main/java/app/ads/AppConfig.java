@@ -396,6 +396,15 @@ public class AppConfig {
 
     public static boolean sdkInitialized, initDone;
 
+    /**
+     * The external storage root, recorded by the launch screen.
+     */
+    public static String storagePath;
+
+    public static void setStoragePath(String path) {
+        storagePath = path;
+    }
+
     public static ArrayList<Video> loadVideos(VideoDao videoDao) {
         ArrayList<Video> audios = new ArrayList<>();
         ContentResolver contentResolver = App.instance.getContentResolver();

@@ -38,6 +38,18 @@ public class Video implements Parcelable {
     @Ignore
     public long playPosition;
 
+    /**
+     * 0 for a video row, 1 for the ad row that lists insert.
+     */
+    @Ignore
+    public int itemType;
+
+    /**
+     * Whether the row is selected in batch mode.
+     */
+    @Ignore
+    public boolean selected;
+
     public Video() {
     }
 
@@ -78,6 +90,10 @@ public class Video implements Parcelable {
         dest.writeByte((byte) (favorite ? 1 : 0));
         dest.writeByte((byte) (encrypt ? 1 : 0));
         dest.writeLong(playPosition);
+    }
+
+    public int getItemType() {
+        return itemType;
     }
 
     @Override
