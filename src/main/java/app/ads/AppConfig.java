@@ -48,7 +48,9 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
+import kotlin.UnsafeLazyImpl;
 
 public class AppConfig {
 
