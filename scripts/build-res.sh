@@ -13,7 +13,7 @@ mkdir -p "$out" "$target/classes" "$target/generated-sources/r" "$target/assets"
 
 res_args=(-S "$base/src/main/res")
 [ -d "$base/stubs/res" ] && res_args+=(-S "$base/stubs/res")
-packages=(androidx.databinding.library)
+packages=(androidx.databinding.library com.google.android.exoplayer2.ui)
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/$name"

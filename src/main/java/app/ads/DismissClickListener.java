@@ -3,6 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
+import com.lzf.easyfloat.EasyFloat;
+
 import app.video.core.base.player.PlaybackController;
 
 /**
@@ -21,6 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         controller.release();
-        c.d.a.a_2.a(activity);
+        EasyFloat.dismissAppFloat(activity);
     }
 }

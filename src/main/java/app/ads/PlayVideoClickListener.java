@@ -3,6 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
+import com.lzf.easyfloat.EasyFloat;
+
 import app.video.core.base.player.PlaybackController;
 
 import hd.videoplayer.powerful.bean.Video;
@@ -37,6 +39,6 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         // current index.
         PlayAct.start(activity, index, video);
         controller.release();
-        c.d.a.a_2.a(activity);
+        EasyFloat.dismissAppFloat(activity);
     }
 }

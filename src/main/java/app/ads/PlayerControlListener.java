@@ -3,10 +3,12 @@ package app.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+
 /**
  * Listener for player gestures and dismissal; every callback is a no-op.
  */
-public class PlayerControlListener implements c.d.a.d.d_2 {
+public class PlayerControlListener implements OnFloatCallbacks {
 
     public PlayerControlListener(PlayerManager manager) {
     }
@@ -16,26 +18,26 @@ public class PlayerControlListener implements c.d.a.d.d_2 {
     }
 
     @Override
-    public void a(View v, MotionEvent e) {
+    public void touchEvent(View v, MotionEvent e) {
     }
 
     @Override
-    public void b(View v, MotionEvent e) {
+    public void drag(View v, MotionEvent e) {
     }
 
     @Override
-    public void c(View v) {
+    public void show(View v) {
     }
 
     @Override
-    public void e(View v) {
+    public void hide(View v) {
     }
 
     @Override
-    public void f(View v) {
+    public void dragEnd(View v) {
     }
 
     @Override
-    public void d(boolean isLongClick, String password, View v) {
+    public void createdResult(boolean isCreated, String msg, View v) {
     }
 }

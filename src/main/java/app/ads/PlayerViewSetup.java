@@ -3,9 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
-import c.c.b.a.s0;
-
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 import app.video.core.base.player.PlaybackController;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Wires a freshly inflated small player view to the shared controller and its buttons.
  */
-public final class PlayerViewSetup implements c.d.a.d.f_2 {
+public final class PlayerViewSetup implements OnInvokeView {
 
     public final PlayerManager manager;
     public final PlaybackController controller;
@@ -35,18 +35,18 @@ public final class PlayerViewSetup implements c.d.a.d.f_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void invoke(View v) {
         PlayerView playerView = v.findViewById(R.id.video_view);
         View controllerView = playerView.findViewById(R.id.exo_controller);
         // The player is attached before start so playback renders into this view.
         playerView.setPlayer(controller.player);
-        playerView.d();
+        playerView.hideController();
         controller.start();
         controllerView.findViewById(R.id.iv_close).setOnClickListener(new DismissClickListener(controller, activity));
         controllerView.findViewById(R.id.iv_open).setOnClickListener(new PlayVideoClickListener(controller, videos, activity, index));
-        s0 player = controller.player;
+        SimpleExoPlayer player = controller.player;
         // Resizes the view to 60 percent of maxWidth for landscape video, 40 percent otherwise.
         PlayerSizeListener sizeListener = new PlayerSizeListener(manager, playerView, maxWidth);
-        player.f.add(sizeListener);
+        player.addVideoListener(sizeListener);
     }
 }

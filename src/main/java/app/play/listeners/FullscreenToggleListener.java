@@ -1,5 +1,7 @@
 package app.play.listeners;
 
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
 /**
  * Starts the floating window once the permission request returns granted; a denial does nothing.
  */
-public final class FullscreenToggleListener implements c.d.a.d.g_2 {
+public final class FullscreenToggleListener implements OnPermissionResult {
     public final PlayAct activity;
 
     public FullscreenToggleListener(PlayAct playAct) {
@@ -15,7 +17,7 @@ public final class FullscreenToggleListener implements c.d.a.d.g_2 {
     }
 
     @Override
-    public final void a(boolean granted) {
+    public final void permissionResult(boolean granted) {
         PlayAct playAct = this.activity;
         Objects.requireNonNull(playAct);
         if (granted) {

@@ -20,7 +20,7 @@ public final class HideControllerListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ((PlayBinding) activity.binding).playViewBinding.playerView.setUseController(false);
-    ((PlayBinding) activity.binding).playViewBinding.playerView.d();
+    ((PlayBinding) activity.binding).playViewBinding.playerView.hideController();
     ((PlayBinding) activity.binding).lockButton.setVisibility(View.VISIBLE);
   }
 }

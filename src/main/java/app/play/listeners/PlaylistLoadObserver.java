@@ -49,7 +49,7 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       activity.playerManager.seekTo(activity.currentVideo.lastPosition);
       activity.playerManager.start();
       activity.updateUi();
-      ((PlayBinding)activity.binding).playViewBinding.playerView.d();
+      ((PlayBinding)activity.binding).playViewBinding.playerView.hideController();
     }
   }
 }

@@ -29,15 +29,15 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
             PlayAct playAct = this.activity;
             MappingTrackSelector selector = playAct.playerManager.trackSelector;
             // Track info is null before tracks are mapped, and then no dialog opens.
-            MappingTrackSelector.MappedTrackInfo currentInfo = selector.c_4;
+            MappingTrackSelector.MappedTrackInfo currentInfo = selector.getCurrentMappedTrackInfo();
             // any audio, video or text renderer that has tracks
             boolean hasTracks = false;
             if (currentInfo != null) {
-                for (int index = 0; index < currentInfo.a; index++) {
+                for (int index = 0; index < currentInfo.getRendererCount(); index++) {
                     // A renderer counts only when its track group array is not empty and its type
                     // is audio, video or text.
-                    if (currentInfo.c[index].b != 0) {
-                        int type = currentInfo.b[index];
+                    if (currentInfo.getTrackGroups(index).length != 0) {
+                        int type = currentInfo.getRendererType(index);
                         if (type == 1 || type == 2 || type == 3) {
                             hasTracks = true;
                             break;
@@ -50,16 +50,16 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                 PlayAct playAct2 = this.activity;
                 DefaultTrackSelector trackSelector = playAct2.playerManager.trackSelector;
                 TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct2);
-                MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.c_4;
+                MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Objects.requireNonNull(trackInfo);
                 TrackSelectionDialog dialog = new TrackSelectionDialog();
-                DefaultTrackSelector.Parameters parameters = trackSelector.f.get();
+                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                 // The builder starts from the current parameters, so settings for other renderers
                 // are kept when applied.
-                DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(parameters, null);
-                for (int rendererIndex = 0; rendererIndex < trackInfo.a; rendererIndex++) {
-                    int trackType = trackInfo.b[rendererIndex];
-                    DefaultTrackSelector.SelectionOverride selectionOverride = parameters.getSelectionOverride(rendererIndex, trackInfo.c[rendererIndex]);
+                DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
+                for (int rendererIndex = 0; rendererIndex < trackInfo.getRendererCount(); rendererIndex++) {
+                    int trackType = trackInfo.getRendererType(rendererIndex);
+                    DefaultTrackSelector.SelectionOverride selectionOverride = parameters.getSelectionOverride(rendererIndex, trackInfo.getTrackGroups(rendererIndex));
                     List<DefaultTrackSelector.SelectionOverride> list = selectionOverride == null ? Collections.emptyList() : Collections.singletonList(selectionOverride);
                     // Only audio renderers set up the dialog; with several, the last one wins.
                     if (trackType == 1) {

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
-import c.c.b.a.h1.d_2.a_2;
 import hd.video.player.powerful.R;
 
 import java.util.ArrayList;
@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.List;
 
 /** Track selection dialog. */
-public final class TrackSelectionDialog extends DialogFragment implements TrackSelectionView.c_2 {
+public final class TrackSelectionDialog extends DialogFragment implements TrackSelectionView.TrackSelectionListener {
 
   public static final int INITIAL_INDEX = 0;
 
-  public a_2 trackNameProvider;
+  public MappingTrackSelector.MappedTrackInfo trackNameProvider;
   public int rendererIndex;
   public boolean allowAdaptiveSelections;
   public boolean allowMultipleOverrides;
@@ -69,22 +69,8 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
       trackSelectionView.setShowDisableOption(true);
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-      // Hand the track info, renderer, disabled state and listener to the view
-      trackSelectionView.k = trackNameProvider;
-      trackSelectionView.l = rendererIndex;
-      trackSelectionView.n = allowDisable;
-      trackSelectionView.o = this;
-      // Only the first override is applied unless the view allows several
-      int count = trackSelectionView.h
-          ? selectionOverrides.size()
-          : Math.min(selectionOverrides.size(), 1);
-      for (int i = 0; i < count; i++) {
-        DefaultTrackSelector.SelectionOverride override = selectionOverrides.get(i);
-        trackSelectionView.f.put(override.a, override);
-      }
-      // Runs only after every field and override is in place, so the view is rebuilt from the full
-      // configuration.
-      trackSelectionView.c();
+      // Hand the track info, renderer, disabled state, overrides and listener to the view
+      trackSelectionView.init(trackNameProvider, rendererIndex, allowDisable, selectionOverrides, this);
     }
   }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lzf.easyfloat.permission.PermissionUtils;
+
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
@@ -21,7 +23,7 @@ public final class WindowPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         PlayAct playAct = this.activity;
-        if (c.d.a.e.b_2.a(playAct)) {
+        if (PermissionUtils.checkPermission(playAct)) {
             playAct.startFloatingWindow();
             return;
         }

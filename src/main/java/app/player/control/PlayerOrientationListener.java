@@ -1,8 +1,8 @@
 package app.player.control;
 
-import c.c.b.a.l1.p;
+import com.google.android.exoplayer2.video.VideoListener;
 
-public class PlayerOrientationListener implements p {
+public class PlayerOrientationListener implements VideoListener {
 
     public final PlaybackController controller;
 
@@ -11,17 +11,17 @@ public class PlayerOrientationListener implements p {
     }
 
     @Override
-    public void F(int videoWidth, int videoHeight) {
+    public void onSurfaceSizeChanged(int videoWidth, int videoHeight) {
 
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // Wider-than-tall frames want landscape, and square or taller ones want portrait. Toggling
         // only on a mismatch keeps repeated size callbacks from flipping the screen back and
         // forth.

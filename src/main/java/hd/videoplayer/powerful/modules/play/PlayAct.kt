@@ -1,8 +1,5 @@
 package hd.videoplayer.powerful.modules.play
 
-import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,7 +11,6 @@ import android.media.audiofx.Virtualizer
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.TextView
@@ -34,9 +30,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
-import com.lzf.easyfloat.widget.activityfloat.FloatingView
 
 import d.a.a.base.BaseVmActivity
 import app.video.player.base.playback.PlaybackController
@@ -90,7 +86,6 @@ import hd.videoplayer.powerful.bean.Video
 import hd.videoplayer.powerful.widget.EqualizerSeekBar
 
 import java.io.File
-import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
 class PlayAct : BaseVmActivity() {
@@ -673,91 +668,16 @@ class PlayAct : BaseVmActivity() {
         val width = screenWidth
         // The floating window takes over this player through the shared holder.
         holder.controller = controller
-        WeakReference(this)
-        val builder = c.d.a.a_2.a_3(this)
-        val showPattern = ShowPattern.ALL_TIME
-        builder.a.i = showPattern
-        val sidePattern = SidePattern.RESULT_SIDE
-        builder.a.h = sidePattern
-        val config = builder.a
-        // 17 is Gravity.CENTER. The offset pair is (0,0).
-        config.l = 17
-        config.m = Pair(0, 0)
-        // notification for the floating window's foreground service
-        val sdkInt = Build.VERSION.SDK_INT
-        val notificationBuilder: Notification.Builder
-        if (sdkInt >= 26) {
-            // Importance 1 is NotificationManager.IMPORTANCE_MIN.
-            val channel = NotificationChannel("EasyFloat", "\u7cfb\u7edf\u60ac\u6d6e\u7a97", 1)
-            (getSystemService("notification") as NotificationManager).createNotificationChannel(channel)
-            notificationBuilder = Notification.Builder(this, "EasyFloat").setCategory("service")
-        } else {
-            notificationBuilder = if (sdkInt >= 24) {
-                // Priority -2 is Notification.PRIORITY_MIN.
-                Notification.Builder(this).setCategory("service").setPriority(-2)
-            } else {
-                Notification.Builder(this)
-            }
-        }
-        val notification = notificationBuilder.setAutoCancel(true).setOngoing(true).build()
-        config.w = true
-        config.x = notification
         val invokeView = FloatViewInvoker(holder, controller, this, list, type, width)
-        config.a = R.layout.play_view_window
-        builder.a.o = invokeView
         val callbacks = FloatCallbacksHandler(holder)
-        val floatConfig = builder.a
-        floatConfig.p = callbacks
-        if (floatConfig.a != null) {
-            if (floatConfig.i == ShowPattern.CURRENT_ACTIVITY) {
-                val activity = builder.b
-                val layout = activity.window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
-                val activityConfig = builder.a
-                val floatingView = FloatingView(activity, null)
-                var tag: String? = activityConfig.c_4
-                if (tag == null) {
-                    tag = activity.componentName.className
-                }
-                floatingView.tag = tag
-                val params = FrameLayout.LayoutParams(
-                    if (activityConfig.j) -1 else -2,
-                    if (activityConfig.k) -1 else -2
-                )
-                // Gravity is applied only when no explicit offset is set.
-                if (activityConfig.n == Pair(0, 0)) {
-                    params.gravity = activityConfig.l
-                }
-                floatingView.layoutParams = params
-                floatingView.setFloatConfig(activityConfig)
-                layout.addView(floatingView)
-                activityConfig.b = floatingView
-                val invokeCallback = activityConfig.p
-                if (invokeCallback != null) {
-                    invokeCallback.d(true, null, floatingView)
-                }
-                val callbacksBuilder = activityConfig.q
-                if (callbacksBuilder != null) {
-                    callbacksBuilder.a()
-                    throw NullPointerException()
-                }
-            } else if (c.d.a.e.b_2.a(builder.b)) {
-                builder.b()
-            } else {
-                val activity = builder.b
-                c.d.a.e.a_2.a = builder
-                activity.fragmentManager.beginTransaction()
-                    .add(c.d.a.e.a_2(), activity.localClassName)
-                    .commitAllowingStateLoss()
-            }
-        } else {
-            val callbacksBuilder = floatConfig.q
-            if (callbacksBuilder != null) {
-                callbacksBuilder.a()
-                throw NullPointerException()
-            }
-            // the library's log call for a missing layout does nothing here
-            "\u672a\u8bbe\u7f6e\u6d6e\u7a97\u5e03\u5c40\u6587\u4ef6".toString()
-        }
+        // 17 is Gravity.CENTER. The offset pair is (0,0).
+        EasyFloat.with(this)
+            .setShowPattern(ShowPattern.ALL_TIME)
+            .setSidePattern(SidePattern.RESULT_SIDE)
+            .setGravity(17, 0, 0)
+            .setLayout(R.layout.play_view_window, invokeView)
+            .registerCallbacks(callbacks)
+            .show()
         // The activity closes while playback continues in the floating window.
         finish()
     }
@@ -945,7 +865,7 @@ class PlayAct : BaseVmActivity() {
             val controller = PlayerManagerHolder.Holder.instance.controller
             if (controller != null) {
                 controller.releasePlayer()
-                c.d.a.a_2.a(context)
+                EasyFloat.dismissAppFloat(context)
             }
 
 

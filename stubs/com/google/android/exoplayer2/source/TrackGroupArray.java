@@ -1,0 +1,16 @@
+package com.google.android.exoplayer2.source;
+
+/**
+ * Stand-in for ExoPlayer 2.11.8's TrackGroupArray (not served). The stand-in player decodes
+ * nothing and so finds no tracks: the only array is the empty one.
+ */
+public final class TrackGroupArray {
+
+    public static final TrackGroupArray EMPTY = new TrackGroupArray();
+
+    public final int length;
+
+    private TrackGroupArray() {
+        length = 0;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lzf.easyfloat.interfaces;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Stand-in for EasyFloat 1.x's OnFloatCallbacks (not served): the float's life and touch events.
+ * The stand-in reports its creation and dismissal; it does not drag the float.
+ */
+public interface OnFloatCallbacks {
+
+    void createdResult(boolean isCreated, String msg, View view);
+
+    void show(View view);
+
+    void hide(View view);
+
+    void dismiss();
+
+    void touchEvent(View view, MotionEvent event);
+
+    void drag(View view, MotionEvent event);
+
+    void dragEnd(View view);
+}
