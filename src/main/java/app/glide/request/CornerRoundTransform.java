@@ -8,30 +8,30 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.b.a.c_2;
-import c.b.a.l.m;
-import c.b.a.l.o.b0.d_2;
-import c.b.a.l.o.v;
-import c.b.a.l.q.c.e_2;
-import c.b.a.r.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 import hd.videoplayer.powerful.common.image.RoundedCornersTransformation;
 
 /**
- * a() casts this to RoundedCornersTransformation, so any other subclass fails there with a
+ * transform() casts this to RoundedCornersTransformation, so any other subclass fails there with a
  * ClassCastException.
  */
-public abstract class CornerRoundTransform implements m<Bitmap> {
+public abstract class CornerRoundTransform implements Transformation<Bitmap> {
 
     @Override
-    public final v<Bitmap> a(Context context, v<Bitmap> resource,
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource,
                              int outWidth, int outHeight) {
         // As the message states, sizes that are zero or negative are rejected unless they equal
         // Integer.MIN_VALUE, which stands for the original size.
-        if (!j.j(outWidth, outHeight))
+        if (!Util.isValidDimensions(outWidth, outHeight))
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         else {
-            d_2 bitmapPool = c_2.b(context).c_4;
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap toTransform = resource.get();
             int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
             int targetHeight = outHeight == Integer.MIN_VALUE ? toTransform.getHeight() : outHeight;
@@ -41,7 +41,7 @@ public abstract class CornerRoundTransform implements m<Bitmap> {
             int height = toTransform.getHeight();
             // The output has the source's own width and height. It uses ARGB_8888 with alpha on,
             // so areas left undrawn stay transparent and show as cut-off corners.
-            Bitmap transformed = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap transformed = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
             transformed.setHasAlpha(true);
             Canvas canvas = new Canvas(transformed);
             Paint paint = new Paint();
@@ -145,7 +145,7 @@ public abstract class CornerRoundTransform implements m<Bitmap> {
 
             // The incoming resource is returned only when the drawn bitmap is the same object as
             // the source. Otherwise the new bitmap is wrapped together with the pool.
-            return toTransform.equals(transformed) ? resource : e_2.d(transformed, bitmapPool);
+            return toTransform.equals(transformed) ? resource : BitmapResource.obtain(transformed, bitmapPool);
         }
     }
 }

@@ -2,135 +2,120 @@ package app.glide.request;
 
 import android.content.Context;
 
-import c.b.a.c_2;
-import c.b.a.g_2;
-import c.b.a.h;
-import c.b.a.l.i;
-import c.b.a.l.o.k;
-import c.b.a.p.a_2;
-import c.b.a.p.d_2;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Subclass whose overrides narrow each builder call's result back to this type, so chained calls
  * keep returning GlideRequestBuilder.
  */
-public class GlideRequestBuilder<TranscodeType> extends g_2
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
-    public GlideRequestBuilder(c_2 glide, h requestManager,
-                                     Class transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager,
+                                     Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public g_2 C(Object url) {
-        // Routes to D rather than a super call of the same name; the result is cast, so D must
-        // return this builder type.
-        return (GlideRequestBuilder) D(url);
+    public GlideRequestBuilder<TranscodeType> load(Object url) {
+        // The result is cast, so the super call must return this builder type.
+        return (GlideRequestBuilder) super.load(url);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c_5() {
-        return (GlideRequestBuilder) super.c_5();
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n(int drawableResId) {
-        return (GlideRequestBuilder) super.n(drawableResId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int drawableResId) {
+        return (GlideRequestBuilder) super.placeholder(drawableResId);
     }
 
     @Override
-    public a_2 a(a_2 requestOptions) {
-        // Forwards to x_3, not super.a, so both entry points share one path and one cast.
-        return (GlideRequestBuilder) super.x_3(requestOptions);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Cloning goes through c_5, so a clone gets the same narrowing as c_5's result.
-        return c_5();
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public a_2 d(Class resourceClass) {
-        return (GlideRequestBuilder) super.d(resourceClass);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public a_2 e(k diskCacheStrategy) {
-        return (GlideRequestBuilder) super.e(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> lock() {
+        // Locking returns this builder itself, so no copy is made here.
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public a_2 f(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestBuilder) super.f(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 h() {
-        // Sets the inherited flag directly and returns this instead of delegating, so no copy is
-        // made here.
-        t = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public a_2 i() {
-        return (GlideRequestBuilder) super.i();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 j() {
-        return (GlideRequestBuilder) super.j();
-    }
-
-    @Override
-    public a_2 k() {
-        return (GlideRequestBuilder) super.k();
-    }
-
-    @Override
-    public a_2 m(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.m(overrideWidth,
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth,
                 overrideHeight);
     }
 
     @Override
-    public a_2 o(Priority priority) {
-        return (GlideRequestBuilder) super.o(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a_2 q(i option, Object value) {
-        return (GlideRequestBuilder) super.q(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a_2 r(c.b.a.l.g_2 key) {
-        return (GlideRequestBuilder) super.r(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public a_2 s(boolean skipMemoryCache) {
-        return (GlideRequestBuilder) super.s(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public a_2 v(boolean isLockedResource) {
-        return (GlideRequestBuilder) super.v(isLockedResource);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public g_2 w(d_2 thumbnailRequest) {
-        return (GlideRequestBuilder) super.w(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public g_2 x_3(a_2 o) {
-        return (GlideRequestBuilder) super.x_3(o);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder) super.apply(o);
     }
 
 }

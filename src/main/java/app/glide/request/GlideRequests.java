@@ -4,52 +4,51 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.b.a.c_2;
-import c.b.a.g_2;
-import c.b.a.h;
-import c.b.a.m.l;
-import c.b.a.m.q;
-import c.b.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances and wraps any foreign options in
- * AppRequestOptions.
+ * RoundedRequestOptions.
  */
-public class GlideRequests extends h {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(c_2 glide,
-                         l connectivityMonitor,
-                         q requestTracker,
+    public GlideRequests(Glide glide,
+                         Lifecycle lifecycle,
+                         RequestManagerTreeNode treeNode,
                          Context context) {
-        super(glide, connectivityMonitor, requestTracker, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void p(e_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Options already of the app type are passed through untouched; any other kind is merged
-        // into a fresh AppRequestOptions first.
-        if (requestOptions instanceof AppRequestOptions) {
-            super.p(requestOptions);
+        // into a fresh RoundedRequestOptions first.
+        if (requestOptions instanceof RoundedRequestOptions) {
+            super.setRequestOptions(requestOptions);
         } else {
-            super.p(new AppRequestOptions().w(requestOptions));
+            super.setRequestOptions(new RoundedRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public g_2 k(Class resourceClass) {
-        // Every typed builder made by this manager is a GlideRequestBuilder, which the casts in l
-        // and asDrawable rely on.
-        return new GlideRequestBuilder<>(b_4, this, resourceClass, c_4);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every typed builder made by this manager is a GlideRequestBuilder, which the casts in
+        // asBitmap and asDrawable rely on.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public g_2 l() {
-        // A Bitmap builder with the shared options in h.a applied on top.
-        return (GlideRequestBuilder) k(Bitmap.class).x_3(h.a);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        // A Bitmap builder with Glide's bitmap decode options applied on top.
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
 
-    public g_2 asDrawable() {
-        return (GlideRequestBuilder) k(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 }

@@ -1,102 +1,93 @@
 package app.glide.request;
 
-import c.b.a.l.g_2;
-import c.b.a.l.i;
-import c.b.a.l.o.k;
-
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each override calls super and casts the result to this type. Only h() and clone() behave
- * differently from the parent.
+ * Each override calls super and casts the result to this type.
  */
-public final class RoundedRequestOptions extends c.b.a.p.e_2 implements Cloneable {
+public final class RoundedRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public c.b.a.p.a_2 a(c.b.a.p.a_2<?> options) {
-        return (RoundedRequestOptions) super.a(options);
+    public RoundedRequestOptions apply(BaseRequestOptions<?> options) {
+        return (RoundedRequestOptions) super.apply(options);
     }
 
     @Override
-    public c.b.a.p.a_2 h() {
-        // Sets t and returns this without calling the parent's h().
-        t = true;
-        return this;
+    public RoundedRequestOptions lock() {
+        return (RoundedRequestOptions) super.lock();
     }
 
     @Override
-    public c.b.a.p.a_2 c_5() {
-        return (RoundedRequestOptions) super.c_5();
+    public RoundedRequestOptions clone() {
+        return (RoundedRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Delegates to c_5() instead of Object.clone(), so this never throws
-        // CloneNotSupportedException.
-        return (RoundedRequestOptions) super.c_5();
+    public RoundedRequestOptions decode(Class<?> clazz) {
+        return (RoundedRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public c.b.a.p.a_2 d(Class<?> clazz) {
-        return (RoundedRequestOptions) super.d(clazz);
+    public RoundedRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (RoundedRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public c.b.a.p.a_2 e(k strategy) {
-        return (RoundedRequestOptions) super.e(strategy);
+    public RoundedRequestOptions downsample(DownsampleStrategy strategy) {
+        return (RoundedRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public c.b.a.p.a_2 f(DownsampleStrategy strategy) {
-        return (RoundedRequestOptions) super.f(strategy);
+    public RoundedRequestOptions skipMemoryCache(boolean flag) {
+        return (RoundedRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public c.b.a.p.a_2 s(boolean flag) {
-        return (RoundedRequestOptions) super.s(flag);
+    public RoundedRequestOptions priority(Priority priority) {
+        return (RoundedRequestOptions) super.priority(priority);
     }
 
     @Override
-    public c.b.a.p.a_2 o(Priority priority) {
-        return (RoundedRequestOptions) super.o(priority);
+    public RoundedRequestOptions placeholder(int resourceId) {
+        return (RoundedRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public c.b.a.p.a_2 n(int resourceId) {
-        return (RoundedRequestOptions) super.n(resourceId);
+    public RoundedRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (RoundedRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public c.b.a.p.a_2 v(boolean flag) {
-        return (RoundedRequestOptions) super.v(flag);
+    public RoundedRequestOptions override(int width, int height) {
+        return (RoundedRequestOptions) super.override(width, height);
     }
 
     @Override
-    public c.b.a.p.a_2 m(int width, int height) {
-        return (RoundedRequestOptions) super.m(width, height);
+    public RoundedRequestOptions signature(Key transformation) {
+        return (RoundedRequestOptions) super.signature(transformation);
     }
 
     @Override
-    public c.b.a.p.a_2 r(g_2 transformation) {
-        return (RoundedRequestOptions) super.r(transformation);
+    public RoundedRequestOptions autoClone() {
+        return (RoundedRequestOptions) super.autoClone();
     }
 
     @Override
-    public c.b.a.p.a_2 b() {
-        return (RoundedRequestOptions) super.b();
-    }
-
-    @Override
-    public <T> c.b.a.p.a_2 q(i<T> option, T value) {
-        return (RoundedRequestOptions) super.q(option, value);
+    public <T> RoundedRequestOptions set(Option<T> option, T value) {
+        return (RoundedRequestOptions) super.set(option, value);
     }
 
     /**
-     * Same as a(options), but with the return type narrowed for callers.
+     * Same as apply(options), but with the return type narrowed for callers.
      */
-    public RoundedRequestOptions applyOptions(c.b.a.p.a_2<?> options) {
-        return (RoundedRequestOptions) super.a(options);
+    public RoundedRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (RoundedRequestOptions) super.apply(options);
     }
 
 }
