@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import d.a.a.model.NameValuePair;
-import common.view.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a check row: shows key as title and value as subtitle.
@@ -115,8 +115,8 @@ public class CheckItemBinding extends BaseCheckItemBinding {
             }
             this.checkBox.setEnabled(view2ReadyField);
             this.checkBox.setVisibility(checkBoxVISIBLEViewGONE);
-            BindingAdapters.setText(this.subtitle, itemvalue);
-            BindingAdapters.setText(this.title, itemkey);
+            TextViewBindingAdapter.setText(this.subtitle, itemvalue);
+            TextViewBindingAdapter.setText(this.title, itemkey);
         }
     }
 }

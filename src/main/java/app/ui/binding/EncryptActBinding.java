@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -24,12 +22,12 @@ public class EncryptActBinding extends ToolbarRecyclerTextBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public EncryptActBinding(e_2 bindingComponent, View root) {
+    public EncryptActBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0, toolbar at 1, list at 2, empty text at 3.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private EncryptActBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private EncryptActBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are in list, toolbar, text order, not slot order; each cast must
         // stay on its slot.
         super(bindingComponent, root, 0,
@@ -39,13 +37,13 @@ public class EncryptActBinding extends ToolbarRecyclerTextBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -53,7 +51,7 @@ public class EncryptActBinding extends ToolbarRecyclerTextBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,14 +60,14 @@ public class EncryptActBinding extends ToolbarRecyclerTextBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     /**

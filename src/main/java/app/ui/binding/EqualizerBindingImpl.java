@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.widget.EqualizerSeekBar;
 
@@ -27,13 +27,13 @@ public class EqualizerBindingImpl extends EqualizerBinding {
    */
   public long dirtyFlags = -1L;
 
-  public EqualizerBindingImpl(e_2 bindingComponent, View root) {
+  public EqualizerBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 18 slots cover the root at index 0 plus the 17 indexes in VIEW_IDS, so the largest index,
     // 17, still fits.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, VIEW_IDS));
   }
 
-  private EqualizerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private EqualizerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match the one given to the same view id in VIEW_IDS. The bass title at 14
     // and the virtualizer title at 15 are passed in but not kept.
     super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (EqualizerSeekBar) bindings[4],

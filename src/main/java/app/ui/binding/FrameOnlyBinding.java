@@ -2,10 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 /**
  * Only the root view is bound, so no view id map is needed.
@@ -15,23 +13,23 @@ public class FrameOnlyBinding extends EmptyBaseBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout rootLayout;
 
-    public FrameOnlyBinding(e_2 bindingComponent, View root) {
+    public FrameOnlyBinding(DataBindingComponent bindingComponent, View root) {
         // One slot for the root and no id map.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameOnlyBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -39,7 +37,7 @@ public class FrameOnlyBinding extends EmptyBaseBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,13 +46,13 @@ public class FrameOnlyBinding extends EmptyBaseBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

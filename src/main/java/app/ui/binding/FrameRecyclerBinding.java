@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -22,25 +20,25 @@ public class FrameRecyclerBinding extends RecyclerBaseBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout rootLayout;
 
-    public FrameRecyclerBinding(e_2 bindingComponent, View root) {
+    public FrameRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: root and list.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private FrameRecyclerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         // The root is kept as its own field; the base class holds only the list.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -48,7 +46,7 @@ public class FrameRecyclerBinding extends RecyclerBaseBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +55,13 @@ public class FrameRecyclerBinding extends RecyclerBaseBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -20,24 +18,24 @@ public class FrameRecyclerHandlerBinding extends RecyclerOnlyBaseBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout rootLayout;
 
-    public FrameRecyclerHandlerBinding(e_2 bindingComponent, View root) {
+    public FrameRecyclerHandlerBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: root and list.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private FrameRecyclerHandlerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameRecyclerHandlerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -45,7 +43,7 @@ public class FrameRecyclerHandlerBinding extends RecyclerOnlyBaseBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,14 +52,14 @@ public class FrameRecyclerHandlerBinding extends RecyclerOnlyBaseBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     /**

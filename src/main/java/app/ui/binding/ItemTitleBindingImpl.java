@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.a.b.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import d.a.a.model.KeyedValue;
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a section title row to the label of a KeyedValue.
@@ -17,13 +17,13 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
 
   public final FrameLayout mboundView0;
 
-  public ItemTitleBindingImpl(e_2 bindingComponent, View root) {
+  public ItemTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 2 slots: the frame root at 0 and the title text at 1, both found by tag, so no id map is
     // needed.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private ItemTitleBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1]);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag((Object) null);
@@ -48,7 +48,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
     }
 
     if ((dirtyFlags & 3L) != 0L) {
-      a_2.d0(this.titleText, titleInfoLabel);
+      TextViewBindingAdapter.setText(this.titleText, titleInfoLabel);
     }
   }
 

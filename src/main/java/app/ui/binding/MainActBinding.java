@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -23,12 +21,12 @@ public class MainActBinding extends MainActBaseBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public MainActBinding(e_2 bindingComponent, View root) {
+    public MainActBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root, toolbar, tabs, pager.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private MainActBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are root, tabs, toolbar, pager, so slots 2 and 1 are swapped against
         // slot order.
         super(bindingComponent, root, 0,
@@ -38,13 +36,13 @@ public class MainActBinding extends MainActBaseBinding  {
                 (androidx.viewpager.widget.ViewPager) bindings[3]);
         // The root field is set by the base constructor, so it is only tagged here.
         this.rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -52,7 +50,7 @@ public class MainActBinding extends MainActBaseBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +59,14 @@ public class MainActBinding extends MainActBaseBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.password.PasswordAct;
 import hd.videoplayer.powerful.modules.password.PasswordVM;
@@ -24,12 +24,12 @@ public class PasswordBindingImpl extends PasswordBinding {
 
   public PasswordBindingImpl.ResetListener resetListener;
 
-  public PasswordBindingImpl(e_2 bindingComponent, View root) {
+  public PasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 slots cover the root at 0, the reset button at 1 and the seven indexes in VIEW_IDS.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
   }
 
-  private PasswordBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private PasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (View) bindings[4],
         (View) bindings[5],

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b.l.e_2;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
@@ -22,11 +22,11 @@ public class PlayBindingImpl extends PlayBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public PlayBindingImpl(e_2 bindingComponent, View root) {
+  public PlayBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, VIEW_IDS));
   }
 
-  private PlayBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private PlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the local field count, one for each included binding. The indexes here must match both
     // sIncludes (3, 4, 5) and VIEW_IDS.
     super(bindingComponent, root, 3,
@@ -95,9 +95,9 @@ public class PlayBindingImpl extends PlayBinding {
 
     // Included bindings are run after this binding's own views so their pending changes are
     // written in the same pass.
-    this.playViewBinding.m();
-    this.equalizerBinding.m();
-    this.speedBinding.m();
+    this.playViewBinding.executePendingBindings();
+    this.equalizerBinding.executePendingBindings();
+    this.speedBinding.executePendingBindings();
   }
 
   @Override

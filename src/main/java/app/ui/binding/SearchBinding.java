@@ -31,6 +31,12 @@ public abstract class SearchBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   /**
+   * The root layout, where the no-results snackbar is shown.
+   */
+  @NonNull
+  public final View contentLayout;
+
+  /**
    * Stays null until setActivity is called; until then both buttons have no click listeners.
    */
   public SearchAct activity;
@@ -45,6 +51,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     this.searchButton = searchButton;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+    this.contentLayout = _root;
   }
 
   public abstract void setActivity(SearchAct activity);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.search.SearchAct;
 
@@ -23,13 +23,13 @@ public class SearchBindingImpl extends SearchBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public SearchBindingImpl(e_2 bindingComponent, View root) {
+  public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 slots: the root at 0, the two buttons at 1 and 2 found by tag, and the three indexes in
     // VIEW_IDS.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
-  private SearchBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (EditText) bindings[4],
         (ImageView) bindings[1],

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import hd.video.player.powerful.R;
 
 /**
@@ -18,12 +18,12 @@ public class SpeedBindingImpl extends SpeedBinding {
 
   public long dirtyFlags = -1L;
 
-  public SpeedBindingImpl(e_2 bindingComponent, View root) {
+  public SpeedBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root card at 0 and the three indexes in VIEW_IDS.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
-  private SpeedBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private SpeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The title at index 1 is passed only to the base constructor, which does not keep it.
     super(bindingComponent, root, 0,
         (SeekBar) bindings[3],

@@ -3,12 +3,10 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import app.home.video.AllVideosFragment;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -26,12 +24,12 @@ public class SwipeRecyclerFrameBinding extends BaseListBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout rootLayout;
 
-    public SwipeRecyclerFrameBinding(e_2 bindingComponent, View root) {
+    public SwipeRecyclerFrameBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root at 0, swipe layout at 1, list at 2.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private SwipeRecyclerFrameBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeRecyclerFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match VIEW_IDS, or the casts here fail.
         super(bindingComponent, root, 0,
                 (androidx.recyclerview.widget.RecyclerView) bindings[2],
@@ -39,13 +37,13 @@ public class SwipeRecyclerFrameBinding extends BaseListBinding  {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -53,7 +51,7 @@ public class SwipeRecyclerFrameBinding extends BaseListBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,20 +60,20 @@ public class SwipeRecyclerFrameBinding extends BaseListBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     /**
-     * The handler is ignored; nothing here uses it.
+     * The view model is ignored; nothing here uses it.
      */
     @Override
-    public void setHandler(AllVideosFragment handler) {
+    public void setViewModel(AllVideosFragment viewModel) {
     }
 }

@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-
-import b.l.e_2;
 
 import hd.video.player.powerful.R;
 
@@ -23,12 +21,12 @@ public class SwipeRecyclerFrameLayoutBinding extends SwipeRecyclerBaseBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout rootLayout;
 
-    public SwipeRecyclerFrameLayoutBinding(e_2 bindingComponent, View root) {
+    public SwipeRecyclerFrameLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root at 0, swipe layout at 1, list at 2.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private SwipeRecyclerFrameLayoutBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeRecyclerFrameLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The list is passed first but comes from slot 2; keep each cast on its slot.
         super(bindingComponent, root, 0,
                 (androidx.recyclerview.widget.RecyclerView) bindings[2],
@@ -36,13 +34,13 @@ public class SwipeRecyclerFrameLayoutBinding extends SwipeRecyclerBaseBinding  {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tagging the root lets the same binding be found again from the view.
-        root.setTag(R$id.dataBinding, this);
-        q();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound here; only clears the dirty flags.
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -50,7 +48,7 @@ public class SwipeRecyclerFrameLayoutBinding extends SwipeRecyclerBaseBinding  {
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,13 +57,13 @@ public class SwipeRecyclerFrameLayoutBinding extends SwipeRecyclerBaseBinding  {
         return false;
     }
 
-    // Sets the initial dirty flags, then calls v().
+    // Sets the initial dirty flags, then calls requestRebind().
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit is ever set, and l() clears it.
+                // Only this bit is ever set, and executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 }

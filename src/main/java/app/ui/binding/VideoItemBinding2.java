@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.glide.request.SharedRequestOptions;
 import app.ads.FileUtils;
-import common.view.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.bean.Video;
 
@@ -142,11 +142,11 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             // With a null video the path is null and the loader gets ic_default_video as the
             // fallback drawable.
-            SharedRequestOptions.getInstance().load(this.thumbnail.getContext(), videoThumbnail, this.thumbnail, R.drawable.ic_default_video);
-            BindingAdapters.setText(this.title, videoName);
-            BindingAdapters.setText(this.size, videoFormatSize);
-            BindingAdapters.setText(this.duration, videoFormatDuration);
-            BindingAdapters.setText(this.path, videoPath);
+            SharedRequestOptions.getInstance().loadThumbnail(this.thumbnail.getContext(), videoThumbnail, this.thumbnail, R.drawable.ic_default_video);
+            TextViewBindingAdapter.setText(this.title, videoName);
+            TextViewBindingAdapter.setText(this.size, videoFormatSize);
+            TextViewBindingAdapter.setText(this.duration, videoFormatDuration);
+            TextViewBindingAdapter.setText(this.path, videoPath);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.a.b.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads.FileUtils;
 import app.glide.request.SharedRequestOptions;
-import b.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.bean.Video;
 
@@ -25,13 +25,13 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
   public final ImageView selectedIcon;
 
-  public VideoItemBindingImpl(e_2 bindingComponent, View root) {
+  public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root, thumbnail, selected icon, name and duration are all found by tag at 0 to
     // 4.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private VideoItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageView) bindings[1],
         (TextView) bindings[4],
@@ -94,11 +94,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
     if ((dirtyFlags & 5L) != 0L) {
       // A null path goes to the loader along with ic_default_video as the fallback image.
-      SharedRequestOptions.getInstance().loadImage(thumbnail.getContext(), videoThumbnail,
+      SharedRequestOptions.getInstance().loadThumbnail(thumbnail.getContext(), videoThumbnail,
           thumbnail, R.drawable.ic_default_video);
 
-      a_2.d0(this.durationText, durationLabel);
-      a_2.d0(this.nameText, videoName);
+      TextViewBindingAdapter.setText(this.durationText, durationLabel);
+      TextViewBindingAdapter.setText(this.nameText, videoName);
     }
 
     if ((dirtyFlags & 6L) != 0L) {
