@@ -175,8 +175,8 @@ public class AppConfig {
     /**
      * apply() writes in the background, so a read made right after still sees the new value.
      */
-    public static void setSortOrder(int sort){
-        getPrefsEditor()
+    public static void saveSort(int sort){
+        prefsEditor()
                 .putInt("sort", sort)
                 .apply();
     }
@@ -184,7 +184,7 @@ public class AppConfig {
     /**
      * 统一存放配置的prefs
      */
-    public static SharedPreferences.Editor getPrefsEditor(){
+    public static SharedPreferences.Editor prefsEditor(){
         return getConfigPrefs()
                 .edit();
     }
@@ -229,7 +229,7 @@ public class AppConfig {
     /**
      * Five band values, each defaulting to 0 when unset.
      */
-    public static int[] getEqualizerStates(){
+    public static int[] getUserBands(){
         int state0= getConfigPrefs().getInt("equalizerState0", 0);
         int state1= getConfigPrefs().getInt("equalizerState1", 0);
         int state2= getConfigPrefs().getInt("equalizerState2", 0);
@@ -243,7 +243,7 @@ public class AppConfig {
         return getConfigPrefs().getInt("equalizerDefault", 0);
     }
 
-    public static boolean getEqualizerOpen(){
+    public static boolean isEqualizerEnabled(){
         return getConfigPrefs().getBoolean("equalizerOpen", true);
     }
 
@@ -251,7 +251,7 @@ public class AppConfig {
         return getConfigPrefs().getBoolean("layoutManager", true);
     }
 
-    public static String getPasswordSet(){
+    public static String getPassword(){
         return getConfigPrefs().getString("passwordSet", "");
     }
 

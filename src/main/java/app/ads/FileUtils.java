@@ -69,12 +69,12 @@ public class FileUtils {
      * Everything after the last dot becomes "encrypt": "a/b.mp4" gives "a/b.encrypt". Without a
      * dot, the result is just "encrypt".
      */
-    public static String encryptedName(String srcUrl) {
+    public static String encodePath(String srcUrl) {
         int pos = srcUrl.lastIndexOf(".");
         return srcUrl.substring(0, pos + 1) + "encrypt";
     }
 
-    public static Uri getMediaUri(Context context, String mimetype, File file){
+    public static Uri getUri(Context context, String mimetype, File file){
 
         if (context == null){
             return null;
@@ -308,7 +308,7 @@ public class FileUtils {
      * own: "movie.mp4" with "x.mkv" gives "movie.mp4.mkv". reqExt must contain a dot, since
      * substring(-1) throws.
      */
-    public static String replaceExtension(String title, String reqExt){
+    public static String joinExtension(String title, String reqExt){
 
         int idx = reqExt.lastIndexOf(".");
         return StringUtil.builderOf(title)

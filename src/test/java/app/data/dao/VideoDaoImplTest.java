@@ -50,7 +50,7 @@ public class VideoDaoImplTest {
     }
 
     private void write(Runnable runnable) throws Exception {
-        CompletableFuture.runAsync(runnable, App.executors.serialExecutor).get();
+        CompletableFuture.runAsync(runnable, App.executors.io).get();
     }
 
     /** Observes the live query until its value passes the check, idling the main looper. */

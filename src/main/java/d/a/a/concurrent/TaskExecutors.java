@@ -12,15 +12,15 @@ import java.util.concurrent.Executors;
  */
 public class TaskExecutors {
 
-    public final Executor serialExecutor;
-    public final Executor poolExecutor;
+    public final Executor io;
+    public final Executor background;
 
     public TaskExecutors() {
         ExecutorService single = Executors.newSingleThreadExecutor();
         ExecutorService pool = Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
-        this.serialExecutor = single;
-        this.poolExecutor = pool;
+        this.io = single;
+        this.background = pool;
     }
 
 }

@@ -33,7 +33,7 @@ public class App extends Application {
                 .addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
-                        executors.serialExecutor.execute(new LiveFlagTask(database));
+                        executors.io.execute(new LiveFlagTask(database));
                     }
                 })
                 .build();
