@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lzf.easyfloat.EasyFloat;
 
-import app.video.core.base.player.PlaybackController;
+import app.player.control.PlaybackController;
 
 /**
  * Close button of the small player: releases playback and dismisses the view.

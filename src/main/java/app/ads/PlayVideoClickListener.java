@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lzf.easyfloat.EasyFloat;
 
-import app.video.core.base.player.PlaybackController;
+import app.player.control.PlaybackController;
 
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.play.PlayAct;
@@ -32,12 +32,12 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Position and index are read before release, which would drop the player state.
-        long position = controller.currentPosition();
-        Video video = (Video) videos.get(controller.currentIndex());
+        long position = controller.getPosition();
+        Video video = (Video) videos.get(controller.getCurrentIndex());
         video.playPosition = position;
         // Opens with the index given at construction, while the video comes from the controller's
         // current index.
-        PlayAct.start(activity, index, video);
+        PlayAct.startPlay(activity, index, video);
         controller.release();
         EasyFloat.dismissAppFloat(activity);
     }

@@ -12,8 +12,6 @@ import android.view.WindowManager;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import c.c.b.b.e.a.xi1;
-
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
@@ -85,16 +83,16 @@ public class PlayerLayoutHolder implements OnTouchListener {
 				// Settings are saved only when a gesture actually ran with a callback present.
 				// Volume is stored as a 0 to 1 fraction of the maximum.
 				if (callback != null && seeking) {
-					PlayAct.updateGestureHint(((PlayAct.PlaybackCallback) callback).activity, gestureMode, true, -1);
+					PlayAct.updateOverlay(((PlayAct.PlaybackCallback) callback).activity, gestureMode, true, -1);
 
 					if(gestureMode == VOLUME){
 
 						float percent = (float)currentVolume / (float)maxVolume;
-						SharedPreferences.Editor ed = AppConfig.getPrefsEditor();
+						SharedPreferences.Editor ed = AppConfig.prefsEditor();
 						ed.putFloat("volume", percent).apply();
 					}else if(gestureMode == BRIGHTNESS) {
 
-						SharedPreferences.Editor ed = AppConfig.getPrefsEditor();
+						SharedPreferences.Editor ed = AppConfig.prefsEditor();
 						ed.putFloat("bright", brightness).apply();
 					}
 
@@ -119,7 +117,7 @@ public class PlayerLayoutHolder implements OnTouchListener {
 
 					gestureMode = SEEK;
 					if (callback != null) {
-						seekPosition = ((PlayAct.PlaybackCallback)callback).activity.player.getCurrentPosition();
+						seekPosition = ((PlayAct.PlaybackCallback)callback).activity.playerManager.getPosition();
 
 					}
 				} else {
@@ -132,7 +130,7 @@ public class PlayerLayoutHolder implements OnTouchListener {
 				if (callback != null) {
 					seeking = true;
 
-					PlayAct.updateGestureHint(((PlayAct.PlaybackCallback) callback).activity, gestureMode, false, -1);
+					PlayAct.updateOverlay(((PlayAct.PlaybackCallback) callback).activity, gestureMode, false, -1);
 				}
 			}
 
@@ -162,11 +160,11 @@ public class PlayerLayoutHolder implements OnTouchListener {
 					currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					// MIN_SWIPE_SCALE / 200f is 2. A smaller move changes nothing, and a positive
 					// distanceY, an upward move, raises the volume by one step.
-					if (distanceY >= xi1.k(context, MIN_SWIPE_SCALE / 200f))
+					if (distanceY >= AppConfig.dp2px(context, MIN_SWIPE_SCALE / 200f))
 					{
 						if(currentVolume < maxVolume)
 							currentVolume++;
-					} else if (distanceY <= -xi1.k(context, MIN_SWIPE_SCALE / 200f)) {
+					} else if (distanceY <= -AppConfig.dp2px(context, MIN_SWIPE_SCALE / 200f)) {
 						if(currentVolume>0)
 							currentVolume--;
 					}
@@ -182,10 +180,10 @@ public class PlayerLayoutHolder implements OnTouchListener {
 			} else if (gestureMode == BRIGHTNESS) {
 				if (Math.abs(distanceY) > Math.abs(distanceX)) {
 					int value = 0;
-					if (distanceY >= xi1.k(context, MIN_SWIPE_SCALE / 200f)) {
+					if (distanceY >= AppConfig.dp2px(context, MIN_SWIPE_SCALE / 200f)) {
 
 						value = 10;
-					} else if (distanceY <= -xi1.k(context, MIN_SWIPE_SCALE / 200f)) {
+					} else if (distanceY <= -AppConfig.dp2px(context, MIN_SWIPE_SCALE / 200f)) {
 
 						value = -10;
 					}

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.video.core.base.player.PlaybackController;
+import app.player.control.PlaybackController;
 
 /**
  * Holds the shared playback controller; its constructor argument is not used.

@@ -13,7 +13,7 @@ public final class PlayerSizeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        holder.width = holder.layout.getWidth();
-        holder.layout.getHeight();
+        holder.viewWidth = holder.view.getWidth();
+        holder.view.getHeight();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-import app.video.core.base.player.PlaybackController;
+import app.player.control.PlaybackController;
 
 import hd.video.player.powerful.R;
 
@@ -41,7 +41,7 @@ public final class PlayerViewSetup implements OnInvokeView {
         // The player is attached before start so playback renders into this view.
         playerView.setPlayer(controller.player);
         playerView.hideController();
-        controller.start();
+        controller.play();
         controllerView.findViewById(R.id.iv_close).setOnClickListener(new DismissClickListener(controller, activity));
         controllerView.findViewById(R.id.iv_open).setOnClickListener(new PlayVideoClickListener(controller, videos, activity, index));
         SimpleExoPlayer player = controller.player;

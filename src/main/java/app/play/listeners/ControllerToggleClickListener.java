@@ -20,7 +20,7 @@ public final class ControllerToggleClickListener implements View.OnClickListener
         PlayAct playAct = this.activity;
         // isShown is read again after the visibility change, so while the layout shows the
         // controller never times out.
-        playAct.controlsLayout.setVisibility(playAct.controlsLayout.isShown() ? View.GONE : View.VISIBLE);
-        ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(this.activity.controlsLayout.isShown() ? Integer.MAX_VALUE : 5000);
+        playAct.playListView.setVisibility(playAct.playListView.isShown() ? View.GONE : View.VISIBLE);
+        ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(this.activity.playListView.isShown() ? Integer.MAX_VALUE : 5000);
     }
 }

@@ -21,7 +21,7 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
     public final void onVisibilityChange(int visibility) {
         PlayAct playAct = this.activity;
         // 1792 keeps the system bars shown, 5894 hides them in immersive mode
-        if (playAct.systemUiMode > 0) {
+        if (playAct.bottomHeight > 0) {
             // Bars are shown only with the controller (0 is VISIBLE) and only when systemUiMode is
             // above 0; otherwise the screen stays immersive.
             playAct.getWindow().getDecorView().setSystemUiVisibility(visibility == 0 ? 1792 : 5894);
@@ -31,7 +31,7 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
         // 8 is GONE: when the controller hides, the panels hide too and the timeout goes back to
         // 5000 ms.
         if (visibility == 8) {
-            playAct.controlsLayout.setVisibility(View.GONE);
+            playAct.playListView.setVisibility(View.GONE);
             ((PlayBinding) this.activity.binding).speedBinding.cardView.setVisibility(View.GONE);
             ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(5000);
         }

@@ -19,6 +19,6 @@ public final class DismissFirstPlayHintListener implements View.OnClickListener 
     ((PlayBinding) activity.binding).firstPlayView.setVisibility(View.GONE);
     // Once the hint is dismissed, false is saved under "firstPlay" so it stays off in later
     // sessions.
-    AppConfig.getPreferences().putBoolean("firstPlay", false).apply();
+    AppConfig.prefsEditor().putBoolean("firstPlay", false).apply();
   }
 }

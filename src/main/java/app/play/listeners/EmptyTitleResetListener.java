@@ -5,7 +5,7 @@ import hd.videoplayer.powerful.modules.play.PlayVM;
 /**
  * Sets the search keyword back to empty when called.
  */
-public class EmptyTitleResetListener implements c.e.a.e_2.b_2 {
+public abstract class EmptyTitleResetListener implements c.e.a.e_2.b_2 {
     public final PlayVM viewModel;
 
     public EmptyTitleResetListener(PlayVM playVM) {
@@ -14,6 +14,6 @@ public class EmptyTitleResetListener implements c.e.a.e_2.b_2 {
 
     @Override
     public void a() {
-        this.viewModel.keyword.i("");
+        this.viewModel.keyword.postValue("");
     }
 }

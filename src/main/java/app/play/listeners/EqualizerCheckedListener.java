@@ -16,8 +16,8 @@ public final class EqualizerCheckedListener implements CompoundButton.OnCheckedC
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // The preference is saved before updateEqualizer runs, so that call sees the new value.
-    AppConfig.getPreferences().putBoolean("equalizerOpen", isChecked).apply();
-    activity.updateEqualizer();
+    AppConfig.prefsEditor().putBoolean("equalizerOpen", isChecked).apply();
+    activity.setupEqualizer();
     // The adapter is redrawn so the equalizer rows match the new on/off state.
     activity.equalizerAdapter.notifyDataSetChanged();
   }

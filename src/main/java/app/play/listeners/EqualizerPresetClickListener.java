@@ -26,7 +26,7 @@ public final class EqualizerPresetClickListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int index) {
         PlayAct playAct = this.activity;
         Objects.requireNonNull(playAct);
-        if (AppConfig.isEqualizerOn()) {
+        if (AppConfig.isEqualizerEnabled()) {
             // A null item is skipped, so nothing is saved or applied for an index with no preset.
             KeyedValue item = (KeyedValue) playAct.equalizerAdapter.getItem(index);
             if (item != null) {
@@ -35,8 +35,8 @@ public final class EqualizerPresetClickListener implements OnItemClickListener {
                 // restored.
                 editor.putInt("equalizerDefault", index);
                 editor.apply();
-                playAct.applyEqualizerCodes(item.codes);
-                playAct.updateEqualizerDisplay(item.codes);
+                playAct.applyBandLevels(item.codes);
+                playAct.applyBandDb(item.codes);
                 // Redraws every row so the selection mark follows the new preset.
                 playAct.equalizerAdapter.notifyDataSetChanged();
             }

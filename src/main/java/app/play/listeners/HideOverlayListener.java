@@ -15,6 +15,6 @@ public final class HideOverlayListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).equalizerBinding.equalizerLayout.setVisibility(View.GONE);
+    ((PlayBinding) activity.binding).equalizerBinding.cardView.setVisibility(View.GONE);
   }
 }

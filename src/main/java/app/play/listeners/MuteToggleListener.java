@@ -17,8 +17,8 @@ public final class MuteToggleListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The new state is saved under "mute" before being applied, so it carries over to later
     // sessions.
-    activity.muted = !activity.muted;
-    AppConfig.getPreferences().putBoolean("mute", activity.muted).apply();
-    activity.updateMuteState();
+    activity.mute = !activity.mute;
+    AppConfig.prefsEditor().putBoolean("mute", activity.mute).apply();
+    activity.updateMute();
   }
 }

@@ -16,6 +16,6 @@ public final class PlayControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.playerManager.togglePlayback();
+        this.activity.playerManager.toggleOrientation();
     }
 }

@@ -28,7 +28,7 @@ public class PlaybackSpeedSeekListener implements SeekBar.OnSeekBarChangeListene
             // 1.0x.
             float speed = ((progress / 100.0f) * 3.75f) + 0.25f;
             AppConfig.prefsEditor().putFloat("speed", speed).apply();
-            this.activity.setPlaybackSpeed(speed);
+            this.activity.setSpeed(speed);
         }
     }
 

@@ -18,13 +18,13 @@ public final class PlaylistItemClickListener implements OnItemClickListener {
 
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    activity.playlistView.setVisibility(View.GONE);
+    activity.playListView.setVisibility(View.GONE);
     ((PlayBinding) activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(5000);
     // Positions past the end of playPaths only refresh the UI, with no change to playback.
     if (position < activity.playPaths.size()) {
-      activity.playerManager.setIndex(position);
-      activity.playerManager.start();
+      activity.playerManager.selectWindow(position);
+      activity.playerManager.play();
     }
-    activity.updateUi();
+    activity.updateCurrentVideo();
   }
 }

@@ -20,7 +20,7 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
 
   @Override
   public final void onChanged(List<Video> videos) {
-    activity.playlist = videos;
+    activity.videoList = videos;
     activity.playPaths.clear();
     for (Video current : videos) {
       // If several entries share the current path, the last match wins the selected position; with
@@ -32,23 +32,23 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       }
       // Only for source type 2 are paths resolved, and the resolved path replaces the one in the
       // Video object itself.
-      if (activity.sourceType == 2) {
-        current.path = FileUtils.resolvePath(current.path);
+      if (activity.playType == 2) {
+        current.path = FileUtils.encodePath(current.path);
       }
       activity.playPaths.add(current.path);
     }
-    activity.playVideoAdapter.setNewData(videos);
+    activity.playVideoAdapter.setList(videos);
     // The flag is cleared first so that later playlist updates refresh the list but do not restart
     // playback.
     if (activity.restoreOnLoad) {
       activity.restoreOnLoad = false;
       // Start playback of the loaded playlist from the current video's saved position
-      activity.playerManager.setPlaylist(activity.playPaths);
-      activity.playerManager.setIndex(activity.playVideoAdapter.selectedPosition);
+      activity.playerManager.prepare(activity.playPaths);
+      activity.playerManager.selectWindow(activity.playVideoAdapter.selectedPosition);
       // Seeks within the item chosen by setIndex, so the index must be set before the seek.
-      activity.playerManager.seekTo(activity.currentVideo.lastPosition);
-      activity.playerManager.start();
-      activity.updateUi();
+      activity.playerManager.seekTo(activity.currentVideo.playPosition);
+      activity.playerManager.play();
+      activity.updateCurrentVideo();
       ((PlayBinding)activity.binding).playViewBinding.playerView.hideController();
     }
   }

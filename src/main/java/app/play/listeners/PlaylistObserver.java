@@ -20,6 +20,6 @@ public final class PlaylistObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayVM playVM = this.viewModel;
         List list = (List) obj;
-        playVM.videos.i(list);
+        playVM.videos.postValue(list);
     }
 }

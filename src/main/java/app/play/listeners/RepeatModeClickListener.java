@@ -27,7 +27,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
         } else if (mode == 1) {
             playAct.repeatMode = 0;
         }
-        playAct.refreshRepeatMode();
+        playAct.updateRepeat();
         AppConfig.prefsEditor().putInt("repeatMode", playAct.repeatMode).apply();
     }
 }

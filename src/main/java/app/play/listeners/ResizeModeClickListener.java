@@ -27,7 +27,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
         } else if (mode == 4) {
             playAct.resizeMode = 0;
         }
-        playAct.refreshResizeMode();
+        playAct.updateResize();
          AppConfig.prefsEditor().putInt("resizeMode", playAct.resizeMode).apply();
     }
 }

@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.PlayBinding;
@@ -47,7 +48,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
     if (!"mounted".equals(Environment.getExternalStorageState())) {
       throw new IllegalStateException("Storage was not ready for use");
     }
-    if (b.i.b.a_2.a(screenshot.a(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(screenshot.a(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       throw new SecurityException("Permission WRITE_EXTERNAL_STORAGE is missing");
     }
     View target = screenshot.g;

@@ -16,8 +16,8 @@ public final class ScrollDownRunnable implements Runnable {
 
     @Override public final void run() {
         PlayAct playAct = this.activity;
-        playAct.scrollView.setVisibility(View.VISIBLE);
+        playAct.actionScroll.setVisibility(View.VISIBLE);
         // 66 is View.FOCUS_RIGHT, so fullScroll jumps to the right edge.
-        playAct.scrollView.fullScroll(66);
+        playAct.actionScroll.fullScroll(66);
     }
 }

@@ -21,6 +21,6 @@ public final class ShuffleClickListener implements View.OnClickListener {
         playAct.shuffleEnabled = !playAct.shuffleEnabled;
         // The flag is saved before the refresh, so the stored value already matches what is shown.
         AppConfig.prefsEditor().putBoolean("shuffle", this.activity.shuffleEnabled).apply();
-        this.activity.refreshShuffleMode();
+        this.activity.updateShuffle();
     }
 }

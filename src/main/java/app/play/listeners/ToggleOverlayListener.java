@@ -16,7 +16,7 @@ public final class ToggleOverlayListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    FrameLayout frame = ((PlayBinding) activity.binding).equalizerBinding.equalizerLayout;
+    FrameLayout frame = ((PlayBinding) activity.binding).equalizerBinding.cardView;
     // isShown also needs every ancestor visible, so a visible layout inside a hidden parent is
     // treated as hidden and made VISIBLE.
     frame.setVisibility(frame.isShown() ? View.GONE : View.VISIBLE);

@@ -49,7 +49,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                 this.activity.trackDialogShowing = true;
                 PlayAct playAct2 = this.activity;
                 DefaultTrackSelector trackSelector = playAct2.playerManager.trackSelector;
-                TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct2);
+                ResetFlagDismissListener dismissListener = new ResetFlagDismissListener(playAct2);
                 MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Objects.requireNonNull(trackInfo);
                 TrackSelectionDialog dialog = new TrackSelectionDialog();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -45,8 +46,8 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    b.b.a.r dialog =
-        new b.b.a.r(getContext(), R.style.TrackSelectionDialogThemeOverlay);
+    AppCompatDialog dialog =
+        new AppCompatDialog(getContext(), R.style.TrackSelectionDialogThemeOverlay);
     dialog.setTitle("Select Tracks");
     return dialog;
   }
@@ -56,6 +57,11 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View dialogView = inflater.inflate(R.layout.track_selection_dialog, container, false);
     trackSelectionView = dialogView.findViewById(R.id.exo_track_selection_view);
+    dialogView.findViewById(R.id.track_selection_dialog_cancel_button).setOnClickListener(v -> dismiss());
+    dialogView.findViewById(R.id.track_selection_dialog_ok_button).setOnClickListener(v -> {
+      positiveClickListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+      dismiss();
+    });
     return dialogView;
   }
 
@@ -80,5 +86,11 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
     // dismissListener has no null check here, so it must be assigned before the dialog is shown
     // and dismissed.
     dismissListener.onDismiss(dialog);
+  }
+
+  @Override
+  public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
+    allowDisable = isDisabled;
+    selectionOverrides = overrides;
   }
 }

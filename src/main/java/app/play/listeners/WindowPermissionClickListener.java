@@ -29,11 +29,11 @@ public final class WindowPermissionClickListener implements View.OnClickListener
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(playAct);
         String string = playAct.getString(R.string.window_tip);
-        builder.a.f = string;
+        builder.setMessage(string);
         // The positive button goes to the permission handler; cancel clears floatingStarted and
         // closes the dialog.
-        builder.c(playAct.getString(R.string.to_open), new PermissionDialogClickListener(playAct));
-        builder.b(playAct.getString(R.string.cancel), new PlayDialogDismissListener(playAct));
-        builder.d();
+        builder.setPositiveButton(playAct.getString(R.string.to_open), new PermissionDialogClickListener(playAct));
+        builder.setNegativeButton(playAct.getString(R.string.cancel), new PlayDialogDismissListener(playAct));
+        builder.show();
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-import app.util.MessageUtils;
+import app.ads.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PlaybackController implements Player.EventListener {
         return player == null? 0 : player.getCurrentPosition();
     }
 
-    public int getPlaybackState() {
+    public int getCurrentIndex() {
         return player == null? 0 : player.getCurrentWindowIndex();
     }
 
@@ -110,7 +110,7 @@ public class PlaybackController implements Player.EventListener {
     public void selectWindow(int windowIndex) {
         if(player == null) return;
 
-        if(getPlaybackState() == windowIndex) {
+        if(getCurrentIndex() == windowIndex) {
             if(player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
                 boolean isPlaying = player.getPlayWhenReady();
@@ -143,11 +143,11 @@ public class PlaybackController implements Player.EventListener {
         // Error types other than 0, 1 and 2 show no message.
         int type = error.type;
         if (type == 0) {
-            MessageUtils.showMessage(context, "Loading resources error");
+            AppConfig.showToast(context, "Loading resources error");
         } else if (type == 1) {
-            MessageUtils.showMessage(context, "Video rendering error");
+            AppConfig.showToast(context, "Video rendering error");
         } else if (type == 2) {
-            MessageUtils.showMessage(context, "Unknown error");
+            AppConfig.showToast(context, "Unknown error");
         }
     }
 

@@ -23,31 +23,31 @@ public abstract class EqualizerBinding extends ViewDataBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final EqualizerSeekBar equalizerSeekBar1;
+  public final EqualizerSeekBar bandBar1;
 
   @NonNull
-  public final EqualizerSeekBar equalizerSeekBar2;
+  public final EqualizerSeekBar bandBar2;
 
   @NonNull
-  public final EqualizerSeekBar equalizerSeekBar3;
+  public final EqualizerSeekBar bandBar3;
 
   @NonNull
-  public final EqualizerSeekBar equalizerSeekBar4;
+  public final EqualizerSeekBar bandBar4;
 
   @NonNull
-  public final EqualizerSeekBar equalizerSeekBar5;
+  public final EqualizerSeekBar bandBar5;
 
   @NonNull
   public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView presetList;
 
   @NonNull
-  public final SeekBar bassSeekBar;
+  public final SeekBar bassBoostBar;
 
   @NonNull
-  public final SeekBar virtualizerSeekBar;
+  public final SeekBar virtualizerBar;
 
   @NonNull
   public final SwitchCompat eqSwitch;
@@ -81,15 +81,15 @@ public abstract class EqualizerBinding extends ViewDataBinding {
     // through is how many observable fields the binding watches.
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.equalizerSeekBar1 = equalizerSeekBar1;
-    this.equalizerSeekBar2 = equalizerSeekBar2;
-    this.equalizerSeekBar3 = equalizerSeekBar3;
-    this.equalizerSeekBar4 = equalizerSeekBar4;
-    this.equalizerSeekBar5 = equalizerSeekBar5;
+    this.bandBar1 = equalizerSeekBar1;
+    this.bandBar2 = equalizerSeekBar2;
+    this.bandBar3 = equalizerSeekBar3;
+    this.bandBar4 = equalizerSeekBar4;
+    this.bandBar5 = equalizerSeekBar5;
     this.closeButton = closeButton;
-    this.recyclerView = recyclerView;
-    this.bassSeekBar = bassSeekBar;
-    this.virtualizerSeekBar = virtualizerSeekBar;
+    this.presetList = recyclerView;
+    this.bassBoostBar = bassSeekBar;
+    this.virtualizerBar = virtualizerSeekBar;
     this.eqSwitch = eqSwitch;
     this.bandLabel1 = bandLabel1;
     this.bandLabel2 = bandLabel2;

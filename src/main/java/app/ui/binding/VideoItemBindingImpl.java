@@ -65,7 +65,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     if ((dirtyFlags & 5L) != 0L) {
       long videoDuration = 0L;
       if (video != null) {
-        videoName = video.name;
+        videoName = video.title;
         videoThumbnail = video.path;
         videoDuration = video.duration;
       }

@@ -188,20 +188,20 @@ public class EqualizerSeekBar extends View {
                     int band = bandListener.band;
                     if (activity.equalizer != null && AppConfig.isEqualizerEnabled()) {
                         Equalizer equalizer = activity.equalizer;
-                        if (equalizer != null && equalizer.getEnabled() && band < activity.equalizerBands.length) {
+                        if (equalizer != null && equalizer.getEnabled() && band < activity.bandLevels.length) {
                             // Equalizer band levels are in millibels, so 5 dB is passed as 500.
                             activity.equalizer.setBandLevel((short) band, (short) (dbValue * 100));
                         }
-                        SharedPreferences.Editor editor = AppConfig.getEditor();
+                        SharedPreferences.Editor editor = AppConfig.prefsEditor();
                         editor.putInt("equalizerState" + band, dbValue);
                         editor.apply();
                         // Preset 0 is marked as selected only when the change came from the user's
                         // touch. This keeps programmatic moves from changing the chosen preset.
                         if (AppConfig.getEqualizerDefault() != 0 && this.touching) {
-                            SharedPreferences.Editor defaultEditor = AppConfig.getEditor();
+                            SharedPreferences.Editor defaultEditor = AppConfig.prefsEditor();
                             defaultEditor.putInt("equalizerDefault", 0);
                             defaultEditor.apply();
-                            activity.presetAdapter.notifyDataSetChanged();
+                            activity.equalizerAdapter.notifyDataSetChanged();
                         }
                     }
                 }

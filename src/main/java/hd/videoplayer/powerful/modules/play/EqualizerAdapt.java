@@ -2,6 +2,7 @@ package hd.videoplayer.powerful.modules.play;
 
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ItemTitleBinding;
@@ -36,16 +37,16 @@ public class EqualizerAdapt extends BaseDataBindingAdapter {
         if (AppConfig.isEqualizerEnabled()) {
             // Uses the holder's current adapter position. A row that moves is judged by where it
             // sits now, not by the item it holds.
-            if (AppConfig.getEqualizerPreset() == helper.getAdapterPosition()) {
+            if (AppConfig.getEqualizerDefault() == helper.getAdapterPosition()) {
                 binding.titleText.setBackgroundResource(R.drawable.ic_eq_select);
                 binding.titleText.setTextColor(Color.WHITE);
             } else {
                 binding.titleText.setBackgroundResource(R.drawable.ic_eq_select_nor);
-                binding.titleText.setTextColor(b.i.b.a_2.b(App.context, R.color.colorPrimary));
+                binding.titleText.setTextColor(ContextCompat.getColor(App.instance, R.color.colorPrimary));
             }
         } else {
             binding.titleText.setBackgroundResource(R.drawable.ic_eq_select_nor);
-            binding.titleText.setTextColor(b.i.b.a_2.b(App.context, R.color.colorPrimary));
+            binding.titleText.setTextColor(ContextCompat.getColor(App.instance, R.color.colorPrimary));
         }
     }
 

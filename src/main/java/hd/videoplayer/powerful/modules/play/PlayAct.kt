@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
 
-import c.c.b.b.e.a.xi1
-
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -35,12 +33,12 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 
 import d.a.a.base.BaseVmActivity
-import app.video.player.base.playback.PlaybackController
-import app.video.player.base.playback.PlayerVideoListener
+import app.player.control.PlaybackController
+import app.player.control.PlayerOrientationListener
 import d.a.a.model.KeyedValue
 import app.data.dao.VideoDaoImpl
-import app.video.player.data.dao.RecentVideosCallable
-import app.video.player.data.dao.FavoriteVideosCallable
+import app.data.dao.VideoRowsTask
+import app.data.dao.VideoQueryTask
 import app.ui.binding.PlayBinding
 import app.play.listeners.PlayControlClickListener
 import app.play.listeners.PlayBitmapSaveObserver
@@ -72,13 +70,13 @@ import app.play.listeners.DismissFirstPlayHintListener
 import app.play.listeners.EqualizerCheckedListener
 import app.play.listeners.BackClickListener
 import app.play.listeners.ScrollToTopListener
-import app.ads.AdManagerHolder
-import app.ads.PlayerManagerHolder
+import app.ads.AdManager.AdManagerHolder
+import app.ads.PlayerManager.PlayerManagerHolder
 import app.ads.AppConfig
 import app.ads.FileUtils
 import app.ads.PlayerLayoutHolder
-import app.video.player.util.FloatViewInvoker
-import app.video.player.util.FloatCallbacksHandler
+import app.ads.PlayerViewSetup
+import app.ads.PlayerControlListener
 
 import hd.video.player.powerful.R
 import hd.videoplayer.powerful.app.App
@@ -88,13 +86,17 @@ import hd.videoplayer.powerful.widget.EqualizerSeekBar
 import java.io.File
 import java.text.DecimalFormat
 
-class PlayAct : BaseVmActivity() {
+class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
 
     var screenWidth: Int = 0
     var speedFormat: DecimalFormat? = null
+    @JvmField
     var shuffleEnabled: Boolean = false
+    @JvmField
     var equalizerAdapter: EqualizerAdapt? = null
-    var autoPlay = true
+    @JvmField
+    var restoreOnLoad = true
+    @JvmField
     var currentVideo: Video? = null
     lateinit var playListView: RecyclerView
     lateinit var playVideoAdapter: PlayVideoAdapt
@@ -104,20 +106,30 @@ class PlayAct : BaseVmActivity() {
     var paused = false
     lateinit var actionScroll: HorizontalScrollView
     lateinit var actionBlank: View
+    @JvmField
     var bottomHeight: Int = 0
     lateinit var navigationHolder: View
     lateinit var navigationLandHolder: View
+    @JvmField
     var playType: Int = 0
+    @JvmField
     var videoList: MutableList<Video> = ArrayList()
     lateinit var singeIcon: ImageView
     lateinit var shuffleIcon: ImageView
+    @JvmField
     var mute: Boolean = false
     lateinit var soundIcon: ImageView
+    @JvmField
     var resizeMode: Int = 0
+    @JvmField
     var repeatMode: Int = 0
-    var pathList: MutableList<String> = ArrayList()
+    @JvmField
+    var playPaths: MutableList<String> = ArrayList()
     lateinit var playerManager: PlaybackController
+    @JvmField
     var floatingStarted = false
+    @JvmField
+    var trackDialogShowing = false
 
     private val playBinding: PlayBinding
         get() = binding as PlayBinding
@@ -133,7 +145,7 @@ class PlayAct : BaseVmActivity() {
         return android.R.color.black
     }
 
-    override fun createViewModel(): ViewModel = obtainViewModel(PlayVM::class.java)
+    override fun provideViewModel(): PlayVM = obtainViewModel(PlayVM::class.java)
 
     override fun initViews() {
         val window = window
@@ -162,21 +174,21 @@ class PlayAct : BaseVmActivity() {
         screenWidth = resources.displayMetrics.widthPixels
         // The first-play hint shows until the "firstPlay" preference is set to false.
         playBinding.firstPlayView.visibility =
-            if (AppConfig.getPrefs().getBoolean("firstPlay", true)) View.VISIBLE else View.GONE
+            if (AppConfig.getConfigPrefs().getBoolean("firstPlay", true)) View.VISIBLE else View.GONE
         playBinding.firstPlayView.setOnClickListener(DismissFirstPlayHintListener(this))
 
         //init player
         val controller = PlaybackController(this, playBinding.playViewBinding.playerView)
         playerManager = controller
-        controller.callback = this
+        controller.activity = this
         val trackSelector = DefaultTrackSelector(controller.context)
         controller.trackSelector = trackSelector
         val parametersBuilder = DefaultTrackSelector.ParametersBuilder(controller.context)
         val parameters = parametersBuilder.build()
-        controller.trackSelectorParameters = parameters
+        controller.trackParameters = parameters
         trackSelector.setParameters(parameters)
         // The controller stores a separately built copy of the same parameters.
-        controller.trackSelectorParameters = parametersBuilder.build()
+        controller.trackParameters = parametersBuilder.build()
         // user agent: "<package>/<version> (Linux;Android <release>) ExoPlayerLib/2.11.8"
         val context = controller.context
         val packageName = context.packageName
@@ -189,7 +201,7 @@ class PlayAct : BaseVmActivity() {
         // The version falls back to "?" when the package info is missing.
         val userAgent = packageName + "/" + versionName + " (Linux;Android " +
                 Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.8"
-        controller.dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        controller.mediaSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val exoPlayer = SimpleExoPlayer.Builder(controller.context)
             .setTrackSelector(trackSelector)
             .build()
@@ -200,7 +212,7 @@ class PlayAct : BaseVmActivity() {
             controllerPlayerView.keepScreenOn = true
         }
         exoPlayer.addListener(controller)
-        exoPlayer.addVideoListener(PlayerVideoListener(controller))
+        exoPlayer.addVideoListener(PlayerOrientationListener(controller))
 
         equalizerPresets.add(KeyedValue("User", AppConfig.getUserBands()))
         equalizerPresets.add(KeyedValue("Pop", bandArray(9, 6, 0, 3, 6)))
@@ -220,16 +232,16 @@ class PlayAct : BaseVmActivity() {
         setupBandBar(playBinding.equalizerBinding.bandBar4, 3)
         setupBandBar(playBinding.equalizerBinding.bandBar5, 4)
         setupEqualizer()
-        playBinding.equalizerBinding.closeView.setOnClickListener(HideOverlayListener(this))
+        playBinding.equalizerBinding.closeButton.setOnClickListener(HideOverlayListener(this))
         playBinding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
         equalizerAdapter!!.setOnItemClickListener(EqualizerPresetClickListener(this))
         playBinding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
         playBinding.equalizerBinding.virtualizerBar.setOnSeekBarChangeListener(VirtualizerSeekListener(this))
         //setting
-        shuffleEnabled = AppConfig.getPrefs().getBoolean("shuffle", false)
-        repeatMode = AppConfig.getPrefs().getInt("repeatMode", 0)
-        mute = AppConfig.getPrefs().getBoolean("mute", false)
-        resizeMode = AppConfig.getPrefs().getInt("resizeMode", 0)
+        shuffleEnabled = AppConfig.getConfigPrefs().getBoolean("shuffle", false)
+        repeatMode = AppConfig.getConfigPrefs().getInt("repeatMode", 0)
+        mute = AppConfig.getConfigPrefs().getBoolean("mute", false)
+        resizeMode = AppConfig.getConfigPrefs().getInt("resizeMode", 0)
 
 
         val controllerView = playBinding.playViewBinding.playerView.findViewById<View>(R.id.exo_controller)
@@ -318,7 +330,7 @@ class PlayAct : BaseVmActivity() {
         updateRepeat()
         updateMute()
         updateResize()
-        if (playerManager.isFullScreen) {
+        if (!playerManager.portrait) {
             updateLayoutSize()
         }
 
@@ -348,7 +360,7 @@ class PlayAct : BaseVmActivity() {
             TrackSelectionClickListener(this)
         )
         playBinding.playViewBinding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
-        val speed = AppConfig.getPrefs().getFloat("speed", 1f)
+        val speed = AppConfig.getConfigPrefs().getFloat("speed", 1f)
         speedFormat = DecimalFormat("0.0")
         setSpeed(speed)
         playBinding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
@@ -360,16 +372,16 @@ class PlayAct : BaseVmActivity() {
             val viewModel = playVM
             val type = playType
             val video = currentVideo
-            val minDuration = AppConfig.getMinDuration()
-            val minSize = AppConfig.getMinSize()
+            val minDuration = AppConfig.getFilterTime()
+            val minSize = AppConfig.getFilterSize()
             val dao = viewModel.database.videoDao()
             // 1: all, 2: encrypted, 3: folder, 4: favorites, 5: recently played
             val data: LiveData<List<Video>>? = if (type == 1) {
-                (dao as VideoDaoImpl).getVideos(false, minDuration, minSize)
+                (dao as VideoDaoImpl).getEncryptedVideos(false, minDuration, minSize)
             } else if (type == 2) {
-                (dao as VideoDaoImpl).getVideos(true, minDuration, minSize)
+                (dao as VideoDaoImpl).getEncryptedVideos(true, minDuration, minSize)
             } else if (type == 3) {
-                (dao as VideoDaoImpl).getFolderVideos(video!!.folder, minDuration, minSize)
+                (dao as VideoDaoImpl).getVideosByFolder(video!!.folder, minDuration, minSize)
             } else if (type == 4) {
                 val daoImpl = dao as VideoDaoImpl
                 // The argument count 3 must match the three placeholders. Room binds these from
@@ -382,7 +394,7 @@ class PlayAct : BaseVmActivity() {
                 query.bindLong(2, minDuration)
                 query.bindLong(3, minSize)
                 daoImpl.database.invalidationTracker.createLiveData(
-                    arrayOf("video"), false, FavoriteVideosCallable(daoImpl, query)
+                    arrayOf("video"), false, VideoQueryTask(daoImpl, query)
                 )
             } else if (type == 5) {
                 val daoImpl = dao as VideoDaoImpl
@@ -394,7 +406,7 @@ class PlayAct : BaseVmActivity() {
                 query.bindLong(1, minDuration)
                 query.bindLong(2, minSize)
                 daoImpl.database.invalidationTracker.createLiveData(
-                    arrayOf("video"), false, RecentVideosCallable(daoImpl, query)
+                    arrayOf("video"), false, VideoRowsTask(daoImpl, query)
                 )
             } else {
                 null
@@ -405,12 +417,12 @@ class PlayAct : BaseVmActivity() {
             playVideoAdapter.setOnItemClickListener(PlaylistItemClickListener(this))
         } else {
             // The single-video path requires "key_video" in the intent, or this throws.
-            pathList.add(currentVideo!!.path)
+            playPaths.add(currentVideo!!.path)
             videoList.add(currentVideo!!)
-            playerManager.updateDataSource(pathList)
+            playerManager.prepare(playPaths)
             titleText.text = getString(R.string.video_play)
             // Resumes from the position saved on the Video by onPause.
-            playerManager.seek(currentVideo!!.playPosition)
+            playerManager.seekTo(currentVideo!!.playPosition)
             playerManager.play()
         }
         //Video layout
@@ -419,8 +431,8 @@ class PlayAct : BaseVmActivity() {
                 window,
                 playBinding.playViewBinding.playerView
             )
-        windowController.gestureCallback = object : PlayerLayoutHolder.GestureCallback {
-            override fun onIndicatorChange(position: Long, type: Int) {
+        windowController.callback = object : PlaybackCallback(this@PlayAct) {
+            override fun onGestureProgress(position: Long, type: Int) {
                 updateOverlay(this@PlayAct, type, false, position)
             }
         }
@@ -440,7 +452,7 @@ class PlayAct : BaseVmActivity() {
 
     fun updateLayoutSize() {
         if (bottomHeight > 0) {
-            val landscape = playerManager.isFullScreen
+            val landscape = !playerManager.portrait
             // The holder on the side the bar is not on is collapsed to 1 px rather than removed.
             // The land holder is also hidden in landscape.
             navigationHolder.layoutParams.height = if (landscape) bottomHeight else 1
@@ -451,10 +463,10 @@ class PlayAct : BaseVmActivity() {
         }
         // The blank spacer is the current display width minus the value from xi1.k for 60. It is
         // recomputed on every configuration change.
-        val blankWidth = resources.displayMetrics.widthPixels - xi1.k(this, 60.0f)
+        val blankWidth = resources.displayMetrics.widthPixels - AppConfig.dp2px(this, 60.0f)
         actionBlank.layoutParams.width = blankWidth
-        playBinding.equalizerBinding.eqContainer.layoutParams.width =
-            (screenWidth * if (playerManager.isFullScreen) 0.9f else 1.2f).toInt()
+        playBinding.equalizerBinding.cardView.layoutParams.width =
+            (screenWidth * if (!playerManager.portrait) 0.9f else 1.2f).toInt()
         // Delays 50 ms before scrolling so the new layout sizes are applied first.
         actionScroll.postDelayed(ScrollDownRunnable(this), 50)
     }
@@ -469,14 +481,14 @@ class PlayAct : BaseVmActivity() {
         // Items titled as online playback are not written to play history. The insert runs on the
         // io executor, off the main thread.
         if (getString(R.string.online_play) != title) {
-            File(if (playType == 2) FileUtils.getPrivatePath(path) else path)
+            File(if (playType == 2) FileUtils.encodePath(path) else path)
             App.executors.io.execute(HistoryInsertRunnable(playVM, path))
         }
         // The playlist adapter is fully redrawn so that only the playing item appears selected.
-        playVideoAdapter.selectedIndex = playerManager.getCurrentIndex()
+        playVideoAdapter.selectedPosition = playerManager.getCurrentIndex()
         playVideoAdapter.notifyDataSetChanged()
-        playListView.l0(playerManager.getCurrentIndex())
-        windowController.duration = video.duration
+        playListView.smoothScrollToPosition(playerManager.getCurrentIndex())
+        windowController.seekDuration = video.duration
         titleText.text = video.title
     }
 
@@ -486,9 +498,13 @@ class PlayAct : BaseVmActivity() {
 
     val equalizerPresets: ArrayList<KeyedValue> = ArrayList()
 
+    @JvmField
     var equalizer: Equalizer? = null
+    @JvmField
     var bandLevels: IntArray? = null
+    @JvmField
     var bassBoost: BassBoost? = null
+    @JvmField
     var virtualizer: Virtualizer? = null
 
     fun setupEqualizer() {
@@ -533,21 +549,21 @@ class PlayAct : BaseVmActivity() {
                 ).show()
             }
 
-            val presetIndex = AppConfig.getPresetIndex()
+            val presetIndex = AppConfig.getEqualizerDefault()
             // Index 0 is "User" and always reads the saved bands. Other indexes rely on the add
             // order of equalizerPresets, so the presets must be filled before this runs.
             val bands =
-                if (presetIndex == 0) AppConfig.getUserBands() else equalizerPresets[presetIndex].bands
+                if (presetIndex == 0) AppConfig.getUserBands() else equalizerPresets[presetIndex].codes
             applyBandDb(bands)
             applyBandLevels(bands)
 
-            val savedBass: Short = AppConfig.getPrefs().getInt("bassBoost", 0)
+            val savedBass: Short = AppConfig.getConfigPrefs().getInt("bassBoost", 0)
                 .toShort()
             // Saved strength is applied only to an effect that exists and is enabled.
             if (bassBoost != null && bassBoost!!.enabled) {
                 bassBoost!!.setStrength(savedBass)
             }
-            val savedVirtual: Short = AppConfig.getPrefs().getInt(
+            val savedVirtual: Short = AppConfig.getConfigPrefs().getInt(
                 "virtualizerStrength",
                 0
             ).toShort()
@@ -590,8 +606,8 @@ class PlayAct : BaseVmActivity() {
         playBinding.equalizerBinding.bassBoostBar.isEnabled = prev
         playBinding.equalizerBinding.virtualizerBar.isEnabled = prev
         // These locals shadow the effect fields and hold only saved progress values.
-        val bassBoost = AppConfig.getPrefs().getInt("bassBoost", 0)
-        val virtualizer = AppConfig.getPrefs().getInt(
+        val bassBoost = AppConfig.getConfigPrefs().getInt("bassBoost", 0)
+        val virtualizer = AppConfig.getConfigPrefs().getInt(
             "virtualizerStrength",
             0
         )
@@ -611,7 +627,7 @@ class PlayAct : BaseVmActivity() {
     fun updateMute() {
         soundIcon.setImageResource(if (mute) R.drawable.ic_sound_close else R.drawable.ic_sound_open)
         // Unmuting restores the saved volume, or 0.7 if none is saved.
-        val volume = if (mute) 0.0f else AppConfig.getPrefs().getFloat("volume", 0.7f)
+        val volume = if (mute) 0.0f else AppConfig.getConfigPrefs().getFloat("volume", 0.7f)
         val player = playerManager.player
         // The volume is written only when it differs from the current value.
         if (player != null && player.volume != volume) {
@@ -657,19 +673,19 @@ class PlayAct : BaseVmActivity() {
         playBinding.lockButton.visibility = View.GONE
     }
 
-    fun startFloating() {
+    fun startFloatingWindow() {
         // Set before anything else so that onStop and onDestroy leave the player running for the
         // floating window.
         floatingStarted = true
-        val holder = PlayerManagerHolder.Holder.instance
+        val holder = PlayerManagerHolder.instance
         val controller = playerManager
         val type = playType
         val list = videoList
         val width = screenWidth
         // The floating window takes over this player through the shared holder.
         holder.controller = controller
-        val invokeView = FloatViewInvoker(holder, controller, this, list, type, width)
-        val callbacks = FloatCallbacksHandler(holder)
+        val invokeView = PlayerViewSetup(holder, controller, this, list, type, width)
+        val callbacks = PlayerControlListener(holder)
         // 17 is Gravity.CENTER. The offset pair is (0,0).
         EasyFloat.with(this)
             .setShowPattern(ShowPattern.ALL_TIME)
@@ -703,13 +719,13 @@ class PlayAct : BaseVmActivity() {
     override fun onBackPressed() {
         // super is not called. Leaving goes through the interstitial and PlayExitHandler.
         AdManagerHolder.instance.showInterstitial(this, false, NoOpIntListener.instance)
-        PlayExitHandler.onExit()
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
         // The player is released only when it was not handed to the floating window.
         if (!floatingStarted) {
-            playerManager.releasePlayer()
+            playerManager.release()
         }
         super.onDestroy()
     }
@@ -734,7 +750,7 @@ class PlayAct : BaseVmActivity() {
         if (video != null) {
             // Guards against onPause running before initViews has created the controller.
             if (::playerManager.isInitialized) {
-                video.playPosition = playerManager.getCurrentPosition()
+                video.playPosition = playerManager.getPosition()
             }
         }
     }
@@ -757,15 +773,15 @@ class PlayAct : BaseVmActivity() {
         // Fills up to five labels and stops at the device's band count.
         if (levels == null) return
         if (levels.size < 1) return
-        playBinding.equalizerBinding.bandText1.text = formatBand(levels[0])
+        playBinding.equalizerBinding.bandLabel1.text = formatBand(levels[0])
         if (levels.size < 2) return
-        playBinding.equalizerBinding.bandText2.text = formatBand(levels[1])
+        playBinding.equalizerBinding.bandLabel2.text = formatBand(levels[1])
         if (levels.size < 3) return
-        playBinding.equalizerBinding.bandText3.text = formatBand(levels[2])
+        playBinding.equalizerBinding.bandLabel3.text = formatBand(levels[2])
         if (levels.size < 4) return
-        playBinding.equalizerBinding.bandText4.text = formatBand(levels[3])
+        playBinding.equalizerBinding.bandLabel4.text = formatBand(levels[3])
         if (levels.size < 5) return
-        playBinding.equalizerBinding.bandText5.text = formatBand(levels[4])
+        playBinding.equalizerBinding.bandLabel5.text = formatBand(levels[4])
     }
 
     fun formatBand(hz: Int): String {
@@ -807,6 +823,10 @@ class PlayAct : BaseVmActivity() {
     }
 
 
+    abstract class PlaybackCallback(@JvmField val activity: PlayAct) : PlayerLayoutHolder.GestureCallback {
+        abstract fun onGestureProgress(position: Long, type: Int)
+    }
+
     companion object {
         /**
          * Type 0 means single-video playback from the intent extra.
@@ -826,10 +846,10 @@ class PlayAct : BaseVmActivity() {
                     // A position of -1 is a visibility signal. `completed` hides the label and
                     // otherwise it is shown. Any other value is the text to display.
                     if (position == -1L) {
-                        act.playBinding.brightnessText.visibility =
+                        act.playBinding.lightText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
-                        act.playBinding.brightnessText.text =
+                        act.playBinding.lightText.text =
                             String.format(act.getString(R.string.percentage), position)
                     }
                 }
@@ -852,7 +872,7 @@ class PlayAct : BaseVmActivity() {
                             // Seeks within the current playlist item only.
                             player.seekTo(player.currentWindowIndex, position)
                         }
-                        act.playBinding.positionText.text = FileUtils.formatTime(position)
+                        act.playBinding.positionText.text = FileUtils.formatDuration(position)
                     }
                 }
             }
@@ -862,9 +882,9 @@ class PlayAct : BaseVmActivity() {
         fun startPlay(context: Context, type: Int, video: Video) {
 
             // An existing floating-window player is released first, so only one player is active.
-            val controller = PlayerManagerHolder.Holder.instance.controller
+            val controller = PlayerManagerHolder.instance.controller
             if (controller != null) {
-                controller.releasePlayer()
+                controller.release()
                 EasyFloat.dismissAppFloat(context)
             }
 

@@ -1,7 +1,7 @@
 package hd.videoplayer.powerful.modules.play;
 
-import b.q.n;
-import b.q.p;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
@@ -19,8 +19,8 @@ public class PlayVM extends BaseViewModel {
     /**
      * Written by observers elsewhere. This class only holds the video list.
      */
-    public n<List<Video>> videos = new n<>();
+    public MediatorLiveData<List<Video>> videos = new MediatorLiveData<>();
 
-    public p<String> keyword = new p<>();
+    public MutableLiveData<String> keyword = new MutableLiveData<>();
 
 }

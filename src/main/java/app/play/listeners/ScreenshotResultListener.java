@@ -1,0 +1,18 @@
+package app.play.listeners;
+
+import hd.videoplayer.powerful.modules.play.PlayVM;
+
+/**
+ * Passes the saved screenshot's path to the view model's keyword; a failure sets it empty.
+ */
+public class ScreenshotResultListener extends EmptyTitleResetListener {
+
+    public ScreenshotResultListener(PlayVM playVM) {
+        super(playVM);
+    }
+
+    @Override
+    public void b(String path) {
+        this.viewModel.keyword.postValue(path);
+    }
+}
