@@ -1,6 +1,6 @@
 package app.favorite.video;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import app.ads.AppConfig;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Drops favorites below the configured duration or size limits before they reach the screen.
  */
-public final class FavoriteFilterObserver implements q {
+public final class FavoriteFilterObserver implements Observer {
 
     public final FavoriteVM viewModel;
 
@@ -22,18 +22,18 @@ public final class FavoriteFilterObserver implements q {
     }
 
     @Override
-    public final void a(final Object data) {
+    public final void onChanged(final Object data) {
         FavoriteVM viewModel = this.viewModel;
         List<Video> videos = (List<Video>) data;
         // keep only videos that reach the configured minimum duration and size
         ArrayList<Video> filtered = new ArrayList<>();
         for (Video video : videos) {
             // Limits are read for every item, so a changed setting applies on the next emission.
-            if (video.duration >= AppConfig.getMinDuration() && video.size >= AppConfig.getMinSize()) {
+            if (video.duration >= AppConfig.getFilterTime() && video.size >= AppConfig.getFilterSize()) {
                 filtered.add(video);
             }
         }
         // Posting an empty list is allowed and clears the screen.
-        viewModel.videos.i(filtered);
+        viewModel.videos.postValue(filtered);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import b.q.y;
-import b.v.j;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ads.AppConfig;
 import d.a.a.base.BaseVmFragment;
@@ -32,28 +32,28 @@ public class FavoriteFragment extends BaseVmFragment {
     }
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return (FavoriteVM) obtainViewModel(FavoriteVM.class);
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        super.j0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         (adapter = new VideoAdapter(host)).hideMore = true;
-        host.configureLayoutManager(AppConfig.isListMode(), ((RecyclerBaseBinding) binding).recyclerView, adapter);
+        host.configureLayoutManager(AppConfig.getLayoutManager(), ((RecyclerBaseBinding) binding).recyclerView, adapter);
         ((RecyclerBaseBinding) binding).recyclerView.setHasFixedSize(true);
         ((RecyclerBaseBinding) binding).recyclerView.setAdapter(adapter);
-        ((FavoriteVM) viewModel).videos.e(G(), new FavoriteVideoObserver(this));
+        ((FavoriteVM) viewModel).videos.observe(getViewLifecycleOwner(), new FavoriteVideoObserver(this));
         FavoriteVM favoriteVM = (FavoriteVM) viewModel;
         VideoDaoImpl dao = (VideoDaoImpl) favoriteVM.database.videoDao();
         // Favorites query with one bound argument; encrypted videos are always excluded.
-        j query = j.c("SELECT * FROM video Where favorite = ? AND encrypt =0", 1);
-        query.d(1, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where favorite = ? AND encrypt =0", 1);
+        query.bindLong(1, 1);
         // This live query re-runs whenever the video table changes, so an unfavorite from
         // RemoveFavoriteTask refreshes the list.
-        LiveData data = dao.database.e.b(new String[]{"video"}, false, new VideoQueryTask(dao, query));
+        LiveData data = dao.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoQueryTask(dao, query));
         // The raw result passes through the size and duration filter before it reaches videos.
-        favoriteVM.videos.l(data, new FavoriteFilterObserver(favoriteVM));
+        favoriteVM.videos.addSource(data, new FavoriteFilterObserver(favoriteVM));
         // Set after the adapter is attached; rows bound before this get no click listeners.
         adapter.clickListener = new FavoriteVideoClickListener(this);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.home.video.VideoAdapter;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -21,13 +21,13 @@ public final class FavoriteVideoClickListener implements VideoAdapter.OnVideoCli
     }
 
     @Override
-    public final void onItemChildClick(b0 adapter, View view, int position) {
+    public final void onItemChildClick(ListAdapter adapter, View view, int position) {
         final FavoriteFragment fragment = this.fragment;
-        final Video video = (Video) fragment.adapter.a.g.get(position);
+        final Video video = (Video) fragment.adapter.getCurrentList().get(position);
         if (video != null) {
             switch (view.getId()) {
                 case R.id.constraintLayout:
-                    PlayAct.start(fragment.host, 4, video);
+                    PlayAct.startPlay(fragment.host, 4, video);
                     break;
                 case R.id.iv_favorite:
                     FavoriteVM viewModel = (FavoriteVM) fragment.viewModel;

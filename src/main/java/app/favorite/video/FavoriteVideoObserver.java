@@ -1,6 +1,6 @@
 package app.favorite.video;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import hd.videoplayer.powerful.bean.Video;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Hands each emitted favorites list to the adapter, which diffs it against the shown rows.
  */
-public final class FavoriteVideoObserver implements q {
+public final class FavoriteVideoObserver implements Observer {
 
     public final FavoriteFragment fragment;
 
@@ -18,9 +18,9 @@ public final class FavoriteVideoObserver implements q {
     }
 
     @Override
-    public final void a(final Object data) {
+    public final void onChanged(final Object data) {
         final FavoriteFragment fragment = this.fragment;
         final List<Video> videos = (List<Video>) data;
-        fragment.adapter.a(videos);
+        fragment.adapter.submitList(videos);
     }
 }

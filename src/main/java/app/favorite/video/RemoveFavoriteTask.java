@@ -21,6 +21,6 @@ public final class RemoveFavoriteTask implements Runnable {
     public final void run() {
         FavoriteVM viewModel = this.viewModel;
         String videoPath = this.videoPath;
-        ((VideoDaoImpl) viewModel.database.videoDao()).cancelFavorite(videoPath);
+        ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(videoPath);
     }
 }

@@ -1,6 +1,6 @@
 package app.folder.ui;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.SwipeRecyclerBaseBinding;
 
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Inserts one native ad placeholder into each folder list before handing it to the adapter.
  */
-public final class AdInsertObserver implements q {
+public final class AdInsertObserver implements Observer {
     public final FolderFragment fragment;
 
     public AdInsertObserver(FolderFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object value){
+    public final void onChanged(Object value){
         FolderFragment fragment = this.fragment;
         List list = (List) value;
         if (list != null && list.size() > 0) {
@@ -34,7 +34,7 @@ public final class AdInsertObserver implements q {
             }
         }
         // Runs for empty and null lists too, so the view still clears and the spinner stops.
-        fragment.adapter.a(list);
+        fragment.adapter.submitList(list);
         ((SwipeRecyclerBaseBinding) fragment.binding).swipeRefresh.setRefreshing(false);
     }
 }

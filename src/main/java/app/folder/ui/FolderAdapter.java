@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b.u.a.b0;
-import b.u.a.q;
-import b.z.m;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.transition.TransitionManager;
 
 import app.ads.AppConfig;
 
@@ -27,13 +27,13 @@ import hd.videoplayer.powerful.app.App;
 /**
  * Lists folder rows (type 0) and native ad rows (type 1).
  */
-public class FolderAdapter extends b0<MultiTypeItem, BaseViewHolder> {
+public class FolderAdapter extends ListAdapter<MultiTypeItem, BaseViewHolder> {
 
     /**
      * Items are matched by title, so titles must be non-null and unique; the ad title must differ
      * from every folder name.
      */
-    public static final q.d_2<MultiTypeItem> DIFF_CALLBACK = new q.d_2<MultiTypeItem>() {
+    public static final DiffUtil.ItemCallback<MultiTypeItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<MultiTypeItem>() {
         @Override
         public boolean areItemsTheSame(MultiTypeItem oldItem, MultiTypeItem newItem) {
             return oldItem.title.equals(newItem.title);
@@ -50,20 +50,20 @@ public class FolderAdapter extends b0<MultiTypeItem, BaseViewHolder> {
      * Constraint sets from the linear and grid layouts, applied to the same inflated row so layout
      * switches need no reinflation.
      */
-    public b.g.c.b_2 linearSet = new b.g.c.b_2();
-    public b.g.c.b_2 gridSet = new b.g.c.b_2();
+    public ConstraintSet linearSet = new ConstraintSet();
+    public ConstraintSet gridSet = new ConstraintSet();
     public NativeAd nativeAd;
     public OnFolderClickListener clickListener;
 
     public FolderAdapter(Context context){
         super(DIFF_CALLBACK);
-        linearSet.d(context, R.layout.item_folder_linear);
-        gridSet.d(context, R.layout.item_folder_grid);
+        linearSet.clone(context, R.layout.item_folder_linear);
+        gridSet.clone(context, R.layout.item_folder_grid);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return a.g.get(position).itemType;
+        return getCurrentList().get(position).itemType;
     }
 
     @Override
@@ -79,14 +79,14 @@ public class FolderAdapter extends b0<MultiTypeItem, BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder , int position) {
-        MultiTypeItem folder = a.g.get(position);
+        MultiTypeItem folder = getCurrentList().get(position);
         switch (folder.itemType){
             case 0:
                 ConstraintLayout parent = (ConstraintLayout) holder.getView(R.id.parent_view);
                 // Animates the constraint change when switching between linear and grid.
-                m.a(parent, null);
-                if (AppConfig.isLinearLayout()) linearSet.b(parent);
-                else  gridSet.b(parent); // grid view
+                TransitionManager.beginDelayedTransition(parent, null);
+                if (AppConfig.getLayoutManager()) linearSet.applyTo(parent);
+                else  gridSet.applyTo(parent); // grid view
                 holder.setText(R.id.tv_title, folder.title)
                         .setText(R.id.tv_count, "" + folder.spanCount + App.instance.getString(R.string.of_video));
 

@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-
-import b.q.y;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ads.AppConfig;
 import app.ads.AdManager;
-import app.ads.NativeAdListener;
 import d.a.a.base.BaseVmFragment;
 import app.data.dao.PathListQuery;
 import app.data.dao.VideoDaoImpl;
@@ -34,7 +33,7 @@ public class FolderFragment extends BaseVmFragment {
     }
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return (FolderVM) obtainViewModel(FolderVM.class);
     }
 
@@ -44,25 +43,25 @@ public class FolderFragment extends BaseVmFragment {
 
         adapter = new FolderAdapter(host);
 
-        host.configureLayoutManager(AppConfig.isLinearLayout(),((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
+        host.configureLayoutManager(AppConfig.getLayoutManager(),((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
         ((SwipeRecyclerBaseBinding)binding).recyclerView.setHasFixedSize(true);
         ((SwipeRecyclerBaseBinding)binding).recyclerView.setAdapter(adapter);
 
         // observe all folder names
-        ((FolderVM)viewModel).folderNames.e(G(), new FolderListObserver(this));
+        ((FolderVM)viewModel).folderNames.observe(getViewLifecycleOwner(), new FolderListObserver(this));
 
         // add ad to proper position
-        ((FolderVM)viewModel).folders.e(G(),  new AdInsertObserver(this));
+        ((FolderVM)viewModel).folders.observe(getViewLifecycleOwner(),  new AdInsertObserver(this));
 
         // load all folder names
         FolderVM folderVM = (FolderVM) viewModel;
         VideoDaoImpl dao = (VideoDaoImpl) folderVM.database.videoDao();
         // Distinct folder names of unencrypted videos; the LiveData re-queries whenever the video
         // table changes.
-        b.v.j query = b.v.j.c("SELECT DISTINCT folder FROM video Where encrypt=0", 0);
-        LiveData data = dao.db.e.b(new String[]{"video"}, false, new PathListQuery(dao, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT folder FROM video Where encrypt=0", 0);
+        LiveData data = dao.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new PathListQuery(dao, query));
         // Feeds the query result into folderNames, which starts the per-folder counting chain.
-        folderVM.folderNames.l(data, new FolderVideosObserver(folderVM));
+        folderVM.folderNames.addSource(data, new FolderVideosObserver(folderVM));
 
 
         // register click listener
@@ -72,8 +71,8 @@ public class FolderFragment extends BaseVmFragment {
         ((SwipeRecyclerBaseBinding)binding).swipeRefresh.setOnRefreshListener(new FolderRefreshListener(this));
 
         // load native ad
-        AdManager.instance.loadNativeAd(host, "YOUR_NATIVE_AD_UNIT_ID",
-                new NativeAdListener(){
+        AdManager.AdManagerHolder.instance.loadNativeAd(host, "YOUR_NATIVE_AD_UNIT_ID",
+                new AdManager.NativeAdListener(){
                     @Override
                     public void onNativeAdReady(NativeAd nativeAd  ){
                         adapter.nativeAd = nativeAd;

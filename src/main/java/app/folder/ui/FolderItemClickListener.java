@@ -32,7 +32,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
         int layoutPosition = holder.getLayoutPosition();
         FolderFragment fragment = ((FolderClickDispatcher) clickListener).fragment;
         // Reads the fragment adapter's current list, so the index matches what is on screen now.
-        MultiTypeItem item = fragment.adapter.a.g.get(layoutPosition);
+        MultiTypeItem item = fragment.adapter.getCurrentList().get(layoutPosition);
         if (item != null) {
             Context context = fragment.host;
             String folderName = item.title;

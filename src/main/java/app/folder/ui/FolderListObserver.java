@@ -1,6 +1,6 @@
 package app.folder.ui;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.modules.folder.FolderVM;
@@ -11,19 +11,19 @@ import java.util.List;
  * Receives the distinct folder names and hands them to a background thread that counts videos per
  * folder.
  */
-public final class FolderListObserver implements q {
+public final class FolderListObserver implements Observer {
     public final FolderFragment fragment;
 
     public FolderListObserver(FolderFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void a(Object list){
+    public final void onChanged(Object list){
         FolderFragment fragment = this.fragment;
         List folders = (List) list;
         FolderVM viewModel = (FolderVM) fragment.viewModel;
         // Querying on the calling thread would block it, so the work goes to the shared background
         // executor.
-        App.Background.executor.execute(new FolderLoadRunnable(viewModel, folders));
+        App.executors.background.execute(new FolderLoadRunnable(viewModel, folders));
     }
 }

@@ -2,7 +2,9 @@ package app.folder.ui;
 
 import android.database.Cursor;
 
-import b.s.n;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.ads.AppConfig;
 import app.data.dao.VideoDao;
@@ -36,8 +38,8 @@ public final class FolderLoadRunnable implements Runnable {
         VideoDao videoDao = viewModel.database.videoDao();
         // Both limits are read once, so every folder in this pass is filtered with the same
         // values.
-        long minDuration = AppConfig.getMinDuration();
-        long minSize = AppConfig.getMinSize();
+        long minDuration = AppConfig.getFilterTime();
+        long minSize = AppConfig.getFilterSize();
         // Null or empty input publishes nothing, so the previous list stays on screen.
         if (paths != null && paths.size() > 0) {
             for (String folder : (List<String>) paths) {
@@ -45,35 +47,35 @@ public final class FolderLoadRunnable implements Runnable {
                 VideoDaoImpl dao = (VideoDaoImpl) videoDao;
                 // Counts only unencrypted videos at or above the minimum duration and size; three
                 // bind arguments follow.
-                b.v.j query = b.v.j.c("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
                 // A null folder is bound as SQL NULL, and folder=NULL matches no row, so that
                 // entry is dropped.
                 if (folder == null) {
-                    query.e(1);
+                    query.bindNull(1);
                 } else {
-                    query.f(1, folder);
+                    query.bindString(1, folder);
                 }
-                query.d(2, minDuration);
-                query.d(3, minSize);
-                dao.db.b();
-                Cursor cursor = b.v.p.b_2.c(dao.db, query, false, null);
+                query.bindLong(2, minDuration);
+                query.bindLong(3, minSize);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 ArrayList<Video> videos;
                 try {
-                    int pathIndex = n.A(cursor, "path");
-                    int idIndex = n.A(cursor, "id");
-                    int titleIndex = n.A(cursor, "title");
-                    int displayNameIndex = n.A(cursor, "displayName");
-                    int folderIndex = n.A(cursor, "folder");
-                    int mimeTypeIndex = n.A(cursor, "mimeType");
-                    int widthIndex = n.A(cursor, "width");
-                    int heightIndex = n.A(cursor, "height");
-                    int durationIndex = n.A(cursor, "duration");
-                    int sizeIndex = n.A(cursor, "size");
-                    int dateModifiedIndex = n.A(cursor, "dateModified");
-                    int dateAddedIndex = n.A(cursor, "dateAdded");
-                    int lastPlayDateIndex = n.A(cursor, "lastPlayDate");
-                    int favoriteIndex = n.A(cursor, "favorite");
-                    int encryptIndex = n.A(cursor, "encrypt");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+                    int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+                    int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
+                    int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                    int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
                     // Sized from the cursor count so adding rows does not regrow the list.
                     videos = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -97,7 +99,7 @@ public final class FolderLoadRunnable implements Runnable {
                     }
                 } finally {
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
                 // Folders whose videos are all filtered out get no row.
                 if (videos.size() > 0) {
@@ -108,7 +110,7 @@ public final class FolderLoadRunnable implements Runnable {
                 }
             }
             // Posted rather than set, as this runs on a background thread.
-            viewModel.folders.i(list);
+            viewModel.folders.postValue(list);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.folder.ui;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import hd.videoplayer.powerful.modules.folder.FolderVM;
 
@@ -9,16 +9,16 @@ import java.util.List;
 /**
  * Forwards each emission of the folder query into the view model's folder name stream.
  */
-public final class FolderVideosObserver implements q {
+public final class FolderVideosObserver implements Observer {
     public final FolderVM viewModel;
 
     public FolderVideosObserver(FolderVM viewModel) {
         this.viewModel = viewModel;
     }
     @Override
-    public final void a(Object list){
+    public final void onChanged(Object list){
         FolderVM viewModel = this.viewModel;
         List folders = (List) list;
-        viewModel.folderNames.i(folders);
+        viewModel.folderNames.postValue(folders);
     }
 }

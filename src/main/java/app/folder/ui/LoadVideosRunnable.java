@@ -21,10 +21,10 @@ public final class LoadVideosRunnable implements Runnable {
     @Override
     public final void run(){
         VideoDao videoDao = viewModel.database.videoDao();
-        ArrayList<Video> list = AppConfig.scanVideos(videoDao);
+        ArrayList<Video> list = AppConfig.loadVideos(videoDao);
         // An empty scan skips the insert.
         if (list.size() > 0) {
-            ((VideoDaoImpl) videoDao).insertAll(list);
+            ((VideoDaoImpl) videoDao).insertVideos(list);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class StopRefreshRunnable implements Runnable {
         SwipeRefreshLayout swipeRefresh = ((SwipeRecyclerBaseBinding) fragment.binding).swipeRefresh;
         // Only clears the spinner while it is still refreshing; a list update may already have
         // stopped it.
-        if (swipeRefresh != null && swipeRefresh.e) {
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

@@ -5,7 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModel;
 
 import d.a.a.base.BaseVmFragment;
 import app.ui.binding.BaseListBinding;
@@ -16,11 +20,7 @@ import app.main.actions.UpdateVideoPathTask;
 import app.ads.AppConfig;
 import app.ads.FileUtils;
 import app.ads.AdManager;
-import app.ads.NativeAdListener;
 import app.video.player.util.share.ShareBuilder;
-
-import b.b.a.g_2;
-import b.q.y;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -50,89 +50,75 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
     public int clickedPosition;
     public List<Video> allVideos = new ArrayList<>();
     public List<Video> selectedVideos = new ArrayList<>();
-    public b.a.e.b_2<IntentSenderRequest> intentSenderLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
     public VideoPopupFragment.ActionListener popupListener;
 
 
     public AllVideosFragment() {
-        b.a.e.d.d_2 contract = new b.a.e.d.d_2();
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
         DeleteResultCallback callback = new DeleteResultCallback(this);
 
-        b.o.a.l whichFrag = new b.o.a.l(this);
         // The activity result launcher must be registered before the fragment is created. Past
         // that state this throws.
-        if (b_4 <= 1) {
-            AtomicReference reference;
-            AtomicReference launcherReference = reference = new AtomicReference();
-            b.o.a.m registerAction = new b.o.a.m(this, whichFrag,
-                    reference, contract, callback);
-            // If the fragment is already at or past state 0, registration runs now. Otherwise it
-            // waits until the fragment reaches that state.
-            if (b_4 >= 0) {
-                registerAction.a();
-            } else {
-                X.add(registerAction);
-            }
-            this.intentSenderLauncher = new b.o.a.n(this, launcherReference, contract);
-            // Runs the popup's chosen action on the video at clickedPosition. It does nothing if
-            // that row is gone.
-            this.popupListener = new VideoPopupFragment.ActionListener() {
-                @Override
-                public final void onAction(View itemView) {
-                    Video video = adapter.b(clickedPosition);
-                    if (video == null) return;
+        // If the fragment is already at or past state 0, registration runs now. Otherwise it
+        // waits until the fragment reaches that state.
+        this.intentSenderLauncher = registerForActivityResult(contract, callback);
+        // Runs the popup's chosen action on the video at clickedPosition. It does nothing if
+        // that row is gone.
+        this.popupListener = new VideoPopupFragment.ActionListener() {
+            @Override
+            public final void onAction(View itemView) {
+                Video video = adapter.getVideo(clickedPosition);
+                if (video == null) return;
 
-                    switch (itemView.getId()) {
-                        case R.id.tv_delete:
-                            // While selection mode is on, delete applies to the whole selection
-                            // instead of the single video.
-                            if (selectionMode) {
-                                MainVM mainVm = (MainVM) viewModel;
-                                List<Video> videos = selectedVideos;
-                                Objects.requireNonNull(mainVm);
-                                App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
-                                break;
-                            } else {
-                                MainVM mainVm = (MainVM) viewModel;
-                                Objects.requireNonNull(mainVm);
-                                App.executors.background.execute(() -> mainVm.deleteVideo(video, false));
-                                break;
-                            }
-                        case R.id.tv_encrypt:
+                switch (itemView.getId()) {
+                    case R.id.tv_delete:
+                        // While selection mode is on, delete applies to the whole selection
+                        // instead of the single video.
+                        if (selectionMode) {
                             MainVM mainVm = (MainVM) viewModel;
-                            String path = video.path;
-                            String originalPath = video.originalPath;
+                            List<Video> videos = selectedVideos;
                             Objects.requireNonNull(mainVm);
-                            // The lock option moves the video between its path and original path;
-                            // the true flag selects that direction.
-                            App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, originalPath));
+                            App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
                             break;
-                        case R.id.tv_rename:
-                            InputDialog dialog = InputDialog.newInstance(1, video.title);
-                            dialog.I0(m(), "inputVideoDialog");
-                            // Assigned after showing, before any confirm, so the rename lands in
-                            // onInputConfirmed.
-                            dialog.inputConfirmListener = AllVideosFragment.this;
+                        } else {
+                            MainVM mainVm = (MainVM) viewModel;
+                            Objects.requireNonNull(mainVm);
+                            App.executors.background.execute(() -> mainVm.deleteVideo(video, false));
                             break;
-                        case R.id.tv_share:
-                            ShareBuilder shareBuilder = new ShareBuilder(activity);
-                            shareBuilder.contentType = "video/*";
-                            shareBuilder.stream = FileUtils.getUri(activity, "video/*", new File(video.path));
-                            shareBuilder.title = "Share Video";
-                            shareBuilder.build().share();
-                            return;
-                        case R.id.tv_video_info:
-                            VideoDetailsDialog dialog2 = VideoDetailsDialog.newInstance(video);
-                            dialog2.I0(m(), "videoDetailsDialog");
-                            break;
-                        default:
-                            break;
-                    }
+                        }
+                    case R.id.tv_encrypt:
+                        MainVM mainVm = (MainVM) viewModel;
+                        String path = video.path;
+                        String originalPath = video.displayName;
+                        Objects.requireNonNull(mainVm);
+                        // The lock option moves the video between its path and original path;
+                        // the true flag selects that direction.
+                        App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, originalPath));
+                        break;
+                    case R.id.tv_rename:
+                        InputDialog dialog = InputDialog.newInstance(1, video.title);
+                        dialog.show(getChildFragmentManager(), "inputVideoDialog");
+                        // Assigned after showing, before any confirm, so the rename lands in
+                        // onInputConfirmed.
+                        dialog.listener = AllVideosFragment.this;
+                        break;
+                    case R.id.tv_share:
+                        ShareBuilder shareBuilder = new ShareBuilder(host);
+                        shareBuilder.contentType = "video/*";
+                        shareBuilder.stream = FileUtils.getUri(host, "video/*", new File(video.path));
+                        shareBuilder.title = "Share Video";
+                        shareBuilder.build().share();
+                        return;
+                    case R.id.tv_video_info:
+                        VideoDetailsDialog dialog2 = VideoDetailsDialog.newInstance(video);
+                        dialog2.show(getChildFragmentManager(), "videoDetailsDialog");
+                        break;
+                    default:
+                        break;
                 }
-            };
-        } else {
-            throw new IllegalStateException("Fragment " + AllVideosFragment.this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
+            }
+        };
     }
 
     @Override
@@ -150,7 +136,7 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
 
     @Override
     public void onLayoutManagerChanged() {
-        activity.applyLayoutManager(((BaseListBinding) binding).recyclerView, adapter);
+        host.applyLayoutManager(((BaseListBinding) binding).recyclerView, adapter);
     }
 
     @Override
@@ -162,22 +148,22 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
     public void onBatchDeleted() {
         // With nothing selected, a hint is shown instead of an empty confirmation dialog.
         if (selectedVideos.size() == 0) {
-            AppConfig.showToast(activity, F(R.string.delete_tips));
+            AppConfig.showToast(host, getString(R.string.delete_tips));
             return;
         }
 
-        g_2.a_2 deleteDialog = new g_2.a_2(n());
-        deleteDialog.a.d = n().getString(R.string.delete);
-        deleteDialog.a.f = n().getString(R.string.delete_all_right);
-        deleteDialog.c(n().getString(R.string.ok), new DeleteAllClickListener(this));
-        deleteDialog.b(n().getString(R.string.cancel), DismissClickListener.INSTANCE);
-        deleteDialog.d();
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(requireContext());
+        deleteDialog.setTitle(requireContext().getString(R.string.delete));
+        deleteDialog.setMessage(requireContext().getString(R.string.delete_all_right));
+        deleteDialog.setPositiveButton(requireContext().getString(R.string.ok), new DeleteAllClickListener(this));
+        deleteDialog.setNegativeButton(requireContext().getString(R.string.cancel), DismissClickListener.INSTANCE);
+        deleteDialog.show();
     }
 
     @Override
     public void onBatchLocked() {
         if (selectedVideos.size() == 0) {
-            AppConfig.showToast(activity, F(R.string.delete_tips));
+            AppConfig.showToast(host, getString(R.string.delete_tips));
             return;
         }
 
@@ -193,8 +179,8 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
      */
     public final void requestWritePermission(RecoverableSecurityException securityException) {
         if (Build.VERSION.SDK_INT >= 29)
-            intentSenderLauncher.a(
-                    new IntentSenderRequest(securityException.getUserAction().getActionIntent().getIntentSender(), null, 0, 0),
+            intentSenderLauncher.launch(
+                    new IntentSenderRequest.Builder(securityException.getUserAction().getActionIntent().getIntentSender()).build(),
                     null);
     }
 
@@ -208,7 +194,7 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
         if (videoList != null && videoList.size() > 0) {
             items.addAll(videoList);
 
-            int sortOrder = AppConfig.prefs().getInt("sort", 0);
+            int sortOrder = AppConfig.getConfigPrefs().getInt("sort", 0);
             // An unset sort is saved as title, but this pass still uses 0, which also falls back
             // to title order.
             if (sortOrder == 0) {
@@ -230,48 +216,48 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                 items.add(adLabel);
             }
         }
-        adapter.a(items);
+        adapter.submitList(items);
     }
 
     @Override
     public void onInputConfirmed(String arg) {
-        Video video = adapter.b(clickedPosition);
+        Video video = adapter.getVideo(clickedPosition);
         if (video == null) return;
         // Changed at once in memory so the list shows the new title before the rename is stored.
         video.title = arg;
-        ((MainVM) viewModel).renameVideo(video.id, arg, video.path, video.originalPath, true);
+        ((MainVM) viewModel).updateVideoInfo(video.id, arg, video.path, video.displayName, true);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return obtainViewModel(MainVM.class);
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        super.j0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((BaseListBinding) binding).setViewModel(this);
 
-        adapter = new VideoAdapter(activity);
-        activity.configureLayoutManager(
-                AppConfig.getLayoutType(),
+        adapter = new VideoAdapter(host);
+        host.configureLayoutManager(
+                AppConfig.getLayoutManager(),
                 ((BaseListBinding) binding).recyclerView,
                 adapter);
         ((BaseListBinding) binding).recyclerView.setHasFixedSize(true);
         ((BaseListBinding) binding).recyclerView.setAdapter(adapter);
 
-        ((MainVM) viewModel).videos.e(G(), new VideoListObserver(this));
+        ((MainVM) viewModel).videos.observe(getViewLifecycleOwner(), new VideoListObserver(this));
         ((MainVM) viewModel).loadVideos(false);
 
-        ((MainVM) viewModel).securityException.e(G(), this::requestWritePermission);
+        ((MainVM) viewModel).securityException.observe(getViewLifecycleOwner(), this::requestWritePermission);
         // Set after the observer is attached; a click before this point would find no listener.
         adapter.clickListener = new VideoItemClickListener(this);
         ((BaseListBinding) binding).refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        AdManager.instance.loadNativeAd(activity,
+        AdManager.AdManagerHolder.instance.loadNativeAd(host,
                 "ca-app-pub-0000000000000000/0000000000",
-                new NativeAdListener() {
+                new AdManager.NativeAdListener() {
                     @Override
                     public void onNativeAdReady(NativeAd nativeAd) {
                         adapter.nativeAd = nativeAd;

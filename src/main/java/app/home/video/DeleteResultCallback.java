@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 
-import b.a.e.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.modules.main.MainVM;
@@ -13,7 +13,7 @@ import hd.videoplayer.powerful.modules.main.MainVM;
  * Runs when the system permission prompt for a protected delete returns, and retries the delete
  * the view model had put aside.
  */
-public final class DeleteResultCallback implements a_2 {
+public final class DeleteResultCallback implements ActivityResultCallback {
     public final AllVideosFragment fragment;
 
     public DeleteResultCallback(AllVideosFragment fragment) {
@@ -21,7 +21,7 @@ public final class DeleteResultCallback implements a_2 {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void onActivityResult(Object arg) {
         AllVideosFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) arg;
         MainVM mainVm = (MainVM) fragment.viewModel;
@@ -29,7 +29,7 @@ public final class DeleteResultCallback implements a_2 {
         if (mainVm.pendingDelete != null) {
             // Appended to make the id into the string form that the selection argument needs.
             String str = "";
-            App.instance.getContentResolver().delete(Uri.parse(mainVm.pendingDelete.uri), "_id = ?", new String[]{str + mainVm.pendingDelete.id});
+            App.instance.getContentResolver().delete(Uri.parse(mainVm.pendingDelete.path), "_id = ?", new String[]{str + mainVm.pendingDelete.id});
             // Cleared so the same pending delete is not run twice.
             mainVm.pendingDelete = null;
         }

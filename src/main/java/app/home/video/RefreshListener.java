@@ -13,7 +13,7 @@ import hd.videoplayer.powerful.modules.main.MainVM;
  * Pull-to-refresh: rescans external storage, reloads the videos, and makes sure the spinner stops
  * within 1.5 seconds.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AllVideosFragment fragment;
 
     public RefreshListener(AllVideosFragment fragment) {
@@ -21,9 +21,9 @@ public final class RefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         AllVideosFragment fragment = this.fragment;
-        AppConfig.scanMedia(fragment.activity, Environment.getExternalStorageDirectory().getPath());
+        AppConfig.scanFile(fragment.host, Environment.getExternalStorageDirectory().getPath());
         ((MainVM) fragment.viewModel).refresh();
         ((BaseListBinding) fragment.binding).refreshLayout.postDelayed(new StopRefreshTask(fragment), 1500L);
     }

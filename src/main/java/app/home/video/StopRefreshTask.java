@@ -21,7 +21,7 @@ public final class StopRefreshTask implements Runnable {
         if (refreshLayout != null) {
             // Only clears the spinner while it is still showing; the list observer may already
             // have done so.
-            if (refreshLayout.e) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }

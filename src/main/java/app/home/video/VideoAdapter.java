@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.g.c.b_2;
-import b.i.b.a_2;
-import b.u.a.b0;
-import b.u.a.q;
-import b.z.m;
+import androidx.transition.TransitionManager;
 
 import app.ads.AppConfig;
 import app.ads.FileUtils;
@@ -34,13 +33,13 @@ import hd.videoplayer.powerful.bean.Video;
  * List adapter for videos and ad rows; each Video's item type picks the row: 0 a video, 1 a native
  * ad, 2 a banner slot.
  */
-public class VideoAdapter extends b0 {
+public class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> {
 
     /**
      * Rows match by path alone, so a renamed or re-flagged file keeps its row and is only rebound
      * when one of the compared fields changes.
      */
-    public static final q.d_2<Video> diffCallback = new q.d_2<Video>() {
+    public static final DiffUtil.ItemCallback<Video> diffCallback = new DiffUtil.ItemCallback<Video>() {
 
         @Override
         public boolean areItemsTheSame(Video oldItem, Video newItem) {
@@ -52,11 +51,11 @@ public class VideoAdapter extends b0 {
             // Any field read during binding but missing here, such as duration or checked, will
             // not trigger a rebind when only it changes.
             return oldItem.path.equals(newItem.path) &&
-                    oldItem.name.equals(newItem.name) &&
-                    oldItem.extension.equals(newItem.extension) &&
-                    oldItem.progress == newItem.progress &&
+                    oldItem.title.equals(newItem.title) &&
+                    oldItem.displayName.equals(newItem.displayName) &&
+                    oldItem.playPosition == newItem.playPosition &&
                     oldItem.favorite == newItem.favorite &&
-                    oldItem.encrypted == newItem.encrypted;
+                    oldItem.encrypt == newItem.encrypt;
         }
     };
 
@@ -69,7 +68,7 @@ public class VideoAdapter extends b0 {
     public OnVideoLongClickListener longClickListener;
 
     public NativeAd nativeAd;
-    public b_2 linearSet, gridSet;
+    public ConstraintSet linearSet, gridSet;
 
 
     /**
@@ -79,61 +78,61 @@ public class VideoAdapter extends b0 {
     public VideoAdapter(Context context) {
         super(diffCallback);
         this.context = context;
-        this.linearSet = new b_2();
-        this.gridSet = new b_2();
-        this.linearSet.d(context, R.layout.item_home_video_linear);
-        this.gridSet.d(context, R.layout.item_home_video_grid);
+        this.linearSet = new ConstraintSet();
+        this.gridSet = new ConstraintSet();
+        this.linearSet.clone(context, R.layout.item_home_video_linear);
+        this.gridSet.clone(context, R.layout.item_home_video_grid);
     }
 
     public Video getVideo(int position) {
-        return ((Video)a.g.get(position));
+        return ((Video)getCurrentList().get(position));
     }
 
     @Override
     public int getItemViewType(int position) {
-        return ((Video)a.g.get(position)).getItemType();
+        return ((Video)getCurrentList().get(position)).getItemType();
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder rh =  (BaseViewHolder) holder;
-        final Video item = (Video) a.g.get(position);
+        final Video item = (Video) getCurrentList().get(position);
         switch (item.getItemType()) {
             case 0:
                 ConstraintLayout constraintLayout = rh.getView(R.id.constraintLayout);
                 // Starts a transition on the row so the constraint swap below animates instead of
                 // jumping.
-                m.a(constraintLayout, null);
+                TransitionManager.beginDelayedTransition(constraintLayout, null);
                 final TextView tvTitle = rh.getView(R.id.tv_title);
-                if (!AppConfig.isListMode()) {
-                    gridSet.b(constraintLayout);
+                if (!AppConfig.getLayoutManager()) {
+                    gridSet.applyTo(constraintLayout);
                     // Grid cells overlay the duration on the thumbnail, so it gets a translucent
                     // backing; list rows clear it with 0.
                     rh.setBackgroundColor(R.id.tv_time,
-                            a_2.b(context, R.color.colorTranslucentPlayBlack));
+                            ContextCompat.getColor(context, R.color.colorTranslucentPlayBlack));
                     tvTitle.setMaxLines(1);
                 }else {
-                    linearSet.b(constraintLayout);
+                    linearSet.applyTo(constraintLayout);
                     rh.setBackgroundColor(R.id.tv_time, 0);
                     tvTitle.setMaxLines(2);
                 }
                 ImageView ivThumb = rh.getView(R.id.iv_thumb);
                 SharedRequestOptions.getInstance().loadThumbnail(context, item.path, ivThumb, R.drawable.ic_default_video);
                 rh.setImageResource(R.id.iv_favorite, item.favorite ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor)
-                        .setText(R.id.tv_title, item.name)
+                        .setText(R.id.tv_title, item.title)
                         .setText(R.id.tv_time, FileUtils.formatDuration(item.duration))
                         .setText(R.id.tv_resolution, item.width + "*" + item.height)
                         .setGone(R.id.iv_favorite, hideFavorite)
                         .setGone(R.id.iv_more, hideMore)
                         .setGone(R.id.iv_checked, !selectMode)
-                        .setImageResource(R.id.iv_checked, item.checked ? R.drawable.checked : R.drawable.check);
+                        .setImageResource(R.id.iv_checked, item.selected ? R.drawable.checked : R.drawable.check);
                 // Listeners are wired only while a listener is set; a recycled row keeps whatever
                 // listeners it had before.
                 if (clickListener != null) {
-                    rh.getView(R.id.iv_favorite).setOnClickListener(new FavoriteIconClickListener(this, rh));
-                    rh.getView(R.id.iv_more).setOnClickListener(new MoreIconClickListener(this, rh));
-                    constraintLayout.setOnClickListener(new ItemClickListener(this, rh));
+                    rh.getView(R.id.iv_favorite).setOnClickListener(new ViewHolderClickListener(this, rh));
+                    rh.getView(R.id.iv_more).setOnClickListener(new ViewHolderClickListener2(this, rh));
+                    constraintLayout.setOnClickListener(new ViewHolderClickListener3(this, rh));
                 }
                 if (longClickListener != null) {
                     constraintLayout.setOnLongClickListener(new VideoItemLongClickListener(this, rh));
@@ -197,7 +196,7 @@ public class VideoAdapter extends b0 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than 1 or 2 inflates the linear video layout; the grid look comes only
         // from the constraint set applied at bind time.
         int layoutResId = viewType == 1 ?
@@ -214,7 +213,7 @@ public class VideoAdapter extends b0 {
         /**
          * Receives the clicked child view so one handler can branch on its id.
          */
-        void onItemChildClick(b0 adapter, View view, int position);
+        void onItemChildClick(ListAdapter adapter, View view, int position);
 
     }
 

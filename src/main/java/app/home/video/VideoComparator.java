@@ -38,7 +38,7 @@ public final class VideoComparator implements Comparator {
                 sort = leftVideo.duration == rightVideo.duration ? 0 : leftVideo.duration < rightVideo.duration ? -1 : 1;
                 break;
             case R.id.radioResolution:
-                sort = leftVideo.resolution == rightVideo.resolution ? 0 : leftVideo.resolution < rightVideo.resolution ? -1 : 1;
+                sort = leftVideo.width * leftVideo.height == rightVideo.width * rightVideo.height ? 0 : leftVideo.width * leftVideo.height < rightVideo.width * rightVideo.height ? -1 : 1;
                 break;
             case R.id.radioSize:
                 sort = leftVideo.size == rightVideo.size ? 0 : leftVideo.size < rightVideo.size ? -1 : 1;

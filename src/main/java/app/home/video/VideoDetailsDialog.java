@@ -22,23 +22,23 @@ public class VideoDetailsDialog extends BaseDialogFragment<BaseVideoItemBinding>
         VideoDetailsDialog fragment = new VideoDetailsDialog();
         Bundle args = new Bundle();
         args.putParcelable("param1", video);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments may be missing; video then stays null and the binding gets null.
-        Bundle arguments = this.h_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             video = arguments.getParcelable("param1");
         }
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        super.j0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding.setVideo(video);
     }
 

@@ -3,7 +3,7 @@ package app.home.video;
 import android.os.Bundle;
 import android.view.View;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -26,12 +26,12 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
     }
 
     @Override
-    public final void onItemChildClick(b0 baseAdapter, View view, int position) {
+    public final void onItemChildClick(ListAdapter baseAdapter, View view, int position) {
         AllVideosFragment fragment = this.fragment;
 
         // The position comes from the view holder's layout position, so it indexes the adapter's
         // current list.
-        Video video = fragment.adapter.a.g.get(position);
+        Video video = fragment.adapter.getCurrentList().get(position);
         if (video != null) {
             new Bundle().putString("title", video.title);
 
@@ -51,7 +51,7 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
                         fragment.adapter.notifyItemChanged(position);
                         break;
                     } else {
-                        PlayAct.start(fragment.activity, 1, video);
+                        PlayAct.startPlay(fragment.host, 1, video);
                         break;
                     }
                 case R.id.iv_favorite:
@@ -69,7 +69,7 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
                     VideoPopupFragment popupFragment = new VideoPopupFragment();
                     popupFragment.videoTitle = video.title;
                     popupFragment.popupListener = fragment.popupListener;
-                    popupFragment.I0(fragment.m(), "BottomPopup");
+                    popupFragment.show(fragment.getChildFragmentManager(), "BottomPopup");
                     break;
                 default:
                     break;

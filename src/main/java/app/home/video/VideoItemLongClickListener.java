@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -32,26 +32,26 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         VideoAdapter videoAdapter = adapter;
-        RecyclerView.a0 viewHolder = holder;
+        RecyclerView.ViewHolder viewHolder = holder;
 
         VideoAdapter.OnVideoLongClickListener longClickListener = videoAdapter.longClickListener;
         // Read at press time so the index matches the row as it is laid out now.
         int layoutPosition = viewHolder.getLayoutPosition();
         HistoryFragment historyFragment = ((HistoryItemActionListener) longClickListener).fragment;
 
-        Video video = historyFragment.adapter.a.g.get(layoutPosition);
+        Video video = historyFragment.adapter.getCurrentList().get(layoutPosition);
         if (video != null) {
 
-            g_2.a_2 alertDialogBuilder = new g_2.a_2(historyFragment.activity);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(historyFragment.host);
 
-            String deleteString = historyFragment.F(R.string.delete);
-            alertDialogBuilder.a.d = deleteString;
-            String deleteAllRight = historyFragment.F(R.string.delete_history_right);
-            alertDialogBuilder.a.f = deleteAllRight;
+            String deleteString = historyFragment.getString(R.string.delete);
+            alertDialogBuilder.setTitle(deleteString);
+            String deleteAllRight = historyFragment.getString(R.string.delete_history_right);
+            alertDialogBuilder.setMessage(deleteAllRight);
 
-            alertDialogBuilder.c(historyFragment.F(R.string.ok), new RemoveHistoryDialogListener(historyFragment, video));
-            alertDialogBuilder.b(historyFragment.F(R.string.cancel), DismissDialogListener.instance);
-            alertDialogBuilder.d();
+            alertDialogBuilder.setPositiveButton(historyFragment.getString(R.string.ok), new RemoveHistoryDialogListener(historyFragment, video));
+            alertDialogBuilder.setNegativeButton(historyFragment.getString(R.string.cancel), DismissDialogListener.instance);
+            alertDialogBuilder.show();
         }
 
         // Returning true uses up the long press so no normal click follows.

@@ -4,12 +4,12 @@ import app.ui.binding.BaseListBinding;
 
 import java.util.List;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives each new video list from the view model, keeps it for re-sorting and redraws the list.
  */
-public final class VideoListObserver implements q {
+public final class VideoListObserver implements Observer {
     public final AllVideosFragment fragment;
 
     public VideoListObserver(AllVideosFragment fragment) {
@@ -17,7 +17,7 @@ public final class VideoListObserver implements q {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void onChanged(Object arg) {
         AllVideosFragment fragment = this.fragment;
 
         // Stored so a later sort change can re-sort without asking the view model again.

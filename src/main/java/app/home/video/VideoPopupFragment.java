@@ -7,29 +7,28 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.b.c.g.d_2;
-import c.c.b.c.g.e_2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import hd.video.player.powerful.R;
 
 /**
  * Bottom sheet of actions for one video. Each tap goes to popupListener, then the sheet closes.
  */
-public class VideoPopupFragment extends e_2 implements View.OnClickListener {
+public class VideoPopupFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public String videoTitle;
     public ActionListener popupListener;
     public boolean isEncrypted;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Uses the theme set in R through G0, which makes it a bottom sheet.
-        Dialog dialog = new d_2(n(), d0);
-        View contentView = View.inflate(n(), R.layout.popup_video, null);
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
+        View contentView = View.inflate(requireContext(), R.layout.popup_video, null);
         dialog.setContentView(contentView);
-        BottomSheetBehavior.G((View) contentView.getParent());
+        BottomSheetBehavior.from((View) contentView.getParent());
 
         final TextView tvTitle = contentView.findViewById(R.id.tv_title);
         // If the title is empty, the layout's own text stays.
@@ -42,7 +41,7 @@ public class VideoPopupFragment extends e_2 implements View.OnClickListener {
         TextView tvEncrypt = contentView.findViewById(R.id.tv_encrypt);
 
         tvEncrypt.setOnClickListener(this);
-        Context context = n();
+        Context context = requireContext();
         if (context != null) {
             // Labels the toggle by the current state: decrypt if already encrypted, encrypt
             // otherwise.
@@ -65,16 +64,16 @@ public class VideoPopupFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        G0(0, R.style.AppBottomSheet);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheet);
     }
 
     @Override
     public void onClick(View itemView) {
         // popupListener must be set before the sheet is shown, or this tap throws.
         this.popupListener.onAction(itemView);
-        J0();
+        dismiss();
     }
 
     public interface ActionListener {

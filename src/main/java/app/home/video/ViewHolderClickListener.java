@@ -22,7 +22,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoAdapter videoAdapter = adapter;
-        RecyclerView.a0 viewHolder = holder;
+        RecyclerView.ViewHolder viewHolder = holder;
         videoAdapter.clickListener.onItemChildClick(videoAdapter, view, viewHolder.getLayoutPosition());
     }
 }

@@ -1,5 +1,8 @@
 package app.main.actions;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.ads.FileUtils;
 import app.data.dao.VideoDaoImpl;
 import hd.videoplayer.powerful.bean.Video;
@@ -31,30 +34,30 @@ public final class DeleteVideosTask implements Runnable {
         boolean encoded = this.encoded;
         VideoDaoImpl videoDao = (VideoDaoImpl) viewModel.database.videoDao();
         // 在事务中按路径逐条删除数据库记录
-        videoDao.database.b();
-        videoDao.database.c();
+        videoDao.database.assertNotSuspendingTransaction();
+        videoDao.database.beginTransaction();
         try {
-            b.v.m deleteStatement = videoDao.deleteStatement;
-            b.x.a.f.f_2 statement = deleteStatement.a();
+            SharedSQLiteStatement deleteStatement = videoDao.deleteAdapter;
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
                 Iterator iterator = videos.iterator();
                 while (iterator.hasNext()) {
                     String videoPath = ((Video) iterator.next()).path;
                     // Null paths are bound as SQL NULL rather than throwing.
                     if (videoPath == null) {
-                        statement.a.bindNull(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.a.bindString(1, videoPath);
+                        statement.bindString(1, videoPath);
                     }
-                    statement.a();
+                    statement.executeUpdateDelete();
                 }
             } finally {
                 // The statement is released even if an execute fails, before the transaction ends.
-                deleteStatement.c(statement);
+                deleteStatement.release(statement);
             }
-            videoDao.database.l();
+            videoDao.database.setTransactionSuccessful();
         } finally {
-            videoDao.database.g();
+            videoDao.database.endTransaction();
         }
         for (Video video: (List<Video>) videos) {
             String path = video.path;

@@ -1,5 +1,7 @@
 package app.main.actions;
 
+import androidx.lifecycle.Observer;
+
 import app.ads.AppConfig;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 按最小大小和最短时长过滤视频 */
-public final class FilterVideosObserver implements b.q.q {
+public final class FilterVideosObserver implements Observer {
     public final MainVM viewModel;
 
     public FilterVideosObserver(MainVM viewModel) {
@@ -20,16 +22,16 @@ public final class FilterVideosObserver implements b.q.q {
      * keeps everything. The result is posted as a new list.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainVM viewModel = this.viewModel;
         List<Video> videos = (List<Video>) o;
         ArrayList<Video> temp = new ArrayList<>();
         for (Video video: videos) {
-            if (video.size >= AppConfig.getMinSize() && video.duration >= AppConfig.getMinDuration()) {
+            if (video.size >= AppConfig.getFilterSize() && video.duration >= AppConfig.getFilterTime()) {
                 temp.add(video);
             }
         }
-        viewModel.filteredVideos.i(temp);
+        viewModel.videos.postValue(temp);
     }
 
 }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.c.b.b.e.a.xi1;
-
 import app.ads.AppConfig;
 import app.dialogs.InputDialog;
 import hd.video.player.powerful.R;
@@ -52,7 +50,7 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
         root.setOnTouchListener(new MenuDismissListener(this));
         setContentView(root);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setWidth(xi1.k(context, 165.0F));
+        setWidth(AppConfig.dp2px(context, 165.0F));
         setFocusable(true);
     }
 
@@ -84,13 +82,13 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
                 case R.id.tv_network:
                     // The input dialog is shown before its listener is assigned.
                     InputDialog dialog = InputDialog.newInstance(0, "");
-                    dialog.I0(activity.q(), "inputUrlDialog");
+                    dialog.show(activity.getSupportFragmentManager(), "inputUrlDialog");
                     dialog.listener = activity;
                     break;
                 case R.id.tv_refresh:
                     // Starts a scan of the external storage root, then asks the view model to
                     // reload its list.
-                    AppConfig.scanVideos(activity, Environment.getExternalStorageDirectory().getPath());
+                    AppConfig.scanFile(activity, Environment.getExternalStorageDirectory().getPath());
                     ((MainVM) activity.viewModel).loadVideos();
                     break;
                 case R.id.tv_setting:
@@ -102,8 +100,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
                 case R.id.tv_style:
                     // Flips the stored layout flag and broadcasts the change, so receivers should
                     // read the flag after it is saved.
-                    boolean isGrid = !AppConfig.getLayoutManagerFlag();
-                    AppConfig.getEditor().putBoolean("layoutManager", isGrid).apply();
+                    boolean isGrid = !AppConfig.getLayoutManager();
+                    AppConfig.prefsEditor().putBoolean("layoutManager", isGrid).apply();
                     activity.broadcastIntent.putExtra("action_main", "change_layout_manager");
                     activity.sendBroadcast(activity.broadcastIntent);
                     break;

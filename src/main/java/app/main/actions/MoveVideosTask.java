@@ -29,7 +29,7 @@ public final class MoveVideosTask implements Runnable {
         // true. This matches UpdateVideoPathTask.
         for (Video video: (List<Video>) videos) {
             String path = video.path;
-            String targetPath = video.targetPath;
+            String targetPath = video.displayName;
             if (!encoded) {
                 path = FileUtils.encodePath(path);
             }
@@ -41,7 +41,7 @@ public final class MoveVideosTask implements Runnable {
             // The DB row is deleted by the raw, unencoded path, not the possibly encoded value
             // used for the rename.
             path = video.path;
-            ((VideoDaoImpl) videoDao).deleteByPath(path);
+            ((VideoDaoImpl) videoDao).toggleEncrypt(path);
         }
     }
 

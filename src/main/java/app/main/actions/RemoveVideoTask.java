@@ -22,7 +22,7 @@ public final class RemoveVideoTask implements Runnable {
         MainVM viewModel = this.viewModel;
         String path = this.path;
         VideoDao videoDao = viewModel.database.videoDao();
-        ((VideoDaoImpl) videoDao).removeByPath(path);
+        ((VideoDaoImpl) videoDao).toggleFavorite(path);
     }
 
 }

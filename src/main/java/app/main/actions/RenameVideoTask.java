@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.ads.FileUtils;
 import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
@@ -70,41 +73,39 @@ public final class RenameVideoTask implements Runnable {
             String path = FileUtils.joinExtension(name, extension);
             VideoDaoImpl videoDaoImpl = (VideoDaoImpl) videoDao;
             // 在事务中更新名称、路径和 uri,结束后释放语句
-            videoDaoImpl.database.b();
-            b.x.a.f.f_2 statement = videoDaoImpl.updateStatement.a();
+            videoDaoImpl.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = videoDaoImpl.titleUpdateStatement.acquire();
             // Binding order 1 = name, 2 = path, 3 = uri must match the placeholders of
             // updateStatement.
             if (name == null) {
-                statement.a.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.a.bindString(1, name);
+                statement.bindString(1, name);
             }
             if (path == null) {
-                statement.a.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.a.bindString(2, path);
+                statement.bindString(2, path);
             }
             if (uri == null) {
-                statement.a.bindNull(3);
+                statement.bindNull(3);
             } else {
-                statement.a.bindString(3, uri);
+                statement.bindString(3, uri);
             }
-            videoDaoImpl.database.c();
+            videoDaoImpl.database.beginTransaction();
             try {
-                statement.a();
-                videoDaoImpl.database.l();
+                statement.executeUpdateDelete();
+                videoDaoImpl.database.setTransactionSuccessful();
             } catch (Throwable t) {
-                videoDaoImpl.database.g();
-                videoDaoImpl.updateStatement.c(statement);
+                videoDaoImpl.database.endTransaction();
+                videoDaoImpl.titleUpdateStatement.release(statement);
                 throw t;
             }
-            videoDaoImpl.database.g();
-            b.v.m updateStatement = videoDaoImpl.updateStatement;
+            videoDaoImpl.database.endTransaction();
+            SharedSQLiteStatement updateStatement = videoDaoImpl.titleUpdateStatement;
             // Marks the shared statement as free again only when this statement is the one held in
             // the cache.
-            if (statement == updateStatement.c) {
-                updateStatement.a.set(false);
-            }
+            updateStatement.release(statement);
         }
         else {
             // The source path is encoded unless keepExtension is true, mirroring how targetName
@@ -112,7 +113,7 @@ public final class RenameVideoTask implements Runnable {
             FileUtils.renameFile(keepExtension ? uri : FileUtils.encodePath(uri), targetName);
             VideoDao videoDao = viewModel.database.videoDao();
             String path = FileUtils.replaceFileName(uri, fileName);
-            ((VideoDaoImpl) videoDao).updateVideo(name, fileName, path, uri);
+            ((VideoDaoImpl) videoDao).updateVideoInfo(name, fileName, path, uri);
         }
     }
 

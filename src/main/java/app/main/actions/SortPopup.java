@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
-import c.c.b.b.e.a.xi1;
-
 import app.ads.AppConfig;
 import hd.video.player.powerful.R;
 
@@ -26,7 +24,7 @@ public class SortPopup extends PopupWindow {
         if (radioGroup != null) {
             // A stored sort of 0 means none was chosen yet. In that case title sorting is checked
             // and saved as the default.
-            int checkId = AppConfig.getPreferences().getInt("sort", 0);
+            int checkId = AppConfig.getConfigPrefs().getInt("sort", 0);
             if (checkId == 0) {
                 radioGroup.check(R.id.radioTitle);
                 AppConfig.saveSort(R.id.radioTitle);
@@ -41,7 +39,7 @@ public class SortPopup extends PopupWindow {
         root.setOnTouchListener(new SortDismissListener(this));
         setContentView(root);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setWidth(xi1.k(context, 300.0F));
+        setWidth(AppConfig.dp2px(context, 300.0F));
         setFocusable(true);
     }
 

@@ -29,7 +29,7 @@ public final class UpdateVideoPathTask implements Runnable {
         boolean encoded = this.encoded;
         String targetPath = this.targetPath;
         VideoDao videoDao = viewModel.database.videoDao();
-        ((VideoDaoImpl) videoDao).deleteByPath(path);
+        ((VideoDaoImpl) videoDao).toggleEncrypt(path);
         String _path = path;
         String _targetPath = targetPath;
         // Exactly one side is encoded: the source when encoded is false, the target when it is

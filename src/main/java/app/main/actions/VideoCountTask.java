@@ -28,7 +28,7 @@ public final class VideoCountTask implements Runnable {
     public final void run() {
         MainVM viewModel = this.viewModel;
         VideoDao videoDao = viewModel.database.videoDao();
-        ArrayList<Video> videos = AppConfig.findNewVideos(videoDao);
+        ArrayList<Video> videos = AppConfig.loadVideos(videoDao);
         if (videos.size() > 0) {
             ((VideoDaoImpl) videoDao).insertVideos(videos);
             // These two objects are created and then discarded. They have no effect.
@@ -38,7 +38,7 @@ public final class VideoCountTask implements Runnable {
         }
         // Set after the insert, so observers see the finished state only once the new rows are
         // stored.
-        viewModel.scanFinished.i(true);
+        viewModel.scanFinished.postValue(true);
     }
 
 }

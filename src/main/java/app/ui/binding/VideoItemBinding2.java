@@ -118,7 +118,7 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
                 // video.name.
                 videoThumbnail = video.path;
                 videoName = video.path;
-                videoPath = video.name;
+                videoPath = video.title;
                 videoDuration = video.duration;
                 videoSize = video.size;
             }

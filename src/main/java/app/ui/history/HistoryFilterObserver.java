@@ -1,6 +1,6 @@
 package app.ui.history;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import app.ads.AppConfig;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Sits between the raw query result and the videos list the screen shows.
  */
-public final class HistoryFilterObserver implements q {
+public final class HistoryFilterObserver implements Observer {
   public final HistoryVM historyVM;
 
   public HistoryFilterObserver(HistoryVM historyVM) {
@@ -21,7 +21,7 @@ public final class HistoryFilterObserver implements q {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     HistoryVM instance = historyVM;
     List videos = (List) t;
     List<Video> list = new ArrayList<>();
@@ -29,11 +29,11 @@ public final class HistoryFilterObserver implements q {
       Video video = (Video) obj;
       // 过滤掉时长过短的视频
       // 过滤掉过小的视频文件
-      if (video.duration >= AppConfig.getMinDuration() && video.size >= AppConfig.getMinSize()) {
+      if (video.duration >= AppConfig.getFilterTime() && video.size >= AppConfig.getFilterSize()) {
         list.add(video);
       }
     }
     // Posts the filtered list, which can be empty, to the videos data the fragment observes.
-    instance.videos.i(list);
+    instance.videos.postValue(list);
   }
 }

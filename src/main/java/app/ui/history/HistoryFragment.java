@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import b.q.y;
-import b.v.j;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ads.AppConfig;
 import d.a.a.base.BaseVmFragment;
@@ -29,21 +29,21 @@ public class HistoryFragment extends BaseVmFragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ((RecyclerOnlyBaseBinding) binding).setHandler(this);
 
         adapter = new VideoAdapter(host);
         adapter.hideMore = true;
 
-        host.configureLayoutManager(AppConfig.getLayoutMode(),
+        host.configureLayoutManager(AppConfig.getLayoutManager(),
                 ((RecyclerOnlyBaseBinding) binding).recyclerView,
                 adapter);
 
         ((RecyclerOnlyBaseBinding) binding).recyclerView.setHasFixedSize(true);
         ((RecyclerOnlyBaseBinding) binding).recyclerView.setAdapter(adapter);
 
-        ((HistoryVM) viewModel).videos.e(this,
+        ((HistoryVM) viewModel).videos.observe(this,
                 new HistoryListObserver(this));
 
         // 最近播放过的非加密视频，按播放时间倒序
@@ -51,13 +51,13 @@ public class HistoryFragment extends BaseVmFragment {
         VideoDaoImpl dao = (VideoDaoImpl) historyVM.database.videoDao();
         // At most 100 rows are read, newest play first; the filter that follows can only shrink
         // this.
-        j query = j.c("SELECT * FROM video Where lastPlayDate>0 AND encrypt =0 ORDER BY lastPlayDate DESC limit 0,100", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where lastPlayDate>0 AND encrypt =0 ORDER BY lastPlayDate DESC limit 0,100", 0);
         // The query is bound to the video table, so any write to it, such as a favorite toggle or
         // date reset, reruns it and refreshes the list.
-        LiveData data = dao.db.e.b(new String[]{"video"}, false, new VideoRowsTask(dao, query));
+        LiveData data = dao.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoRowsTask(dao, query));
         // Rows go through HistoryFilterObserver before reaching videos, so the observer added
         // above never sees short or small files.
-        historyVM.videos.l(data, new HistoryFilterObserver(historyVM));
+        historyVM.videos.addSource(data, new HistoryFilterObserver(historyVM));
 
         // Listeners are attached last, after the adapter and data sources are in place.
         adapter.clickListener = new HistoryItemClickListener(this);
@@ -70,7 +70,7 @@ public class HistoryFragment extends BaseVmFragment {
     }
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return obtainViewModel(HistoryVM.class);
     }
 }

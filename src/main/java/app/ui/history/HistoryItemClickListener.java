@@ -2,7 +2,7 @@ package app.ui.history;
 
 import android.view.View;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.home.video.VideoAdapter;
 
@@ -20,11 +20,11 @@ public final class HistoryItemClickListener implements VideoAdapter.OnVideoClick
   }
 
   @Override
-  public final void onItemChildClick(b0 adapter, View view, int position) {
+  public final void onItemChildClick(ListAdapter adapter, View view, int position) {
     HistoryFragment instance = fragment;
     // Looks the row up in the adapter's current list by position, so a null entry ends the click
     // with no action.
-    Video video = instance.adapter.a.g.get(position);
+    Video video = instance.adapter.getCurrentList().get(position);
     if (video == null) {
       return;
     }
@@ -32,13 +32,13 @@ public final class HistoryItemClickListener implements VideoAdapter.OnVideoClick
       case R.id.constraintLayout:
         // Opens the player with source code 5, which is what marks a start from the history
         // screen.
-        PlayAct.start(instance.host, 5, video);
+        PlayAct.startPlay(instance.host, 5, video);
         break;
       case R.id.iv_favorite:
         HistoryVM historyVM = (HistoryVM) instance.viewModel;
         // The favorite flag is written on the io executor, keyed by video.path rather than a
         // numeric id.
-        App.AppExecutors.io.execute(new FavoriteToggleTask(historyVM, video.path));
+        App.executors.io.execute(new FavoriteToggleTask(historyVM, video.path));
         break;
     }
   }

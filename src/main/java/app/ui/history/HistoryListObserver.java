@@ -1,6 +1,6 @@
 package app.ui.history;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Receives the history list from the view model's videos data and hands it to the fragment's
  * adapter as is.
  */
-public final class HistoryListObserver implements q {
+public final class HistoryListObserver implements Observer {
   public final HistoryFragment fragment;
 
   public HistoryListObserver(HistoryFragment fragment) {
@@ -16,7 +16,7 @@ public final class HistoryListObserver implements q {
   }
 
   @Override
-  public final void a(Object t) {
-    fragment.adapter.a((List) t);
+  public final void onChanged(Object t) {
+    fragment.adapter.submitList((List) t);
   }
 }

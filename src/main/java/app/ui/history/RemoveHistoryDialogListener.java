@@ -26,6 +26,6 @@ public final class RemoveHistoryDialogListener implements DialogInterface.OnClic
     HistoryVM historyVM = (HistoryVM) instance.viewModel;
     // History holds only rows with lastPlayDate>0, so resetting the date to 0 drops this video
     // from the list once the query reruns.
-    App.AppExecutors.io.execute(new ResetPlayDateTask(historyVM, video.path));
+    App.executors.io.execute(new ResetPlayDateTask(historyVM, video.path));
   }
 }
