@@ -19,6 +19,6 @@ public final class DeleteSearchTask implements Runnable {
 
     @Override
     public final void run() {
-        ((VideoDaoImpl) viewModel.db.videoDao()).updateFavorite(keyword);
+        ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(keyword);
     }
 }

@@ -23,12 +23,12 @@ public final class DeleteVideoCallback implements ActivityResultCallback<Activit
     public final void onActivityResult(ActivityResult result) {
         SearchVM viewModel = (SearchVM) activity.viewModel;
         // Runs only when a delete was staged; a second result with nothing staged does nothing.
-        if (viewModel.deletingVideo != null) {
+        if (viewModel.pendingVideo != null) {
             // Deletes the row by its id at the stored path, whatever the result code was.
-            App.context.getContentResolver()
-                    .delete(Uri.parse(viewModel.deletingVideo.path), "_id = ?", new String[]{"" + viewModel.deletingVideo.id});
+            App.instance.getContentResolver()
+                    .delete(Uri.parse(viewModel.pendingVideo.path), "_id = ?", new String[]{"" + viewModel.pendingVideo.id});
             // Clears the staged video so the same row is not deleted twice.
-            viewModel.deletingVideo = null;
+            viewModel.pendingVideo = null;
         }
     }
 }

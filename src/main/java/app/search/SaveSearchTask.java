@@ -22,8 +22,8 @@ public final class SaveSearchTask implements Runnable {
 
     @Override
     public final void run() {
-        ((VideoDaoImpl) viewModel.db.videoDao()).removeByPath(keyword);
+        ((VideoDaoImpl) viewModel.database.videoDao()).toggleEncrypt(keyword);
         // The row goes first; if the rename throws, the row is already gone.
-        FileUtils.renameFile(keyword, FileUtils.convertPath(title));
+        FileUtils.renameFile(keyword, FileUtils.encodePath(title));
     }
 }

@@ -14,6 +14,6 @@ public final class SearchDismissCallback implements AdManager.AdCloseListener {
     @Override
     public final void onAdClosed(int code) {
         // The value is read and discarded, so the close code has no effect here.
-        int adState = SearchAct.adState;
+        int adState = SearchAct.DEFAULT_STATE;
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.home.video.VideoAdapter;
 import app.home.video.VideoPopupFragment;
@@ -25,13 +25,13 @@ public final class SearchItemClickListener implements VideoAdapter.OnVideoClickL
     }
 
     @Override
-    public final void onItemChildClick(b0 adapter, View view, int position) {
+    public final void onItemChildClick(ListAdapter adapter, View view, int position) {
         // A null entry at this position ignores the click entirely.
-        Video video = activity.adapter.a.g.get(position);
+        Video video = activity.adapter.getCurrentList().get(position);
         if (video != null) {
             int id = view.getId();
             if (id == R.id.constraintLayout) {
-                PlayAct.start(activity, 0, video);
+                PlayAct.startPlay(activity, 0, video);
             } else if (id == R.id.iv_favorite) {
                 SearchVM viewModel = (SearchVM) activity.viewModel;
                 String path = video.path;
@@ -40,14 +40,14 @@ public final class SearchItemClickListener implements VideoAdapter.OnVideoClickL
                 App.executors.io.execute(new DeleteSearchTask(viewModel, path));
             } else if (id == R.id.iv_more) {
                 // Saved before the popup opens so the popup listener knows which row it acts on.
-                activity.selectedPosition = position;
+                activity.selectedIndex = position;
                 VideoPopupFragment popup = new VideoPopupFragment();
-                activity.popup = popup;
-                popup.title = video.name;
+                activity.popupHelper = popup;
+                popup.videoTitle = video.title;
                 // False marks the popup as acting on a single video, not a folder.
-                popup.folderMode = false;
-                popup.listener = activity.popupListener;
-                popup.I0(activity.q(), "BottomPopup");
+                popup.isEncrypted = false;
+                popup.popupListener = activity.itemMenuListener;
+                popup.show(activity.getSupportFragmentManager(), "BottomPopup");
             }
         }
     }

@@ -21,6 +21,6 @@ public final class SearchListObserver implements Observer {
     public final void onChanged(Object videos) {
         // Unchecked cast; a non-list value throws ClassCastException.
         List list = (List) videos;
-        viewModel.searchResults.i(list);
+        viewModel.searchResults.postValue(list);
     }
 }

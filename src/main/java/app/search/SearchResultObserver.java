@@ -25,10 +25,10 @@ public final class SearchResultObserver implements Observer {
     public final void onChanged(Object results) {
         List list = (List) results;
         // The adapter is updated before the empty check, so an empty result also clears old rows.
-        activity.adapter.a(list);
+        activity.adapter.submitList(list);
         // Null results would throw here; an empty list shows the no-results snackbar.
         if (list.size() == 0) {
-            SnackbarUtils.show(((SearchBinding) activity.binding).contentLayout, activity.getString(R.string.no_search_video));
+            SnackbarUtils.showSnackbar(((SearchBinding) activity.binding).contentLayout, activity.getString(R.string.no_search_video));
         }
     }
 }

@@ -27,14 +27,14 @@ public final class UpdateHistoryTask implements Runnable {
 
     @Override
     public final void run() {
-        String newPath = FileUtils.buildPath(keyword, tag);
-        VideoDao dao = viewModel.db.videoDao();
+        String newPath = FileUtils.joinExtension(keyword, tag);
+        VideoDao dao = viewModel.database.videoDao();
         // The name is derived from the new path, so the path must be built first.
-        String newName = FileUtils.buildName(label, newPath);
-        ((VideoDaoImpl) dao).updatePath(keyword, newPath, newName, label);
+        String newName = FileUtils.replaceFileName(label, newPath);
+        ((VideoDaoImpl) dao).updateVideoInfo(keyword, newPath, newName, label);
         // When descending is false both paths go through convertPath; otherwise they are used as
         // given.
-        FileUtils.renameFile(!descending ? FileUtils.convertPath(label) : label,
-                !descending ? FileUtils.convertPath(newPath) : newPath);
+        FileUtils.renameFile(!descending ? FileUtils.encodePath(label) : label,
+                !descending ? FileUtils.encodePath(newPath) : newPath);
     }
 }

@@ -20,17 +20,17 @@ public final class InsertFilterTask implements Runnable {
     public final void run() {
         Video video = new Video();
         video.path = "filter";
-        VideoDaoImpl dao = (VideoDaoImpl) viewModel.db.videoDao();
+        VideoDaoImpl dao = (VideoDaoImpl) viewModel.database.videoDao();
         // Insert the "filter" row inside a database transaction
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-            dao.insertAdapter.e(video);
+            dao.insertAdapter.insert(video);
             // Marks success before the finally ends the transaction; if insert throws, it rolls
             // back.
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

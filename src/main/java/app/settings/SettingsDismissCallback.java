@@ -12,6 +12,6 @@ public final class SettingsDismissCallback implements AdManager.AdCloseListener 
 
     @Override
     public final void onAdClosed(int code) {
-        int adState = SettingsAct.adState;
+        int adState = SettingsAct.DEFAULT_STATE;
     }
 }

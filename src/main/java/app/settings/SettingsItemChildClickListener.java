@@ -21,7 +21,7 @@ public final class SettingsItemChildClickListener implements OnItemChildClickLis
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.checkBox) {
-            activity.toggleItem(position);
+            activity.onSettingClick(position);
         }
     }
 }

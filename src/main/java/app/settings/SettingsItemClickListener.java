@@ -19,6 +19,6 @@ public final class SettingsItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.toggleItem(position);
+        activity.onSettingClick(position);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.home.video.VideoAdapter;
 import app.home.video.VideoPopupFragment;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.bean.Video;
@@ -24,25 +24,25 @@ public final class EncryptVideoClickListener implements VideoAdapter.OnVideoClic
     }
 
     @Override
-    public final void onItemChildClick(b0 adapter, View view, int position) {
+    public final void onItemChildClick(ListAdapter adapter, View view, int position) {
         EncryptAct activity = this.activity;
         // Reads from the activity's adapter list, not the passed adapter; the position must be
         // valid in that list.
-        final Video video = (Video) activity.adapter.a.g.get(position);
+        final Video video = (Video) activity.adapter.getCurrentList().get(position);
         if (video != null) {
             switch (view.getId()) {
                 case R.id.constraintLayout:
-                    PlayAct.start(activity, 2, video);
+                    PlayAct.startPlay(activity, 2, video);
                     break;
                 case R.id.iv_more:
                     // The index is stored so the popup's action can find the item later.
                     activity.selectedIndex = position;
                     activity.popupMenu = new VideoPopupFragment();
-                    activity.popupMenu.videoTitle = video.name;
+                    activity.popupMenu.videoTitle = video.title;
                     // Marks the menu as opened for an encrypted video.
                     activity.popupMenu.isEncrypted = true;
                     activity.popupMenu.popupListener = activity.popupItemListener;
-                    activity.popupMenu.I0(activity.q(), "BottomPopup");
+                    activity.popupMenu.show(activity.getSupportFragmentManager(), "BottomPopup");
                     break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.ToolbarRecyclerTextBinding;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.encrypt.EncryptAct;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pushes the encrypted video list into the adapter and toggles the empty-state text.
  */
-public final class EncryptVideoObserver implements q {
+public final class EncryptVideoObserver implements Observer {
 
     public final EncryptAct activity;
 
@@ -23,12 +23,12 @@ public final class EncryptVideoObserver implements q {
     }
 
     @Override
-    public final void a(final Object data) {
+    public final void onChanged(final Object data) {
         final EncryptAct activity = this.activity;
         final List<Video> videos = (List<Video>) data;
         // Handing a new list starts an async diff, but the count read next is what the adapter
         // reports at this moment.
-        activity.adapter.a(videos);
+        activity.adapter.submitList(videos);
         ((ToolbarRecyclerTextBinding) activity.binding).emptyText.setVisibility(activity.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -99,14 +99,14 @@ public final class PasswordPadClickListener implements OnItemClickListener {
                     // closes this screen without going to later steps.
                     if (activity.fromEncrypt) {
                         if (!AppConfig.getPassword().equals(((PasswordVM) activity.viewModel).oldPassword.get())) {
-                            SnackbarUtils.show(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.input_password_error));
+                            SnackbarUtils.showSnackbar(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.input_password_error));
                             return ;
                         }
                         activity.startActivity(new Intent(activity, EncryptAct.class));
                         activity.finish();
                         return ;
                     } else if (!AppConfig.getPassword().equals(((PasswordVM) activity.viewModel).oldPassword.get())) {
-                        SnackbarUtils.show(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.old_password_error));
+                        SnackbarUtils.showSnackbar(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.old_password_error));
                         return ;
                     }
                 } else if (step2 == 2 && activity.isLockedOut()) {

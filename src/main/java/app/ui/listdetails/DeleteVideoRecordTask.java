@@ -26,6 +26,6 @@ public final class DeleteVideoRecordTask implements Runnable {
     String vPath = path;
     ((VideoDaoImpl) instance.database.videoDao()).toggleEncrypt(vId);
     // The first argument to moveFile is the id passed in, not a file path.
-    FileUtils.moveFile(vId,FileUtils.convertPath(vPath));
+    FileUtils.renameFile(vId,FileUtils.encodePath(vPath));
   }
 }

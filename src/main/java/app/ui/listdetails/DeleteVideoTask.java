@@ -30,7 +30,7 @@ public final class DeleteVideoTask implements Runnable {
     // are logged and swallowed.
     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
       try {
-        ContentResolver resolver = App.context.getContentResolver();
+        ContentResolver resolver = App.instance.getContentResolver();
         resolver.delete(Uri.parse(video.path), "_id = ?",
             new String[]{String.valueOf(video.id)});
       } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui.listdetails;
 
 import android.view.View;
 
-import b.u.a.b0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.home.video.VideoAdapter;
 import app.home.video.VideoPopupFragment;
@@ -22,29 +22,29 @@ public final class ListDetailsItemClickListener implements VideoAdapter.OnVideoC
   }
 
   @Override
-  public final void onItemChildClick(b0 adapter, View view, int position) {
+  public final void onItemChildClick(ListAdapter adapter, View view, int position) {
     ListDetailsAct instance = activity;
-    Video video = instance.adapter.a.g.get(position);
+    Video video = instance.adapter.getCurrentList().get(position);
     if (video == null) {
       return;
     }
     switch (view.getId()) {
       // Source code 3 marks playback started from a playlist's detail screen.
-      case R.id.constraintLayout: PlayAct.start(instance, 3, video); break;
+      case R.id.constraintLayout: PlayAct.startPlay(instance, 3, video); break;
       case R.id.iv_favorite:
         ListDetailsVM listDetailsVM = (ListDetailsVM) instance.viewModel;
-        App.AppExecutors.io.execute(new ToggleFavoriteTask(listDetailsVM, video.path));
+        App.executors.io.execute(new ToggleFavoriteTask(listDetailsVM, video.path));
         break;
       case R.id.iv_more:
         // The tapped position is saved so the popup's item listener can find which video it acts
         // on.
         instance.selectedIndex = position;
         instance.popupMenu = new VideoPopupFragment();
-        instance.popupMenu.title = video.name;
-        instance.popupMenu.encrypted = false;
-        instance.popupMenu.listener = instance.popupItemListener;
+        instance.popupMenu.videoTitle = video.title;
+        instance.popupMenu.isEncrypted = false;
+        instance.popupMenu.popupListener = instance.popupItemListener;
         // Shows the popup under the tag "BottomPopup" using the activity's q().
-        instance.popupMenu.I0(instance.q(), "BottomPopup");
+        instance.popupMenu.show(instance.getSupportFragmentManager(), "BottomPopup");
         break;
     }
   }

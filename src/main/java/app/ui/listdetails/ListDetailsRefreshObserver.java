@@ -1,6 +1,6 @@
 package app.ui.listdetails;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import hd.videoplayer.powerful.modules.listdetails.ListDetailsVM;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Passes query results straight to the view model's videos with no filtering.
  */
-public final class ListDetailsRefreshObserver implements q {
+public final class ListDetailsRefreshObserver implements Observer {
   public final ListDetailsVM viewModel;
 
   public ListDetailsRefreshObserver(ListDetailsVM viewModel) {
@@ -17,7 +17,7 @@ public final class ListDetailsRefreshObserver implements q {
   }
 
   @Override
-  public final void a(Object t) {
-    viewModel.videos.i((List) t);
+  public final void onChanged(Object t) {
+    viewModel.videos.postValue((List) t);
   }
 }

@@ -27,11 +27,11 @@ public final class RenameVideoTask implements Runnable {
     String vNewPath = newPath;
     boolean vKeepOriginal = keepOriginal;
     // The target path is built from the folder and the new name.
-    String newVideoPath =FileUtils.buildNewPath(folder,vName);
+    String newVideoPath =FileUtils.joinExtension(folder,vName);
     ((VideoDaoImpl) instance.database.videoDao()).updateVideoInfo(folder,newVideoPath,
-        FileUtils.getNewName(vNewPath,newVideoPath),vNewPath);
+        FileUtils.replaceFileName(vNewPath,newVideoPath),vNewPath);
     // Unless the original is kept, both paths go through convertPath before the move.
-    FileUtils.moveFile(!vKeepOriginal?FileUtils.convertPath(vNewPath):vNewPath,
-        !vKeepOriginal?FileUtils.convertPath(newVideoPath):newVideoPath);
+    FileUtils.renameFile(!vKeepOriginal?FileUtils.encodePath(vNewPath):vNewPath,
+        !vKeepOriginal?FileUtils.encodePath(newVideoPath):newVideoPath);
   }
 }

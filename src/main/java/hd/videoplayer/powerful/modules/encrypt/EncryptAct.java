@@ -15,7 +15,7 @@ import app.home.video.VideoDetailsDialog;
 import app.home.video.VideoPopupFragment;
 import app.ads.AppConfig;
 import app.ads.FileUtils;
-import player.app.core.utils.ShareHelper;
+import app.video.player.util.share.ShareBuilder;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -50,7 +50,7 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
         adapter = new VideoAdapter(this);
         // Private videos hide the favorite toggle.
         adapter.hideFavorite = true;
-        configureLayoutManager(AppConfig.isGridLayout(), ((ToolbarRecyclerTextBinding) binding).recyclerView, adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), ((ToolbarRecyclerTextBinding) binding).recyclerView, adapter);
         ((ToolbarRecyclerTextBinding) binding).recyclerView.setHasFixedSize(true);
         ((ToolbarRecyclerTextBinding) binding).recyclerView.setAdapter(adapter);
 
@@ -66,7 +66,7 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
      */
     public VideoPopupFragment.ActionListener popupItemListener = new VideoPopupFragment.ActionListener() {
         @Override
-        public void onClick(View view) {
+        public void onAction(View view) {
             Video video = adapter.getVideo(selectedIndex);
             if (video == null) return;
 
@@ -74,25 +74,25 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
                 case R.id.tv_rename:
                     // The listener is set after show(); confirmation only happens on user input,
                     // so it is in place by then.
-                    InputDialog inputDialog = InputDialog.newInstance(1, video.name);
+                    InputDialog inputDialog = InputDialog.newInstance(1, video.title);
                     inputDialog.show(getSupportFragmentManager(), "inputVideoDialog");
                     inputDialog.listener = EncryptAct.this;
                     break;
                 case R.id.tv_share:
-                    ShareHelper.Builder builder = new ShareHelper.Builder(EncryptAct.this);
-                    builder.mimeType = "video/*";
-                    builder.uri = FileUtils.getUri(EncryptAct.this, "video/*", new File(video.path));
+                    ShareBuilder builder = new ShareBuilder(EncryptAct.this);
+                    builder.contentType = "video/*";
+                    builder.stream = FileUtils.getUri(EncryptAct.this, "video/*", new File(video.path));
                     builder.title = "Share Video";
                     builder.build().share();
                     break;
                 case R.id.tv_encrypt:
                     // tv_encrypt here moves the video back from the private path, hence false; it
                     // runs on the disk executor to keep I/O off the main thread.
-                    App.appExecutors.diskIO.execute(new UpdateVideoPathTask((MainVM) viewModel, video.path, false, video.privatePath));
+                    App.executors.io.execute(new UpdateVideoPathTask((MainVM) viewModel, video.path, false, video.displayName));
                     break;
                 case R.id.tv_delete:
                     MainVM mainVM = (MainVM) viewModel;
-                    App.appExecutors.diskIO.execute(() -> mainVM.deleteVideo(video, true));
+                    App.executors.io.execute(() -> mainVM.deleteVideo(video, true));
                     break;
                 case R.id.tv_video_info:
                     VideoDetailsDialog.newInstance(video).show(getSupportFragmentManager(), "videoDetailsDialog");
@@ -107,8 +107,8 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
         Video video = adapter.getVideo(selectedIndex);
         if (video == null) return;
 
-        video.name = value;
-        ((MainVM) viewModel).updateVideoInfo(video.id, value, video.path, video.privatePath, false);
+        video.title = value;
+        ((MainVM) viewModel).updateVideoInfo(video.id, value, video.path, video.displayName, false);
 
     }
 

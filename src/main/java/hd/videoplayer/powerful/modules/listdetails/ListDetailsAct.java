@@ -22,7 +22,7 @@ import app.home.video.VideoPopupFragment;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.FileUtils;
-import player.app.core.utils.ShareHelper;
+import app.video.player.util.share.ShareBuilder;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -55,7 +55,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
         setupToolbar(((ToolbarRecyclerBaseBinding) binding).toolbar, playListName);
 
         adapter = new VideoAdapter(this);
-        configureLayoutManager(AppConfig.isGridLayout(), ((ToolbarRecyclerBaseBinding) binding).recyclerView, adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), ((ToolbarRecyclerBaseBinding) binding).recyclerView, adapter);
         ((ToolbarRecyclerBaseBinding) binding).recyclerView.setHasFixedSize(true);
         ((ToolbarRecyclerBaseBinding) binding).recyclerView.setAdapter(adapter);
 
@@ -64,7 +64,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
         VideoDao videoDao = listDetailsVM.database.videoDao();
         // Sort key and order are read once here, so a sort change takes effect only when the
         // screen is recreated.
-        LiveData data = ((VideoDaoImpl) videoDao).getPlayListVideos(playListName, AppConfig.getSortKey(), AppConfig.getSortOrder());
+        LiveData data = ((VideoDaoImpl) videoDao).getVideosByFolder(playListName, AppConfig.getFilterTime(), AppConfig.getFilterSize());
         // The query result reaches videos through this source; the observer registered above sees
         // it only once this is added.
         listDetailsVM.videos.addSource(data, new ListDetailsRefreshObserver(listDetailsVM));
@@ -75,27 +75,27 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
 
     public VideoPopupFragment.ActionListener popupItemListener = new VideoPopupFragment.ActionListener() {
         @Override
-        public void onClick(View view) {
+        public void onAction(View view) {
             Video video = adapter.getVideo(selectedIndex);
             if (video == null) return;
 
             switch (view.getId()) {
                 case R.id.tv_rename:
-                    InputDialog inputDialog = InputDialog.newInstance(1, video.name);
+                    InputDialog inputDialog = InputDialog.newInstance(1, video.title);
                     inputDialog.show(getSupportFragmentManager(), "inputVideoDialog");
                     inputDialog.listener = ListDetailsAct.this;
                     break;
                 case R.id.tv_share:
-                    ShareHelper.Builder builder = new ShareHelper.Builder(ListDetailsAct.this);
-                    builder.mimeType = "video/*";
-                    builder.uri = FileUtils.getUri(ListDetailsAct.this, "video/*", new File(video.path));
+                    ShareBuilder builder = new ShareBuilder(ListDetailsAct.this);
+                    builder.contentType = "video/*";
+                    builder.stream = FileUtils.getUri(ListDetailsAct.this, "video/*", new File(video.path));
                     builder.title = "Share Video";
                     builder.build().share();
                     break;
                 case R.id.tv_encrypt:
                     // In a playlist tv_encrypt removes the video's record via
                     // DeleteVideoRecordTask on the disk executor.
-                    App.appExecutors.diskIO.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.privatePath));
+                    App.executors.io.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.displayName));
                     break;
                 case R.id.tv_delete:
                     ((ListDetailsVM) viewModel).deleteVideo(video);
@@ -112,10 +112,10 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
     public void onInputConfirmed(String value) {
         Video video = adapter.getVideo(selectedIndex);
         if (video == null) return;
-        video.name = value;
+        video.title = value;
         // The rename is persisted on the disk executor; the in-memory name already changed, so the
         // list shows it before the write finishes.
-        App.appExecutors.diskIO.execute(new RenameVideoTask((ListDetailsVM) viewModel, value, video.privatePath, video.path, true));
+        App.executors.io.execute(new RenameVideoTask((ListDetailsVM) viewModel, value, video.displayName, video.path, true));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
     @Override
     public void onBackPressed() {
         // shows the interstitial ad and then leaves the screen
-        AdManager.Holder.INSTANCE.showInstAd(this, false, ListDetailsStateListener.INSTANCE);
+        AdManager.AdManagerHolder.instance.showInterstitial(this, false, ListDetailsStateListener.instance);
         super.onBackPressed();
     }
 }

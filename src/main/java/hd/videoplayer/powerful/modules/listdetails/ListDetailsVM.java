@@ -30,6 +30,6 @@ public class ListDetailsVM extends BaseViewModel {
      * database work.
      */
     public void deleteVideo(Video video) {
-        App.appExecutors.diskIO.execute(new DeleteVideoTask(this, video));
+        App.executors.io.execute(new DeleteVideoTask(this, video));
     }
 }

@@ -8,14 +8,16 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import d.a.a.base.BaseVmActivity;
 import app.ui.binding.SearchBinding;
 import app.dialogs.InputDialog;
 import app.search.DeleteVideoCallback;
-import app.video.core.ui.search.EncryptVideoTask;
-import app.video.core.ui.search.RenameVideoTask;
+import app.search.SaveSearchTask;
+import app.search.UpdateHistoryTask;
 import app.search.SearchDismissCallback;
 import app.search.SearchItemClickListener;
 import app.search.SearchResultObserver;
@@ -25,9 +27,9 @@ import app.home.video.VideoPopupFragment;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.FileUtils;
-import app.video.core.util.ShareHelper;
+import app.video.player.util.share.ShareBuilder;
 
-import b.q.y;
+import androidx.lifecycle.ViewModel;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -49,29 +51,29 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
      * Launches the system consent prompt when a delete needs user approval, and reports back
      * through DeleteVideoCallback.
      */
-    public b.a.e.b_2<IntentSenderRequest> intentSenderLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
 
     {
-        b.a.e.d.d_2 contract = new b.a.e.d.d_2();
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
         DeleteVideoCallback callback = new DeleteVideoCallback(SearchAct.this);
         // Each registration gets a fresh numbered key from the shared counter, so two instances
         // never reuse the same result key.
-        intentSenderLauncher = i.d("activity_rq#" + h_3.getAndIncrement(), this, contract, callback);
+        intentSenderLauncher = registerForActivityResult(contract, callback);
     }
 
 
     @Override
     public void initViews() {
         ((SearchBinding) binding).setActivity(this);
-        z(((SearchBinding) binding).toolbar);
+        setSupportActionBar(((SearchBinding) binding).toolbar);
 
         adapter = new VideoAdapter(this);
-        configureLayoutManager(AppConfig.getViewMode(), ((SearchBinding) binding).recyclerView, adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), ((SearchBinding) binding).recyclerView, adapter);
         ((SearchBinding) binding).recyclerView.setHasFixedSize(true);
         ((SearchBinding) binding).recyclerView.setAdapter(adapter);
 
-        ((SearchVM) viewModel).searchResults.e(this, new SearchResultObserver(this));
-        ((SearchVM) viewModel).permissionRequest.e(SearchAct.this, this::onDeletePermissionNeeded);
+        ((SearchVM) viewModel).searchResults.observe(this, new SearchResultObserver(this));
+        ((SearchVM) viewModel).permissionRequest.observe(SearchAct.this, this::onDeletePermissionNeeded);
         // 点击事件
         adapter.clickListener = new SearchItemClickListener(this);
 
@@ -108,8 +110,8 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IntentSender intentSender = exception.getUserAction().getActionIntent().getIntentSender();
             // No fill-in intent and no flags are needed; the system intent is sent as it is.
-            IntentSenderRequest senderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
-            intentSenderLauncher.a(senderRequest, null);
+            IntentSenderRequest senderRequest = new IntentSenderRequest.Builder(intentSender).build();
+            intentSenderLauncher.launch(senderRequest);
         }
     }
 
@@ -141,13 +143,13 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
 
         // 重命名
         SearchVM vm = (SearchVM) viewModel;
-        App.executors.background.execute(new RenameVideoTask(vm, inputString, video.fileName, video.path, true));
+        App.executors.background.execute(new UpdateHistoryTask(vm, inputString, video.displayName, video.path, true));
     }
 
 
     public VideoPopupFragment.ActionListener itemMenuListener = new VideoPopupFragment.ActionListener() {
         @Override
-        public void onActionClick(View view) {
+        public void onAction(View view) {
             // The menu acts on the row recorded in selectedIndex. It returns early when that row
             // has no video.
             Video video = adapter.getVideo(selectedIndex);
@@ -157,13 +159,13 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
             if (id == R.id.tv_rename) {
                 // 重命名
                 InputDialog inputDialog = InputDialog.newInstance(1, video.title);
-                inputDialog.I0(q(), "inputVideoDialog");
+                inputDialog.show(getSupportFragmentManager(), "inputVideoDialog");
                 inputDialog.listener = SearchAct.this;
 
             } else if (id == R.id.tv_encrypt) {
                 // 加密
                 SearchVM vm = (SearchVM) viewModel;
-                App.executors.background.execute(new EncryptVideoTask(vm, video.path, video.fileName));
+                App.executors.background.execute(new SaveSearchTask(vm, video.path, video.displayName));
             } else if (id == R.id.tv_delete) {
                 // 删除
                 SearchVM vm = (SearchVM) viewModel;
@@ -173,14 +175,14 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
             } else if (id == R.id.tv_video_info) {
                 // 播放信息
                 VideoDetailsDialog detailsDialog = VideoDetailsDialog.newInstance(video);
-                detailsDialog.I0(q(), "videoDetailsDialog");
+                detailsDialog.show(getSupportFragmentManager(), "videoDetailsDialog");
 
             } else if (id == R.id.tv_share) {
                 // 分享
-                ShareHelper.Builder builder = new ShareHelper.Builder(SearchAct.this);
-                builder.mimeType = "video/*";
+                ShareBuilder builder = new ShareBuilder(SearchAct.this);
+                builder.contentType = "video/*";
                 // The share uses a provider URI built from the file path, not the raw path.
-                builder.streamUri = FileUtils.getFileUri(SearchAct.this, "video/*", new File(video.path));
+                builder.stream = FileUtils.getUri(SearchAct.this, "video/*", new File(video.path));
                 builder.title = "Share Video";
                 builder.build().share();
             }
@@ -188,7 +190,7 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
     };
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return (SearchVM) obtainViewModel(SearchVM.class);
     }
 
@@ -201,6 +203,6 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
     public void onBackPressed() {
         // The interstitial is shown before the base back handling runs.
         AdManager.AdManagerHolder.instance.showInterstitial(this, false, SearchDismissCallback.instance);
-        g.a();
+        super.onBackPressed();
     }
 }

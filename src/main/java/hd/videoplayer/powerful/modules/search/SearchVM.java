@@ -15,8 +15,8 @@ import app.search.SearchListObserver;
 import app.ads.AppConfig;
 import app.ads.FileUtils;
 
-import b.q.n;
-import b.v.j;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
@@ -26,11 +26,11 @@ import hd.videoplayer.powerful.data.AppDatabase;
 import java.util.List;
 
 public class SearchVM extends BaseViewModel {
-    public n<List<Video>> searchResults = new n<>();
+    public MediatorLiveData<List<Video>> searchResults = new MediatorLiveData<>();
     public final AppDatabase database = App.getDatabase();
     public Video pendingVideo;
 
-    public n<RecoverableSecurityException> permissionRequest = new n<>();
+    public MediatorLiveData<RecoverableSecurityException> permissionRequest = new MediatorLiveData<>();
 
     // 查询
     public void search(String keyword) {
@@ -42,13 +42,13 @@ public class SearchVM extends BaseViewModel {
         // Three placeholders, bound from index 1. The keyword is wrapped in % for substring
         // matching. Encrypted videos are left out. Duration and size are lower bounds taken from
         // the current settings.
-        j query = j.c("SELECT * FROM video Where encrypt =0 AND title like '%'||? || '%' AND duration >=? AND size >=?", 3);
-        query.f(1, keyword);
-        query.d(2, filterTime);
-        query.d(3, filterSize);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where encrypt =0 AND title like '%'||? || '%' AND duration >=? AND size >=?", 3);
+        query.bindString(1, keyword);
+        query.bindLong(2, filterTime);
+        query.bindLong(3, filterSize);
         // The query watches the video table, so results refresh when that table changes.
-        LiveData listLiveData = daoImpl.db.e.b(new String[]{"video"}, false, new VideoListQueryTask(daoImpl, query));
-        searchResults.l(listLiveData, new SearchListObserver(this));
+        LiveData listLiveData = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoListQueryTask(daoImpl, query));
+        searchResults.addSource(listLiveData, new SearchListObserver(this));
     }
 
   /**
@@ -58,7 +58,7 @@ public class SearchVM extends BaseViewModel {
   private void deleteVideo(Video video) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         try {
-          ContentResolver contentResolver = App.context.getContentResolver();
+          ContentResolver contentResolver = App.instance.getContentResolver();
           Uri deleteUri = Uri.parse(video.path);
           String selection = MediaStore.Video.Media._ID + " = ?";
           String[] selectionArgs = new String[]{ video.id + "" };
@@ -66,7 +66,7 @@ public class SearchVM extends BaseViewModel {
         } catch (RecoverableSecurityException e) {
           // Keep the video so the deletion can be retried once the user grants access
           pendingVideo = video;
-          permissionRequest.i(e);
+          permissionRequest.postValue(e);
         }
     } else
           FileUtils.deleteFile(video.path);

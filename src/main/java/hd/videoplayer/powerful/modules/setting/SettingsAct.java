@@ -18,8 +18,9 @@ import app.settings.SettingsItemClickListener;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
-import b.q.y;
-import b.u.a.r;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
@@ -52,8 +53,8 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
         // Checkbox taps go to the child click listener, not the row click listener.
         adapter.addChildClickViewIds(R.id.checkBox);
         ((SettingsBinding) binding).recyclerView.setHasFixedSize(true);
-        ((SettingsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        ((SettingsBinding) binding).recyclerView.g(new r(this, 1));
+        ((SettingsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((SettingsBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         ((SettingsBinding) binding).recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new SettingsItemClickListener(this));
@@ -73,7 +74,7 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
                 // Shown in megabytes. For example, 10485760 / 1024 / 1024 = 10.
                 String value = String.valueOf(AppConfig.getFilterSize() / 1024 / 1024);
                 InputDialog inputDialog = InputDialog.newInstance(pendingType, value);
-                inputDialog.I0(q(), "inputDialogStr");
+                inputDialog.show(getSupportFragmentManager(), "inputDialogStr");
                 inputDialog.listener = this;
                 break;
             }
@@ -83,7 +84,7 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
                 // Shown in seconds. For example, 30000 / 1000 = 30.
                 String value = String.valueOf(AppConfig.getFilterTime() / 1000);
                 InputDialog inputDialog = InputDialog.newInstance(pendingType, value);
-                inputDialog.I0(q(), "inputDialogStr");
+                inputDialog.show(getSupportFragmentManager(), "inputDialogStr");
                 inputDialog.listener = this;
                 break;
             }
@@ -123,7 +124,7 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
                 // 文件 - 最小大小
                 value = Long.parseLong(inputString);
 
-                SharedPreferences.Editor editor = AppConfig.getEditor();
+                SharedPreferences.Editor editor = AppConfig.prefsEditor();
                 editor.putLong("filterSize", value);
                 editor.apply();
                 AppConfig.showToast(SettingsAct.this, getString(R.string.set_size_success));
@@ -132,7 +133,7 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
                 // 视频 - 最小时长
                 value = Long.parseLong(inputString);
 
-                SharedPreferences.Editor editor = AppConfig.getEditor();
+                SharedPreferences.Editor editor = AppConfig.prefsEditor();
                 editor.putLong("filterTime", value);
                 editor.apply();
                 AppConfig.showToast(SettingsAct.this, getString(R.string.set_time_success));
@@ -147,7 +148,7 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
     }
 
     @Override
-    public y provideViewModel() {
+    public ViewModel provideViewModel() {
         return (SettingsVM) obtainViewModel(SettingsVM.class);
     }
 
@@ -160,6 +161,6 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
     public void onBackPressed() {
         AdManager.AdManagerHolder.instance.showInterstitial(this, false, SettingsDismissCallback.instance);
 
-        g.a();
+        super.onBackPressed();
     }
 }
