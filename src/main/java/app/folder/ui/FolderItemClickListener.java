@@ -37,7 +37,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
             Context context = fragment.host;
             String folderName = item.title;
             // Read but never passed on; the activity is started without a result request.
-            int requestCode = ListDetailsAct.requestCode;
+            int requestCode = ListDetailsAct.DEFAULT_INDEX;
             Intent intent = new Intent(context, ListDetailsAct.class);
             intent.putExtra("play_list_name", folderName);
             context.startActivity(intent);

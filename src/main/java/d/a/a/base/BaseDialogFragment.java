@@ -69,9 +69,7 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends Dial
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (null != view) {
-            // The root has no layout params yet: it was inflated without a parent.
-            view.setLayoutParams(new ViewGroup.LayoutParams((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.85f),
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.getLayoutParams().width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.85f);
         }
     }
 
