@@ -20,6 +20,9 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
 
   @Override
   public final void onChanged(List<Video> videos) {
+    // The player's queue is built from the first list only; a later one (history reorders after
+    // each play) would no longer match the player's item indexes.
+    if (!activity.restoreOnLoad) return;
     activity.videoList = videos;
     activity.playPaths.clear();
     for (Video current : videos) {
@@ -38,8 +41,7 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       activity.playPaths.add(current.path);
     }
     activity.playVideoAdapter.setList(videos);
-    // The flag is cleared first so that later playlist updates refresh the list but do not restart
-    // playback.
+    // The flag is cleared first so that later playlist updates are left out.
     if (activity.restoreOnLoad) {
       activity.restoreOnLoad = false;
       // Start playback of the loaded playlist from the current video's saved position

@@ -168,6 +168,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             getWindow().attributes = attributes
         }
         playBinding.lifecycleOwner = this
+        playBinding.setActivity(this)
         val intent = intent
         playType = intent.getIntExtra("key_type", DEFAULT_INDEX)
         currentVideo = intent.getParcelableExtra("key_video")
@@ -431,6 +432,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                 window,
                 playBinding.playViewBinding.playerView
             )
+        windowController.seekDuration = currentVideo!!.duration
         windowController.callback = object : PlaybackCallback(this@PlayAct) {
             override fun onGestureProgress(position: Long, type: Int) {
                 updateOverlay(this@PlayAct, type, false, position)
@@ -438,9 +440,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
         val listener = object : Player.EventListener {
             override fun onPositionDiscontinuity(reason: Int) {
-                // Reason 0 is ExoPlayer's automatic transition to the next playlist item. Seeks
-                // and other discontinuities do not refresh the title or history.
-                if (reason == 0) {
+                // Reason 0 is ExoPlayer's automatic transition to the next playlist item. A seek
+                // (next, previous) refreshes the title and history only when it left the item.
+                if (reason == 0 || playerManager.getCurrentIndex() != playVideoAdapter.selectedPosition) {
                     updateCurrentVideo()
                 }
             }
@@ -713,11 +715,11 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
         // Maps speeds 0.25 to 4.0 onto progress 0 to 100. For example, 1.0 gives (0.75 / 3.75) *
         // 100 = 20, and 4.0 gives 100.
-        playBinding.speedBinding.speedSeekBar.progress = ((speed - 0.25f) / 3.75f * 100.0f).toInt()
+        playBinding.speedBinding.speedSeekBar.progress = Math.round((speed - 0.25f) / 3.75f * 100.0f)
     }
 
     override fun onBackPressed() {
-        // super is not called. Leaving goes through the interstitial and PlayExitHandler.
+        // The interstitial shows first, then super closes the player.
         AdManagerHolder.instance.showInterstitial(this, false, NoOpIntListener.instance)
         super.onBackPressed()
     }
