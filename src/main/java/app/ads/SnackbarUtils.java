@@ -26,9 +26,9 @@ public class SnackbarUtils {
 
         if (text == null) return;
 
-        // A single Snackbar is built on first use and kept static. Later calls only replace its
-        // text, so the parent stays the one found from the first view.
-        if (snackbar == null) {
+        // A single Snackbar is built on first use and kept static. Later calls on the same screen
+        // only replace its text; another screen gets a new one.
+        if (snackbar == null || snackbar.getContext() != view.getContext()) {
             snackbar = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
         } else {
             snackbar.setText(text);

@@ -1,11 +1,12 @@
 package app.search;
 
-import android.net.Uri;
+import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.search.SearchAct;
 import hd.videoplayer.powerful.modules.search.SearchVM;
 
@@ -23,12 +24,14 @@ public final class DeleteVideoCallback implements ActivityResultCallback<Activit
     public final void onActivityResult(ActivityResult result) {
         SearchVM viewModel = (SearchVM) activity.viewModel;
         // Runs only when a delete was staged; a second result with nothing staged does nothing.
-        if (viewModel.pendingVideo != null) {
-            // Deletes the row by its id at the stored path, whatever the result code was.
-            App.instance.getContentResolver()
-                    .delete(Uri.parse(viewModel.pendingVideo.path), "_id = ?", new String[]{"" + viewModel.pendingVideo.id});
+        Video video = viewModel.pendingVideo;
+        if (video != null) {
             // Clears the staged video so the same row is not deleted twice.
             viewModel.pendingVideo = null;
+            // Once the user allowed it, deletes the video and its row; a refusal keeps both.
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                App.executors.background.execute(() -> viewModel.delete(video));
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import android.os.Build;
+
 import app.ads.FileUtils;
 import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
@@ -29,8 +31,10 @@ public final class UpdateHistoryTask implements Runnable {
     public final void run() {
         String newPath = FileUtils.joinExtension(keyword, tag);
         VideoDao dao = viewModel.database.videoDao();
-        // The name is derived from the new path, so the path must be built first.
-        String newName = FileUtils.replaceFileName(label, newPath);
+        // The name is derived from the new path, so the path must be built first. From Q on the
+        // path is a content URI, which keeps its place.
+        String newName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? label
+                : FileUtils.replaceFileName(label, newPath);
         ((VideoDaoImpl) dao).updateVideoInfo(keyword, newPath, newName, label);
         // When descending is false both paths go through convertPath; otherwise they are used as
         // given.

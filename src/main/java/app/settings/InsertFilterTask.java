@@ -25,7 +25,8 @@ public final class InsertFilterTask implements Runnable {
         dao.database.assertNotSuspendingTransaction();
         dao.database.beginTransaction();
         try {
-            dao.insertAdapter.insert(video);
+            // Replaced, not ignored, so every change writes the table and the live lists re-query.
+            dao.replaceAdapter.insert(video);
             // Marks success before the finally ends the transaction; if insert throws, it rolls
             // back.
             dao.database.setTransactionSuccessful();

@@ -26,9 +26,8 @@ public final class EncryptVideoObserver implements Observer {
     public final void onChanged(final Object data) {
         final EncryptAct activity = this.activity;
         final List<Video> videos = (List<Video>) data;
-        // Handing a new list starts an async diff, but the count read next is what the adapter
-        // reports at this moment.
+        // Handing a new list starts an async diff, so the empty text follows the new list itself.
         activity.adapter.submitList(videos);
-        ((ToolbarRecyclerTextBinding) activity.binding).emptyText.setVisibility(activity.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        ((ToolbarRecyclerTextBinding) activity.binding).emptyText.setVisibility(videos.size() > 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -29,6 +29,8 @@ public class SearchVM extends BaseViewModel {
     public MediatorLiveData<List<Video>> searchResults = new MediatorLiveData<>();
     public final AppDatabase database = App.getDatabase();
     public Video pendingVideo;
+    // The live query of the last search; a newer search replaces it
+    public LiveData lastSource;
 
     public MediatorLiveData<RecoverableSecurityException> permissionRequest = new MediatorLiveData<>();
 
@@ -48,6 +50,8 @@ public class SearchVM extends BaseViewModel {
         query.bindLong(3, filterSize);
         // The query watches the video table, so results refresh when that table changes.
         LiveData listLiveData = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoListQueryTask(daoImpl, query));
+        if (lastSource != null) searchResults.removeSource(lastSource);
+        lastSource = listLiveData;
         searchResults.addSource(listLiveData, new SearchListObserver(this));
     }
 
@@ -67,6 +71,7 @@ public class SearchVM extends BaseViewModel {
           // Keep the video so the deletion can be retried once the user grants access
           pendingVideo = video;
           permissionRequest.postValue(e);
+          return;
         }
     } else
           FileUtils.deleteFile(video.path);
