@@ -20,9 +20,9 @@ public class PlayerSizeListener implements VideoListener {
     @Override
     public void onVideoSizeChanged(int w, int h, int n, float pa) {
         ViewGroup.LayoutParams l = this.playerView.getLayoutParams();
-        // Square video counts as portrait. Only the width field changes; no layout pass is
-        // requested here.
+        // Square video counts as portrait.
         if (w > h) l.width = (int) (this.maxWidth * 0.6f);
         else l.width = (int) (this.maxWidth * 0.4f);
+        this.playerView.setLayoutParams(l);
     }
 }

@@ -43,13 +43,14 @@ public final class ScreenshotClickListener implements View.OnClickListener {
     // Capture the video surface and save it as an image
     c.e.a.e_2 screenshot = new c.e.a.e_2(videoView);
     screenshot.f = new ScreenshotResultListener(viewModel);
-    // Both checks throw on the click path, so missing storage or permission raises an exception
-    // instead of skipping the capture.
+    // Missing storage or permission is reported to the result listener as a failed capture.
     if (!"mounted".equals(Environment.getExternalStorageState())) {
-      throw new IllegalStateException("Storage was not ready for use");
+      screenshot.f.a();
+      return;
     }
     if (ContextCompat.checkSelfPermission(screenshot.a(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      throw new SecurityException("Permission WRITE_EXTERNAL_STORAGE is missing");
+      screenshot.f.a();
+      return;
     }
     View target = screenshot.g;
     if (target instanceof SurfaceView) {
