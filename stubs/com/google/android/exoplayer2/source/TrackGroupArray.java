@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.source;
 
 /**
  * Stand-in for ExoPlayer 2.11.8's TrackGroupArray (not served). The stand-in player decodes
- * nothing and so finds no tracks: the only array is the empty one.
+ * nothing and so finds no tracks: it maps only the empty array (a test may build others).
  */
 public final class TrackGroupArray {
 
@@ -10,7 +10,7 @@ public final class TrackGroupArray {
 
     public final int length;
 
-    private TrackGroupArray() {
-        length = 0;
+    public TrackGroupArray(TrackGroup... trackGroups) {
+        length = trackGroups.length;
     }
 }

@@ -54,7 +54,7 @@ public class TrackSelectionView extends LinearLayout {
 
     /**
      * Shows the choice for one renderer of the mapped track info. Only the first override is kept
-     * unless several are allowed. The renderer's track groups would add rows; there are none.
+     * unless several are allowed. The renderer's track groups would add rows; none are shown.
      */
     public void init(MappedTrackInfo mappedTrackInfo, int rendererIndex, boolean isDisabled,
             List<SelectionOverride> overrides, TrackSelectionListener listener) {
