@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -135,7 +136,7 @@ public class FolderAdapter extends ListAdapter<MultiTypeItem, BaseViewHolder> {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-
+                        ((Button) adView.getCallToActionView()).setText(nad.getCallToAction());
                     }
 
                     if (nad.getAdvertiser() == null) {

@@ -40,7 +40,7 @@ public final class FolderLoadRunnable implements Runnable {
         // values.
         long minDuration = AppConfig.getFilterTime();
         long minSize = AppConfig.getFilterSize();
-        // Null or empty input publishes nothing, so the previous list stays on screen.
+        // Null or empty input publishes an empty list, so the last folder leaves the screen too.
         if (paths != null && paths.size() > 0) {
             for (String folder : (List<String>) paths) {
                 MultiTypeItem item = new MultiTypeItem();
@@ -109,8 +109,8 @@ public final class FolderLoadRunnable implements Runnable {
                     list.add(item);
                 }
             }
-            // Posted rather than set, as this runs on a background thread.
-            viewModel.folders.postValue(list);
         }
+        // Posted rather than set, as this runs on a background thread.
+        viewModel.folders.postValue(list);
     }
 }

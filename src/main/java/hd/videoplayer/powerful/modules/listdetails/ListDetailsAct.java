@@ -1,5 +1,7 @@
 package hd.videoplayer.powerful.modules.listdetails;
 
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -88,7 +90,9 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
                 case R.id.tv_share:
                     ShareBuilder builder = new ShareBuilder(ListDetailsAct.this);
                     builder.contentType = "video/*";
-                    builder.stream = FileUtils.getUri(ListDetailsAct.this, "video/*", new File(video.path));
+                    // From Android 10 on the path already is the video's content URI.
+                    builder.stream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(video.path)
+                            : FileUtils.getUri(ListDetailsAct.this, "video/*", new File(video.path));
                     builder.title = "Share Video";
                     builder.build().share();
                     break;
