@@ -1,0 +1,105 @@
+package hd.videoplayer.powerful;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AppConfig;
+import app.data.dao.VideoDaoImpl;
+
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.main.MainAct;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the list screens' tests: storage granted, the media-store stand-in, the app's
+ * own scan into the database, the main screen and bounded waits on the main looper.
+ */
+public final class ListHarness {
+
+    public final MediaStoreStandIn media;
+    public final VideoDaoImpl dao = (VideoDaoImpl) App.getDatabase().videoDao();
+
+    public ListHarness() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        media = MediaStoreStandIn.install();
+    }
+
+    /** Runs on the app's io executor and waits for it, as the screens' tasks run. */
+    public void io(Runnable runnable) {
+        try {
+            CompletableFuture.runAsync(runnable, App.executors.io).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores what the media store holds, as a rescan does. */
+    public void scan() {
+        io(() -> dao.insertVideos(AppConfig.loadVideos(dao)));
+    }
+
+    /** Adds a video to the media store and the database; returns its path. */
+    public String video(String title, String folder, long durationMs, long size) {
+        String path = media.add(title, folder, durationMs, size).toString();
+        scan();
+        return path;
+    }
+
+    public static MainAct startMain() {
+        return Robolectric.buildActivity(MainAct.class).setup().get();
+    }
+
+    public static <T extends Fragment> T tab(MainAct main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    public static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("never happened: " + what);
+    }
+
+    /** A row's child view (the row itself for id 0), laid out. */
+    public static View child(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** A player start as "PlayAct type path". */
+    public static String played(Intent intent) {
+        Video video = intent.getParcelableExtra("key_video");
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "") + " "
+                + intent.getIntExtra("key_type", -1) + " " + video.path;
+    }
+}
