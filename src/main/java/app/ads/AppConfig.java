@@ -553,6 +553,17 @@ public class AppConfig {
             audios.add(video);
         }
         cursor.close();
+        // From Q on the media store simply stops listing a deleted file: a row whose content URI
+        // finds nothing there is gone too.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Cursor rows = ((VideoDaoImpl) videoDao).database.query("SELECT path FROM video", null);
+            while (rows.moveToNext()) {
+                Cursor row = contentResolver.query(Uri.parse(rows.getString(0)), null, null, null, null);
+                if (row != null && row.getCount() == 0) invalidPaths.add(rows.getString(0));
+                if (row != null) row.close();
+            }
+            rows.close();
+        }
 
         // remove entries whose files no longer exist
         if(invalidPaths.size() > 0) {

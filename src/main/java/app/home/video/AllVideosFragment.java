@@ -1,6 +1,7 @@
 package app.home.video;
 
 import android.app.RecoverableSecurityException;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,8 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                     case R.id.tv_share:
                         ShareBuilder shareBuilder = new ShareBuilder(host);
                         shareBuilder.contentType = "video/*";
-                        shareBuilder.stream = FileUtils.getUri(host, "video/*", new File(video.path));
+                        // From Q on the path is the video's content URI already.
+                        shareBuilder.stream = Build.VERSION.SDK_INT >= 29 ? Uri.parse(video.path) : FileUtils.getUri(host, "video/*", new File(video.path));
                         shareBuilder.title = "Share Video";
                         shareBuilder.build().share();
                         return;

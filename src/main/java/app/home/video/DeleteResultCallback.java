@@ -1,5 +1,6 @@
 package app.home.video;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -26,7 +27,7 @@ public final class DeleteResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) arg;
         MainVM mainVm = (MainVM) fragment.viewModel;
 
-        if (mainVm.pendingDelete != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && mainVm.pendingDelete != null) {
             // Appended to make the id into the string form that the selection argument needs.
             String str = "";
             App.instance.getContentResolver().delete(Uri.parse(mainVm.pendingDelete.path), "_id = ?", new String[]{str + mainVm.pendingDelete.id});

@@ -48,7 +48,7 @@ public class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> {
 
         @Override
         public boolean areContentsTheSame(Video oldItem, Video newItem) {
-            // Any field read during binding but missing here, such as duration or checked, will
+            // Any field read during binding but missing here, such as duration or selected, will
             // not trigger a rebind when only it changes.
             return oldItem.path.equals(newItem.path) &&
                     oldItem.title.equals(newItem.title) &&

@@ -43,8 +43,7 @@ public final class VideoComparator implements Comparator {
             case R.id.radioSize:
                 sort = leftVideo.size == rightVideo.size ? 0 : leftVideo.size < rightVideo.size ? -1 : 1;
                 break;
-            // Mime type and title compare case-insensitively. If either side is empty the result
-            // is -1 both ways round, so such pairs have no consistent order.
+            // Mime type and title compare case-insensitively. An empty value sorts first.
             case R.id.radioMimeType:
                 if (!TextUtils.isEmpty(leftVideo.mimeType)) {
                     if (!TextUtils.isEmpty(rightVideo.mimeType)) {
@@ -52,7 +51,7 @@ public final class VideoComparator implements Comparator {
                         break;
                     }
                 }
-                sort = -1;
+                sort = TextUtils.isEmpty(leftVideo.mimeType) ? (TextUtils.isEmpty(rightVideo.mimeType) ? 0 : -1) : 1;
                 break;
             // Any id not listed, including the unset value 0, sorts by title.
             default:
@@ -62,7 +61,7 @@ public final class VideoComparator implements Comparator {
                         break;
                     }
                 }
-                sort = -1;
+                sort = TextUtils.isEmpty(leftVideo.title) ? (TextUtils.isEmpty(rightVideo.title) ? 0 : -1) : 1;
                 break;
         }
         return sort;

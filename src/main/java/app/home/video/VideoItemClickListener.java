@@ -58,8 +58,8 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
                     MainVM mainVm = (MainVM) fragment.viewModel;
                     String videoPath = video.path;
                     Objects.requireNonNull(mainVm);
-                    // The favourite icon removes this video's path through the view model on a
-                    // background thread.
+                    // The favourite icon toggles this video's favourite flag through the view model
+                    // on a background thread.
                     App.executors.background.execute(new RemoveVideoTask(mainVm, videoPath));
                     return;
                 case R.id.iv_more:

@@ -4,7 +4,7 @@ import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
-/** 从数据库移除视频记录 */
+/** 切换视频收藏状态 */
 public final class RemoveVideoTask implements Runnable {
     public final MainVM viewModel;
     public final String path;
@@ -15,7 +15,7 @@ public final class RemoveVideoTask implements Runnable {
     }
 
     /**
-     * Removes only the database record for the path and leaves the file untouched.
+     * Flips the favourite flag of the path's database record; the file is untouched.
      */
     @Override
     public final void run() {
