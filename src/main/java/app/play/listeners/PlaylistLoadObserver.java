@@ -1,5 +1,7 @@
 package app.play.listeners;
 
+import android.os.Build;
+
 import androidx.lifecycle.Observer;
 
 import app.ads.FileUtils;
@@ -34,8 +36,9 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
         activity.playVideoAdapter.selectedPosition = index;
       }
       // Only for source type 2 are paths resolved, and the resolved path replaces the one in the
-      // Video object itself.
-      if (activity.playType == 2) {
+      // Video object itself. From Android 10 on a private video keeps its media-store URI: its file
+      // is not renamed.
+      if (activity.playType == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         current.path = FileUtils.encodePath(current.path);
       }
       activity.playPaths.add(current.path);

@@ -1,5 +1,7 @@
 package hd.videoplayer.powerful.modules.encrypt;
 
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
@@ -81,7 +83,8 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
                 case R.id.tv_share:
                     ShareBuilder builder = new ShareBuilder(EncryptAct.this);
                     builder.contentType = "video/*";
-                    builder.stream = FileUtils.getUri(EncryptAct.this, "video/*", new File(video.path));
+                    builder.stream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(video.path)
+                            : FileUtils.getUri(EncryptAct.this, "video/*", new File(video.path));
                     builder.title = "Share Video";
                     builder.build().share();
                     break;

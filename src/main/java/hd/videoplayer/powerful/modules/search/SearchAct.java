@@ -2,6 +2,7 @@ package hd.videoplayer.powerful.modules.search;
 
 import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -182,7 +183,8 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
                 ShareBuilder builder = new ShareBuilder(SearchAct.this);
                 builder.contentType = "video/*";
                 // The share uses a provider URI built from the file path, not the raw path.
-                builder.stream = FileUtils.getUri(SearchAct.this, "video/*", new File(video.path));
+                builder.stream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(video.path)
+                            : FileUtils.getUri(SearchAct.this, "video/*", new File(video.path));
                 builder.title = "Share Video";
                 builder.build().share();
             }

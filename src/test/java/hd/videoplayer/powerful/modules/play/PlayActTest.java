@@ -166,6 +166,7 @@ public class PlayActTest {
         c.favorite = true;
         c.lastPlayDate = 300;
         secret.encrypt = true;
+        secret.path = "content://media/external/video/media/9";
         secret.favorite = true;
         insert(a, b, c, shortOne, secret);
 
@@ -177,7 +178,7 @@ public class PlayActTest {
         assertEquals(Arrays.asList("a", "b", "c"), titles(act.videoList));
         assertEquals(1, act.playerManager.getCurrentIndex());
         act = start(2, secret);
-        assertEquals(Arrays.asList("/m/P/secret.encrypt"), act.playerManager.urls);
+        assertEquals(Arrays.asList(secret.path), act.playerManager.urls);
         assertEquals("secret", act.titleText.getText().toString());
         act = start(3, a);
         assertEquals(Arrays.asList("a", "b"), titles(act.videoList));
