@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
 /**
@@ -27,12 +28,12 @@ public final class DeleteResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) arg;
         MainVM mainVm = (MainVM) fragment.viewModel;
 
-        if (activityResult.getResultCode() == Activity.RESULT_OK && mainVm.pendingDelete != null) {
-            // Appended to make the id into the string form that the selection argument needs.
-            String str = "";
-            App.instance.getContentResolver().delete(Uri.parse(mainVm.pendingDelete.path), "_id = ?", new String[]{str + mainVm.pendingDelete.id});
+        Video video = mainVm.pendingDelete;
+        if (activityResult.getResultCode() == Activity.RESULT_OK && video != null) {
             // Cleared so the same pending delete is not run twice.
             mainVm.pendingDelete = null;
+            // Allowed now: deletes the media-store entry and the video's row.
+            App.executors.background.execute(() -> mainVm.deleteVideo(video, false));
         }
 
     }

@@ -179,12 +179,13 @@ public class AllVideosFragmentTest {
         ShadowActivity.IntentSenderRequest prompt = shadow.getLastIntentSenderRequest();
         main.getActivityResultRegistry().dispatchResult(prompt.requestCode, Activity.RESULT_CANCELED, new Intent());
         assertEquals(1, storeCount(a));
+        assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video ORDER BY title"));
 
-        awaitTitles(fragment, Arrays.asList("b", "AD_NATIVE_VIEW"));
-        popupAction(0, R.id.tv_delete);
+        popupAction(1, R.id.tv_delete);
         await("the prompt for b", () -> shadow.getLastIntentSenderRequest() != prompt);
         store.protectedIds.clear();
         main.getActivityResultRegistry().dispatchResult(prompt.requestCode, Activity.RESULT_OK, new Intent());
+        awaitTitles(fragment, Arrays.asList("a", "AD_NATIVE_VIEW"));
         assertEquals(0, storeCount(b));
         assertEquals(1, storeCount(a));
     }

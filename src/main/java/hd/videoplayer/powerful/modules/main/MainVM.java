@@ -58,8 +58,9 @@ public class MainVM extends BaseViewModel {
      */
     public void loadVideos(boolean encrypt) {
         loadVideos();
-        videos.addSource(((VideoDaoImpl) database.videoDao()).getEncryptedVideos(encrypt,
-                AppConfig.getFilterTime(), AppConfig.getFilterSize()), new FilterVideosObserver(this));
+        // Unfiltered here: the observer applies the filters in force each time the table changes.
+        videos.addSource(((VideoDaoImpl) database.videoDao()).getEncryptedVideos(encrypt, 0, 0),
+                new FilterVideosObserver(this));
     }
 
     public void refresh() {
@@ -81,8 +82,10 @@ public class MainVM extends BaseViewModel {
                 App.instance.getContentResolver().delete(Uri.parse(video.path),
                         MediaStore.Video.Media._ID + " = ?", new String[]{video.id + ""});
             } catch (RecoverableSecurityException e) {
+                // Kept until the user allows it; the screen then deletes it again.
                 pendingDelete = video;
                 securityException.postValue(e);
+                return;
             }
         } else
             FileUtils.deleteFile(encrypt ? FileUtils.encodePath(video.path) : video.path);

@@ -40,6 +40,9 @@ import hd.videoplayer.powerful.modules.search.SearchAct;
 import hd.videoplayer.powerful.modules.setting.SettingsAct;
 
 import org.junit.Before;
+import app.settings.InsertFilterTask;
+import hd.videoplayer.powerful.app.App;
+import hd.videoplayer.powerful.modules.setting.SettingsVM;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,6 +103,22 @@ public class MainActTest {
 
         awaitTitles(fragment, Arrays.asList("kept", "AD_NATIVE_VIEW"));
         assertEquals(Arrays.asList("kept"), db("SELECT title FROM video"));
+    }
+
+    @Test
+    public void aLoweredFilterBringsStoredVideosBackToTheList() {
+        store.add("long", "Clips", 9000, 100);
+        store.add("short", "Clips", 2000, 100);
+        awaitTitles(allVideos(MainScreen.open()), Arrays.asList("long", "short", "AD_NATIVE_VIEW"));
+
+        // A screen opened under a raised filter, which is then lowered as the settings screen does
+        // it: the preference, then the marker row.
+        AppConfig.prefsEditor().putLong("filterTime", 5).commit();
+        AllVideosFragment fragment = allVideos(MainScreen.open());
+        awaitTitles(fragment, Arrays.asList("long", "AD_NATIVE_VIEW"));
+        AppConfig.prefsEditor().putLong("filterTime", 1).commit();
+        App.executors.background.execute(new InsertFilterTask(new SettingsVM()));
+        awaitTitles(fragment, Arrays.asList("long", "short", "AD_NATIVE_VIEW"));
     }
 
     @Test
