@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import hd.videoplayer.powerful.modules.ScreenKit;
+
 /**
  * Shared steps of the list screens' tests: storage granted, the media-store stand-in, the app's
  * own scan into the database, the main screen and bounded waits on the main looper.
@@ -33,18 +35,12 @@ public final class ListHarness {
     public final VideoDaoImpl dao = (VideoDaoImpl) App.getDatabase().videoDao();
 
     public ListHarness() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        media = MediaStoreStandIn.install();
+        media = ScreenKit.mediaStore();
     }
 
     /** Runs on the app's io executor and waits for it, as the screens' tasks run. */
     public void io(Runnable runnable) {
-        try {
-            CompletableFuture.runAsync(runnable, App.executors.io).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        ScreenKit.write(runnable);
     }
 
     /** Stores what the media store holds, as a rescan does. */
@@ -73,27 +69,12 @@ public final class ListHarness {
     }
 
     public static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("never happened: " + what);
+        ScreenKit.until(what, condition);
     }
 
     /** A row's child view (the row itself for id 0), laid out. */
     public static View child(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
+        return ScreenKit.row(list, position, id);
     }
 
     /** A player start as "PlayAct type path". */

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import hd.videoplayer.powerful.modules.ScreenKit;
+
 /**
  * Test helper for the main screen: opens it with storage granted and waits, with a bound, for the
  * background scan, the database and the list to settle.
@@ -31,18 +33,7 @@ import java.util.function.BooleanSupplier;
 public final class MainScreen {
 
     public static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        ScreenKit.until(what, condition);
     }
 
     public static MainAct open() {
@@ -90,10 +81,6 @@ public final class MainScreen {
     /** The view of the given id in a laid-out row. */
     public static View view(AllVideosFragment fragment, int position, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = list(fragment);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return ScreenKit.row(list(fragment), position, id);
     }
 }
