@@ -1,10 +1,14 @@
 package app.main.actions;
 
+import android.net.Uri;
+import android.os.Build;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ads.FileUtils;
 import app.data.dao.VideoDaoImpl;
+import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
@@ -66,6 +70,10 @@ public final class DeleteVideosTask implements Runnable {
             if (encoded) {
                 path = FileUtils.encodePath(path);
             }
+            // From Android 10 on the path is the video's media-store URI.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                App.instance.getContentResolver().delete(Uri.parse(video.path), null, null);
+            } else
             FileUtils.deleteFile(path);
         }
     }

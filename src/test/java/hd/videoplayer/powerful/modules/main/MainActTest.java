@@ -195,7 +195,7 @@ public class MainActTest {
     @Test
     public void batchModeDeletesAfterTheConfirmAndLocksTheSelection() {
         store.add("a", "Clips", 5000, 100);
-        store.add("b", "Clips", 5000, 100);
+        Uri b = store.add("b", "Clips", 5000, 100);
         store.add("c", "Clips", 5000, 100);
         MainAct main = MainScreen.open();
         AllVideosFragment fragment = allVideos(main);
@@ -213,6 +213,7 @@ public class MainActTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitTitles(fragment, Arrays.asList("a", "c", "AD_NATIVE_VIEW"));
+        await("b deleted from the media store", () -> store.query(b, null, null, null, null).getCount() == 0);
 
         view(fragment, 0, R.id.constraintLayout).performClick();
         shadowOf(main).clickMenuItem(R.id.action_lock);
