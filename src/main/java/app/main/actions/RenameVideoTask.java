@@ -54,8 +54,9 @@ public final class RenameVideoTask implements Runnable {
             fileName = FileUtils.joinExtension(name, extension);
         }
         String targetName = fileName;
-        // When keepExtension is false, the name written is passed through encodePath.
-        if (!keepExtension) {
+        // When keepExtension is false, the name written is passed through encodePath; from API 29 on
+        // a private video's file keeps its name, so its name is written as given.
+        if (!keepExtension && Build.VERSION.SDK_INT < 29) {
             targetName = FileUtils.encodePath(fileName);
         }
         if (Build.VERSION.SDK_INT >= 29) {

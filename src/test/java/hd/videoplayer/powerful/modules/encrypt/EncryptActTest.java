@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -42,9 +44,11 @@ public class EncryptActTest {
     private EncryptAct act;
     private ToolbarRecyclerTextBinding binding;
 
+    private MediaStoreStandIn store;
+
     @Before
     public void setUp() {
-        MediaStoreStandIn store = ScreenKit.mediaStore();
+        store = ScreenKit.mediaStore();
         store.add("Public", "Clips", 60_000, 1 << 20);
         one = store.add("Secret one", "Clips", 60_000, 1 << 20).toString();
         two = store.add("Secret two", "Clips", 60_000, 1 << 20).toString();
@@ -114,6 +118,10 @@ public class EncryptActTest {
         rename.binding.editText.setText("Secret three");
         rename.binding.counterView.performClick();
         until("renamed row", () -> "Secret three".equals(column(one, "title")));
+        try (Cursor media = store.query(Uri.parse(one), new String[]{"title"}, null, null, null)) {
+            media.moveToFirst();
+            assertEquals("Secret three", media.getString(0));
+        }
         shows("Secret three,Secret two");
 
         popup(one, R.id.tv_share);
