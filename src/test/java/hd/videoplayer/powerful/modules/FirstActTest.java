@@ -34,16 +34,10 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FirstActTest {
 
-    static Intent awaitNextActivity(ShadowActivity shadow) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadow.getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no activity was started");
+    static Intent awaitNextActivity(ShadowActivity shadow) {
+        Intent[] next = new Intent[1];
+        ScreenKit.until("an activity started", () -> (next[0] = shadow.getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test

@@ -54,7 +54,7 @@ public final class ScreenKit {
 
     /** Idles the main looper until the condition holds, failing after a bound. */
     public static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

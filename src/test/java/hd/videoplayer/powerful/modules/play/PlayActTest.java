@@ -33,6 +33,8 @@ import hd.videoplayer.powerful.common.BaseBindingViewHolder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import hd.videoplayer.powerful.modules.ScreenKit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,13 +80,8 @@ public class PlayActTest {
         }, App.executors.io).get();
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition never met");
+    static void waitUntil(BooleanSupplier condition) {
+        ScreenKit.until("the condition", condition);
     }
 
     /** Opens the player the way the app does and waits until its playlist is playing. */

@@ -15,6 +15,8 @@ import hd.videoplayer.powerful.bean.Video;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import hd.videoplayer.powerful.modules.ScreenKit;
+
 import java.util.function.BooleanSupplier;
 
 /** Starts the player as the app does and drives what the device would (frames, touches). */
@@ -48,14 +50,8 @@ final class PlayExtrasSupport {
     }
 
     /** Idles the main looper until the condition holds (background tasks post back to it). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not met in time");
-        }
+    static void await(BooleanSupplier condition) {
+        ScreenKit.until("the condition", condition);
     }
 
     /** Draws one frame of the view, as the device's renderer does after an invalidate. */
