@@ -6,7 +6,7 @@ import app.data.dao.VideoDaoImpl;
 import hd.videoplayer.powerful.modules.search.SearchVM;
 
 /**
- * Background task that drops the database row for a path, then renames the file on disk.
+ * Background task that flips a video's private flag, then renames the file on disk.
  */
 public final class SaveSearchTask implements Runnable {
 
@@ -23,7 +23,7 @@ public final class SaveSearchTask implements Runnable {
     @Override
     public final void run() {
         ((VideoDaoImpl) viewModel.database.videoDao()).toggleEncrypt(keyword);
-        // The row goes first; if the rename throws, the row is already gone.
+        // The flag goes first; if the rename throws, the flag is already flipped.
         FileUtils.renameFile(keyword, FileUtils.encodePath(title));
     }
 }
