@@ -22,8 +22,8 @@ public final class FolderListObserver implements Observer {
         FolderFragment fragment = this.fragment;
         List folders = (List) list;
         FolderVM viewModel = (FolderVM) fragment.viewModel;
-        // Querying on the calling thread would block it, so the work goes to the shared background
-        // executor.
-        App.executors.background.execute(new FolderLoadRunnable(viewModel, folders));
+        // Querying on the calling thread would block it, so the work goes to the single io thread,
+        // which counts the lists in the order they came: an older list cannot replace a newer one.
+        App.executors.io.execute(new FolderLoadRunnable(viewModel, folders));
     }
 }
