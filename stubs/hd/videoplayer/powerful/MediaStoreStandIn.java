@@ -13,14 +13,12 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Test stand-in for the phone's media store: the videos table in an in-memory SQLite database,
+ * Stand-in for the phone's media store, used by the start (StartApp) and the tests, which
+ * register it under MediaStore.AUTHORITY: the videos table in an in-memory SQLite database,
  * queried, updated and deleted through the content resolver as the app does. Deleting a video
  * in {@link #protectedIds} throws RecoverableSecurityException, as Android 10+ does for files the
  * app does not own.
@@ -29,10 +27,6 @@ public class MediaStoreStandIn extends ContentProvider {
 
     public final Set<Long> protectedIds = new HashSet<>();
     private SQLiteDatabase db;
-
-    public static MediaStoreStandIn install() {
-        return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-    }
 
     @Override
     public boolean onCreate() {
@@ -83,7 +77,7 @@ public class MediaStoreStandIn extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+") && protectedIds.contains(Long.parseLong(last))) {
-            PendingIntent intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+            PendingIntent intent = PendingIntent.getActivity(getContext(), 0,
                     new Intent(), PendingIntent.FLAG_IMMUTABLE);
             throw new RecoverableSecurityException(new SecurityException("not the owner"), "not the owner",
                     new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "allow", "allow", intent));

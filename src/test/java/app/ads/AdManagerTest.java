@@ -24,6 +24,7 @@ import app.ui.binding.BaseListBinding;
 import app.ui.binding.SwipeRecyclerBaseBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.MediaStoreStandIn;
+import hd.videoplayer.powerful.modules.ScreenKit;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.listdetails.ListDetailsAct;
 import hd.videoplayer.powerful.modules.main.MainAct;
@@ -134,7 +135,7 @@ public class AdManagerTest {
     @Test
     public void nativeAdsLoadIntoTheVideoAndFolderLists() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaStoreStandIn store = MediaStoreStandIn.install();
+        MediaStoreStandIn store = ScreenKit.install();
         for (int i = 0; i < 4; i++) {
             store.add("clip" + i, "Folder" + i, 60_000, 2_000_000);
         }

@@ -30,6 +30,7 @@ import app.ui.binding.BaseVideoItemBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.MainScreen;
 import hd.videoplayer.powerful.MediaStoreStandIn;
+import hd.videoplayer.powerful.modules.ScreenKit;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainAct;
 import hd.videoplayer.powerful.modules.play.PlayAct;
@@ -56,7 +57,7 @@ public class AllVideosFragmentTest {
 
     @Before
     public void setUp() {
-        store = MediaStoreStandIn.install();
+        store = ScreenKit.install();
     }
 
     /** Opens the tab over videos a (65 s, 300 bytes) and b (5 s, 100 bytes). */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import app.data.dao.VideoDaoImpl;
 import hd.videoplayer.powerful.MediaStoreStandIn;
 import hd.videoplayer.powerful.app.App;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CompletableFuture;
@@ -23,11 +25,16 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the screen tests: media store, database rows, bounded waits, row views. */
 public final class ScreenKit {
 
+    /** Registers the media-store stand-in as the phone's media store. */
+    public static MediaStoreStandIn install() {
+        return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
     /** Grants storage access and installs the media-store stand-in. */
     public static MediaStoreStandIn mediaStore() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return MediaStoreStandIn.install();
+        return install();
     }
 
     /** Runs a database write on the app's io executor and waits for it. */

@@ -33,6 +33,7 @@ import app.ui.binding.MainActBaseBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.MainScreen;
 import hd.videoplayer.powerful.MediaStoreStandIn;
+import hd.videoplayer.powerful.modules.ScreenKit;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.password.PasswordAct;
 import hd.videoplayer.powerful.modules.play.PlayAct;
@@ -63,7 +64,7 @@ public class MainActTest {
 
     @Before
     public void setUp() {
-        store = MediaStoreStandIn.install();
+        store = ScreenKit.install();
         AppConfig.toast = null;
     }
 
