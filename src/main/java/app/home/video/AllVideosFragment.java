@@ -81,6 +81,7 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                             List<Video> videos = selectedVideos;
                             Objects.requireNonNull(mainVm);
                             App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
+                            selectedVideos = new ArrayList<>();
                             break;
                         } else {
                             MainVM mainVm = (MainVM) viewModel;
@@ -173,6 +174,8 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
         List<Video> videos = selectedVideos;
         Objects.requireNonNull(mainVm);
         App.executors.background.execute(new MoveVideosTask(mainVm, videos, true));
+        // The task keeps its list; the next batch starts from an empty selection.
+        selectedVideos = new ArrayList<>();
     }
 
     /**

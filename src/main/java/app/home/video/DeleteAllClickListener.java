@@ -8,6 +8,7 @@ import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -25,10 +26,11 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         AllVideosFragment fragment = this.fragment;
         MainVM mainVm = (MainVM) fragment.viewModel;
-        // The list itself is passed, not a copy, so later changes to the selection are visible to
-        // the task.
+        // The list itself is passed, not a copy; the fragment starts a new one, so later
+        // selections do not reach the task.
         List<Video> videos = fragment.selectedVideos;
         Objects.requireNonNull(mainVm);
         App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
+        fragment.selectedVideos = new ArrayList<>();
     }
 }

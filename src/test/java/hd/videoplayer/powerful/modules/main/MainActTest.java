@@ -224,6 +224,32 @@ public class MainActTest {
     }
 
     @Test
+    public void eachBatchActsOnlyOnTheVideosSelectedSinceTheLastOne() {
+        store.add("a", "Clips", 5000, 100);
+        store.add("b", "Clips", 5000, 100);
+        store.add("c", "Clips", 5000, 100);
+        MainAct main = MainScreen.open();
+        AllVideosFragment fragment = allVideos(main);
+        awaitTitles(fragment, Arrays.asList("a", "b", "c", "AD_NATIVE_VIEW"));
+        popup(main, main.mainPopup.batchButton);
+
+        view(fragment, 0, R.id.constraintLayout).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_lock);
+        awaitTitles(fragment, Arrays.asList("b", "c", "AD_NATIVE_VIEW"));
+        view(fragment, 0, R.id.constraintLayout).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_lock);
+        awaitTitles(fragment, Arrays.asList("c", "AD_NATIVE_VIEW"));
+        assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video WHERE encrypt = 1 ORDER BY title"));
+
+        view(fragment, 0, R.id.constraintLayout).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitTitles(fragment, Arrays.asList());
+        assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video ORDER BY title"));
+    }
+
+    @Test
     public void networkPlaysTheTypedLinkAsAnOnlineVideo() {
         MainAct main = MainScreen.open();
         popup(main, main.mainPopup.networkButton);
