@@ -1,5 +1,6 @@
 package app.main.actions;
 
+import android.app.RecoverableSecurityException;
 import android.net.Uri;
 import android.os.Build;
 
@@ -70,9 +71,15 @@ public final class DeleteVideosTask implements Runnable {
             if (encoded) {
                 path = FileUtils.encodePath(path);
             }
-            // From Android 10 on the path is the video's media-store URI.
+            // From Android 10 on the path is the video's media-store URI. A video of another app
+            // waits, as in MainVM.deleteVideo, until the user allows its delete.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                App.instance.getContentResolver().delete(Uri.parse(video.path), null, null);
+                try {
+                    App.instance.getContentResolver().delete(Uri.parse(video.path), null, null);
+                } catch (RecoverableSecurityException e) {
+                    viewModel.pendingDelete = video;
+                    viewModel.securityException.postValue(e);
+                }
             } else
             FileUtils.deleteFile(path);
         }

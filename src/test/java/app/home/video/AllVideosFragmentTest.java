@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.AppConfig;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -189,6 +192,26 @@ public class AllVideosFragmentTest {
         awaitTitles(fragment, Arrays.asList("a", "AD_NATIVE_VIEW"));
         assertEquals(0, storeCount(b));
         assertEquals(1, storeCount(a));
+    }
+
+    @Test
+    public void aBatchDeleteWithAnotherAppsVideoDeletesTheRestAndAsksForThatOne() {
+        open();
+        store.protectedIds.add(ContentUris.parseId(a));
+        main.enterBatchMode();
+        view(fragment, 0, R.id.constraintLayout).performClick();
+        view(fragment, 1, R.id.constraintLayout).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ShadowActivity shadow = shadowOf(main);
+        await("the prompt for a", () -> shadow.getLastIntentSenderRequest() != null);
+        assertEquals(0, storeCount(b));
+        store.protectedIds.clear();
+        main.getActivityResultRegistry().dispatchResult(shadow.getLastIntentSenderRequest().requestCode,
+                Activity.RESULT_OK, new Intent());
+        await("a deleted once allowed", () -> storeCount(a) == 0);
     }
 
     @Test
