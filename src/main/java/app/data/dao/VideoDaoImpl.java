@@ -345,6 +345,8 @@ public final class VideoDaoImpl implements VideoDao {
                     int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
+                        // The settings' placeholder row (path "filter") is no video.
+                        if ("filter".equals(cursor.getString(pathIndex))) continue;
                         Video video = new Video();
                         video.path = cursor.getString(pathIndex);
                         video.id = cursor.getLong(idIndex);

@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppConfig;
 import app.data.dao.VideoDaoImpl;
 import app.dialogs.InputDialog;
+import app.home.video.AllVideosFragment;
 import app.ui.binding.SettingsBinding;
 
 import hd.video.player.powerful.R;
+import hd.videoplayer.powerful.MainScreen;
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.ScreenKit;
 import hd.videoplayer.powerful.modules.password.PasswordAct;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -76,6 +80,16 @@ public class SettingsActTest {
         assertEquals(30_000L, AppConfig.getFilterTime());
         assertEquals(act.getString(R.string.set_time_success), ShadowToast.getTextOfLatestToast());
         until("the list re-queried again", () -> runs.get() == 3);
+    }
+
+    @Test
+    public void atZeroSecondsAndZeroMegabytesTheFilterRowIsNoVideo() {
+        ScreenKit.mediaStore().add("a", "Clips", 5000, 100);
+        enter(1, "1", "0");
+        until("the filter row written", () -> ScreenKit.column("filter", "path") != null);
+
+        AllVideosFragment all = MainScreen.allVideos(MainScreen.open());
+        MainScreen.awaitTitles(all, Arrays.asList("a", "AD_NATIVE_VIEW"));
     }
 
     @Test
