@@ -22,6 +22,7 @@ import g.b.a.a.a.a$b;
 import g.b.b.b.a.c_2;
 import g.b.b.b.a.d_2;
 
+import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
 
@@ -179,6 +180,30 @@ public class AppConfig {
         prefsEditor()
                 .putInt("sort", sort)
                 .apply();
+    }
+
+    /**
+     * The column the saved sort orders by, as VideoComparator orders the all videos tab; title
+     * and mime type ignore case, and an unset sort is title.
+     */
+    public static String getSortKey() {
+        switch (getConfigPrefs().getInt("sort", 0)) {
+            case R.id.radioDateAdded: return "dateAdded";
+            case R.id.radioDateModified: return "dateModified";
+            case R.id.radioDuration: return "duration";
+            case R.id.radioResolution: return "width * height";
+            case R.id.radioSize: return "size";
+            case R.id.radioMimeType: return "lower(mimeType)";
+            default: return "lower(title)";
+        }
+    }
+
+    /**
+     * Newest first for the two dates, ascending for the other keys.
+     */
+    public static String getSortOrder() {
+        int sort = getConfigPrefs().getInt("sort", 0);
+        return sort == R.id.radioDateAdded || sort == R.id.radioDateModified ? "DESC" : "ASC";
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.ads.AppConfig;
 import hd.videoplayer.powerful.bean.Video;
 
 import java.util.ArrayList;
@@ -312,6 +313,23 @@ public final class VideoDaoImpl implements VideoDao {
                 acquire.release();
             }
         });
+    }
+
+    /**
+     * The folder's unencrypted videos at or above the saved minimum duration and size, ordered
+     * by the sort key (an AppConfig column) and order; it re-runs when the video table changes.
+     */
+    public LiveData<List<Video>> getPlayListVideos(String folder, String sortKey, String sortOrder) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=? ORDER BY "
+                + sortKey + " " + sortOrder, 3);
+        if (folder == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, folder);
+        }
+        query.bindLong(2, AppConfig.getFilterTime());
+        query.bindLong(3, AppConfig.getFilterSize());
+        return database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoQueryTask(this, query));
     }
 
     /**

@@ -66,7 +66,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
         VideoDao videoDao = listDetailsVM.database.videoDao();
         // Sort key and order are read once here, so a sort change takes effect only when the
         // screen is recreated.
-        LiveData data = ((VideoDaoImpl) videoDao).getVideosByFolder(playListName, AppConfig.getFilterTime(), AppConfig.getFilterSize());
+        LiveData data = ((VideoDaoImpl) videoDao).getPlayListVideos(playListName, AppConfig.getSortKey(), AppConfig.getSortOrder());
         // The query result reaches videos through this source; the observer registered above sees
         // it only once this is added.
         listDetailsVM.videos.addSource(data, new ListDetailsRefreshObserver(listDetailsVM));

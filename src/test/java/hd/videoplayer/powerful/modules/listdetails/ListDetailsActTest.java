@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
+import app.ads.AppConfig;
 import app.dialogs.InputDialog;
 import app.home.video.VideoDetailsDialog;
 import app.ui.binding.ToolbarRecyclerBaseBinding;
@@ -21,6 +22,7 @@ import app.ui.binding.ToolbarRecyclerBaseBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.ListHarness;
 import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.main.MainAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,25 @@ public class ListDetailsActTest {
     }
 
     @Test
+    public void listsTheFolderInTheSortChosenOnTheMainScreen() {
+        harness.video("x", "Shows", 90000, 100);
+        harness.video("y", "Shows", 1000, 100);
+        harness.video("z", "Shows", 30000, 100);
+        MainAct main = ListHarness.startMain();
+        main.sortPopup.getContentView().findViewById(R.id.radioDuration).performClick();
+        ListHarness.until("sort saved", () -> AppConfig.getConfigPrefs().getInt("sort", 0) == R.id.radioDuration);
+
+        Intent intent = new Intent(main, ListDetailsAct.class).putExtra("play_list_name", "Movies/Shows");
+        ListDetailsAct act = Robolectric.buildActivity(ListDetailsAct.class, intent).setup().get();
+        ListHarness.until("folder listed", () -> act.adapter.getCurrentList().size() == 3);
+        StringBuilder titles = new StringBuilder();
+        for (Video video : act.adapter.getCurrentList()) {
+            titles.append(video.title);
+        }
+        assertEquals("yzx", titles.toString());
+    }
+
+    @Test
     public void heartTogglesFavourite() {
         ListDetailsAct act = open();
         ListHarness.child(list(act), 0, R.id.iv_favorite).performClick();
@@ -92,10 +113,11 @@ public class ListDetailsActTest {
         input.binding.editText.setText("renamed");
         input.onConfirm();
 
-        ListHarness.until("renamed", () -> "renamed.mp4".equals(act.adapter.getVideo(0).displayName));
-        Video video = act.adapter.getVideo(0);
+        // In title order the renamed video now follows b.
+        ListHarness.until("renamed", () -> "renamed.mp4".equals(act.adapter.getVideo(1).displayName));
+        Video video = act.adapter.getVideo(1);
         assertEquals(first + " renamed", video.path + " " + video.title);
-        assertEquals("renamed", ((TextView) ListHarness.child(list(act), 0, R.id.tv_title)).getText().toString());
+        assertEquals("renamed", ((TextView) ListHarness.child(list(act), 1, R.id.tv_title)).getText().toString());
         assertEquals("renamed|renamed.mp4", mediaName(first));
     }
 
