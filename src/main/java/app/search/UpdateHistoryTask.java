@@ -1,11 +1,15 @@
 package app.search;
 
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 
 import app.ads.FileUtils;
 import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 
+import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.modules.search.SearchVM;
 
 /**
@@ -36,6 +40,16 @@ public final class UpdateHistoryTask implements Runnable {
         String newName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? label
                 : FileUtils.replaceFileName(label, newPath);
         ((VideoDaoImpl) dao).updateVideoInfo(keyword, newPath, newName, label);
+        // From Q on the media store renames the video, as the main list and folder details do.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Video.Media.TITLE, keyword);
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, newPath);
+            try {
+                App.instance.getContentResolver().update(Uri.parse(label), values, null, null);
+            } catch (Exception ignored) { }
+            return;
+        }
         // When descending is false both paths go through convertPath; otherwise they are used as
         // given.
         FileUtils.renameFile(!descending ? FileUtils.encodePath(label) : label,

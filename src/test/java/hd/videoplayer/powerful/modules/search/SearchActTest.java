@@ -179,6 +179,11 @@ public class SearchActTest {
         rename.binding.counterView.performClick();
         until("renamed row", () -> "Holiday sea".equals(column(beach, "title")));
         assertEquals("Holiday sea.mp4", column(beach, "displayName"));
+        until("renamed in the media store", () -> {
+            try (Cursor cursor = store.query(Uri.parse(beach), new String[]{"title", "_display_name"}, null, null, null)) {
+                return cursor.moveToFirst() && "Holiday sea|Holiday sea.mp4".equals(cursor.getString(0) + "|" + cursor.getString(1));
+            }
+        });
         shows("Holiday sea");
 
         popup(0, R.id.tv_share);
