@@ -537,11 +537,12 @@ public class AppConfig {
                     continue;
                 }
             }
-            // A width or height of 0 from MediaStore is read from the file metadata instead. Only
-            // all-digit strings are parsed, and on failure the value stays 0.
+            // A width or height of 0 from MediaStore is read from the file metadata instead, opened
+            // through its content URI. Only all-digit strings are parsed, and on failure the value
+            // stays 0.
             try {
                 if (width == 0) {
-                    mediaMetadataRetriever.setDataSource(path);
+                    mediaMetadataRetriever.setDataSource(App.instance, contentUri);
                     String widthString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     if (widthString != null && widthString.matches("\\d+")) {
                         width = Integer.parseInt(widthString);
@@ -553,7 +554,7 @@ public class AppConfig {
 
             try {
                 if (height == 0) {
-                    mediaMetadataRetriever.setDataSource(path);
+                    mediaMetadataRetriever.setDataSource(App.instance, contentUri);
                     String heightString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     if (heightString != null && heightString.matches("\\d+")) {
                         height = Integer.parseInt(heightString);
