@@ -6,6 +6,7 @@ import app.ui.binding.SwipeRecyclerBaseBinding;
 
 import d.a.a.model.MultiTypeItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,8 @@ public final class AdInsertObserver implements Observer {
         FolderFragment fragment = this.fragment;
         List list = (List) value;
         if (list != null && list.size() > 0) {
+            // A copy takes the ad, so a list handed again to a new view gets only one.
+            list = new ArrayList(list);
             MultiTypeItem adItem = new MultiTypeItem();
             adItem.title = "AD_NATIVE_VIEW";
             adItem.itemType = 1;

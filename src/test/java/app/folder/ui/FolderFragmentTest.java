@@ -27,16 +27,20 @@ import d.a.a.model.MultiTypeItem;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.ListHarness;
+import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.modules.listdetails.ListDetailsAct;
 import hd.videoplayer.powerful.modules.main.MainAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The folders tab of the main screen, fed by the media-store stand-in through the app's scan.
@@ -76,6 +80,28 @@ public class FolderFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ListDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals("Movies/Clips", next.getStringExtra("play_list_name"));
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheKeptFoldersWithOneAd() throws Exception {
+        harness.media.add("a", "Clips", 5000, 100);
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+        ListHarness.until("folder listed", () -> rows(ListHarness.tab(controller.get(), FolderFragment.class)).size() == 2);
+
+        // The io thread, which counts the folders again, is held: the new view gets the kept list.
+        CountDownLatch hold = new CountDownLatch(1);
+        App.executors.io.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            controller.recreate();
+            assertEquals("[Movies/Clips=1, ad]", rows(ListHarness.tab(controller.get(), FolderFragment.class)).toString());
+        } finally {
+            hold.countDown();
+        }
     }
 
     @Test
