@@ -19,9 +19,9 @@ import java.util.Set;
 /**
  * Stand-in for the phone's media store, used by the start (StartApp) and the tests, which
  * register it under MediaStore.AUTHORITY: the videos table in an in-memory SQLite database,
- * queried, updated and deleted through the content resolver as the app does. Deleting a video
- * in {@link #protectedIds} throws RecoverableSecurityException, as Android 10+ does for files the
- * app does not own.
+ * queried, updated and deleted through the content resolver as the app does. Deleting or
+ * updating a video in {@link #protectedIds} throws RecoverableSecurityException, as Android 10+
+ * does for files the app does not own.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -73,8 +73,7 @@ public class MediaStoreStandIn extends ContentProvider {
                 db.insert("video", null, values));
     }
 
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    private void checkOwner(Uri uri) {
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+") && protectedIds.contains(Long.parseLong(last))) {
             PendingIntent intent = PendingIntent.getActivity(getContext(), 0,
@@ -82,11 +81,17 @@ public class MediaStoreStandIn extends ContentProvider {
             throw new RecoverableSecurityException(new SecurityException("not the owner"), "not the owner",
                     new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "allow", "allow", intent));
         }
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        checkOwner(uri);
         return db.delete("video", where(uri, selection), selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        checkOwner(uri);
         return db.update("video", values, where(uri, selection), selectionArgs);
     }
 

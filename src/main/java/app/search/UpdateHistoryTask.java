@@ -39,17 +39,18 @@ public final class UpdateHistoryTask implements Runnable {
         // path is a content URI, which keeps its place.
         String newName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? label
                 : FileUtils.replaceFileName(label, newPath);
-        ((VideoDaoImpl) dao).updateVideoInfo(keyword, newPath, newName, label);
-        // From Q on the media store renames the video, as the main list and folder details do.
+        // From Q on the media store renames the video first, as the main list and folder details
+        // do; if it rejects the rename, the row keeps the name the file still has.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.TITLE, keyword);
             values.put(MediaStore.Video.Media.DISPLAY_NAME, newPath);
             try {
                 App.instance.getContentResolver().update(Uri.parse(label), values, null, null);
-            } catch (Exception ignored) { }
-            return;
+            } catch (Exception rejected) { return; }
         }
+        ((VideoDaoImpl) dao).updateVideoInfo(keyword, newPath, newName, label);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return;
         // When descending is false both paths go through convertPath; otherwise they are used as
         // given.
         FileUtils.renameFile(!descending ? FileUtils.encodePath(label) : label,

@@ -63,12 +63,11 @@ public final class RenameVideoTask implements Runnable {
             ContentValues values = new ContentValues();
             values.put("_display_name", targetName);
             values.put("title", targetName);
-            // Provider failures are swallowed, so the DB row is still updated even if MediaStore
-            // rejected the rename.
+            // If MediaStore rejects the rename, the DB row keeps the name the file still has.
             try {
                 App.instance.getContentResolver().update(Uri.parse(uri), values, "_id = ?", new String[]{videoId + ""});
             }
-            catch (Exception ignored) { }
+            catch (Exception rejected) { return; }
             VideoDao videoDao = viewModel.database.videoDao();
             // The stored path always carries the extension, even when the display name does not.
             String path = FileUtils.joinExtension(name, extension);

@@ -36,10 +36,8 @@ public final class RenameVideoTask implements Runnable {
     // The target path is built from the folder and the new name.
     String newVideoPath =FileUtils.joinExtension(folder,vName);
     // On Android 10 and above the path is the media store URI, which keeps its id, and the
-    // media store renames the file.
+    // media store renames the file first; if it rejects the rename, the row keeps its name.
     boolean q = Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q;
-    ((VideoDaoImpl) instance.database.videoDao()).updateVideoInfo(folder,newVideoPath,
-        q?vNewPath:FileUtils.replaceFileName(vNewPath,newVideoPath),vNewPath);
     if (q) {
       ContentValues values = new ContentValues();
       values.put(MediaStore.Video.Media.DISPLAY_NAME, newVideoPath);
@@ -48,9 +46,12 @@ public final class RenameVideoTask implements Runnable {
         App.instance.getContentResolver().update(Uri.parse(vNewPath), values, null, null);
       } catch (Exception e) {
         Log.d("TET", "error="+e.getLocalizedMessage());
+        return;
       }
-      return;
     }
+    ((VideoDaoImpl) instance.database.videoDao()).updateVideoInfo(folder,newVideoPath,
+        q?vNewPath:FileUtils.replaceFileName(vNewPath,newVideoPath),vNewPath);
+    if (q) return;
     // Unless the original is kept, both paths go through convertPath before the move.
     FileUtils.renameFile(!vKeepOriginal?FileUtils.encodePath(vNewPath):vNewPath,
         !vKeepOriginal?FileUtils.encodePath(newVideoPath):newVideoPath);

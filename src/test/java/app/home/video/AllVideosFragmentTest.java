@@ -141,6 +141,19 @@ public class AllVideosFragmentTest {
     }
 
     @Test
+    public void aRenameTheMediaStoreRefusesKeepsTheStoredName() {
+        open();
+        store.protectedIds.add(ContentUris.parseId(a));
+        popupAction(0, R.id.tv_rename);
+        InputDialog input = (InputDialog) fragment.getChildFragmentManager().findFragmentByTag("inputVideoDialog");
+        input.binding.editText.setText("z");
+        input.binding.counterView.performClick();
+
+        ScreenKit.drainBackground();
+        assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video ORDER BY title"));
+    }
+
+    @Test
     public void shareOffersTheVideosContentUriThroughAChooser() {
         open();
         popupAction(1, R.id.tv_share);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the screen tests: media store, database rows, bounded waits, row views. */
@@ -40,6 +41,13 @@ public final class ScreenKit {
     /** Runs a database write on the app's io executor and waits for it. */
     public static void write(Runnable runnable) {
         CompletableFuture.runAsync(runnable, App.executors.io).join();
+    }
+
+    /** Waits until the app's background pool has run every task handed to it so far. */
+    public static void drainBackground() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) App.executors.background;
+        long handed = pool.getTaskCount();
+        until("background tasks run", () -> pool.getCompletedTaskCount() >= handed);
     }
 
     /** Copies the media store's videos into the video table, as the app's scan does. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import app.ui.binding.ToolbarRecyclerBaseBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.ListHarness;
 import hd.videoplayer.powerful.bean.Video;
+import hd.videoplayer.powerful.modules.ScreenKit;
 import hd.videoplayer.powerful.modules.main.MainAct;
 
 import org.junit.Test;
@@ -119,6 +121,20 @@ public class ListDetailsActTest {
         assertEquals(first + " renamed", video.path + " " + video.title);
         assertEquals("renamed", ((TextView) ListHarness.child(list(act), 1, R.id.tv_title)).getText().toString());
         assertEquals("renamed|renamed.mp4", mediaName(first));
+    }
+
+    @Test
+    public void aRenameTheMediaStoreRefusesKeepsTheOldName() {
+        ListDetailsAct act = open();
+        harness.media.protectedIds.add(ContentUris.parseId(Uri.parse(first)));
+        popup(act, 0, R.id.tv_rename);
+        InputDialog input = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputVideoDialog");
+        input.binding.editText.setText("renamed");
+        input.onConfirm();
+
+        harness.io(() -> { });
+        assertEquals("a", ScreenKit.column(first, "title"));
+        assertEquals("a|a.mp4", mediaName(first));
     }
 
     @Test

@@ -203,6 +203,20 @@ public class SearchActTest {
     }
 
     @Test
+    public void aRenameTheMediaStoreRefusesKeepsTheOldName() {
+        binding.searchEdit.setText("holiday");
+        shows("Holiday beach");
+        store.protectedIds.add(ContentUris.parseId(Uri.parse(beach)));
+        popup(0, R.id.tv_rename);
+        InputDialog rename = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputVideoDialog");
+        rename.binding.editText.setText("Holiday sea");
+        rename.binding.counterView.performClick();
+
+        ScreenKit.drainBackground();
+        assertEquals("Holiday beach", column(beach, "title"));
+    }
+
+    @Test
     public void deleteOnAndroidQAsksApprovalAndKeepsTheVideoWhenRefused() {
         long id = ContentUris.parseId(Uri.parse(work));
         store.protectedIds.add(id);
