@@ -469,9 +469,11 @@ public final class VideoDaoImpl implements VideoDao {
         } else {
             acquire.bindString(3, newPath);
         }
-        // Unlike the other parameters, oldPath has no null branch and is passed straight to
-        // bindString.
-        acquire.bindString(4, oldPath);
+        if (oldPath == null) {
+            acquire.bindNull(4);
+        } else {
+            acquire.bindString(4, oldPath);
+        }
         database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

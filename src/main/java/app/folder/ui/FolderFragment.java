@@ -76,10 +76,11 @@ public class FolderFragment extends BaseVmFragment {
                     @Override
                     public void onNativeAdReady(NativeAd nativeAd  ){
                         adapter.nativeAd = nativeAd;
-                        // Rebinds index 2, where the ad sits once there are more than three
-                        // folders; shorter lists place it last, so it shows on a later bind.
-                        if(adapter.getItemCount() > 2)
-                            adapter.notifyItemChanged(2);
+                        // Rebinds the ad row: index 2 once there are more than three folders,
+                        // else the last row.
+                        int count = adapter.getItemCount();
+                        if(count > 0)
+                            adapter.notifyItemChanged(count > 4 ? 2 : count - 1);
                     }
 
                     @Override
@@ -88,6 +89,13 @@ public class FolderFragment extends BaseVmFragment {
 
                     }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view's native ad goes with it; a new view loads its own.
+        if (adapter.nativeAd != null) adapter.nativeAd.destroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -266,10 +266,11 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                     @Override
                     public void onNativeAdReady(NativeAd nativeAd) {
                         adapter.nativeAd = nativeAd;
-                        // Only index 2 is redrawn to show the ad; with short lists the ad row is
-                        // last instead and is not redrawn here.
-                        if (adapter.getItemCount() > 2)
-                            adapter.notifyItemChanged(2);
+                        // Redraws the ad row: index 2 with more than three videos, else the
+                        // last row.
+                        int count = adapter.getItemCount();
+                        if (count > 0)
+                            adapter.notifyItemChanged(count > 4 ? 2 : count - 1);
                     }
 
                     @Override
@@ -277,5 +278,12 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view's native ad goes with it; a new view loads its own.
+        if (adapter.nativeAd != null) adapter.nativeAd.destroy();
+        super.onDestroyView();
     }
 }
