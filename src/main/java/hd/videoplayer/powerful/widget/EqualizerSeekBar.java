@@ -160,6 +160,7 @@ public class EqualizerSeekBar extends View {
                 } else {
                     this.thumbBounds.top += this.touchDelta;
                 }
+                this.touchDelta = 0.0f;
             }
 
             // Converts the thumb position to a 0..30 step count, with the top of the track giving

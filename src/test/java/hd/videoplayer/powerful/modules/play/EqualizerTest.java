@@ -105,6 +105,25 @@ public class EqualizerTest {
     }
 
     @Test
+    public void aLiftedOrPressedAgainThumbStaysWhereTheDragLeftIt() {
+        PlayAct act = startPlayer();
+        EqualizerBinding eq = openPanel(act);
+        preset(eq, 1).performClick();
+        idle();
+        EqualizerSeekBar bar = eq.bandBar3;
+        frame(bar);
+        float y = bar.thumbBounds.top - 5 * bar.dbScale;
+        touch(bar, MotionEvent.ACTION_DOWN, y + 5 * bar.dbScale);
+        touch(bar, MotionEvent.ACTION_MOVE, y);
+        touch(bar, MotionEvent.ACTION_UP, y);
+        assertEquals(500, act.equalizer.getBandLevel((short) 2));
+        touch(bar, MotionEvent.ACTION_DOWN, y);
+        touch(bar, MotionEvent.ACTION_UP, y);
+        assertEquals(500, act.equalizer.getBandLevel((short) 2));
+        assertEquals(5, AppConfig.getUserBands()[2]);
+    }
+
+    @Test
     public void eachPresetIsMarkedAndSetsItsBandValues() {
         PlayAct act = startPlayer();
         EqualizerBinding eq = openPanel(act);
