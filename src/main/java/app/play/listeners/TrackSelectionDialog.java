@@ -42,6 +42,8 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
   public TrackSelectionDialog() {
     new ArrayList<>();
     selectionOverrides = Collections.emptyList();
+    // Kept across the activity's re-creation, so its settings and listeners are not lost.
+    setRetainInstance(true);
   }
 
   @Override

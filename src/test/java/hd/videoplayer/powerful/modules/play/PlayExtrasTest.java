@@ -106,6 +106,20 @@ public class PlayExtrasTest {
     }
 
     @Test
+    public void theTrackDialogKeepsItsChoiceAndClosesAfterTheScreenIsRecreated() {
+        ActivityController<PlayAct> screen = Robolectric.buildActivity(PlayAct.class, playIntent(0, video("clip", 0))).setup();
+        idle();
+        openTracks(screen.get(), screen.get().playerManager.trackSelector);
+        PlayAct act = screen.recreate().get();
+        idle();
+        TrackSelectionDialog dialog = trackDialog(act);
+        assertTrue(dialog.allowDisable);
+        dialog.getDialog().findViewById(R.id.track_selection_dialog_cancel_button).performClick();
+        idle();
+        assertNull(trackDialog(act));
+    }
+
+    @Test
     public void cancelLeavesTheTracksAndNothingOpensWithoutTracks() {
         PlayAct act = start(playIntent(0, video("clip", 0)));
         DefaultTrackSelector selector = act.playerManager.trackSelector;
