@@ -331,7 +331,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         updateRepeat()
         updateMute()
         updateResize()
-        if (!playerManager.portrait) {
+        if (playerManager.portrait) {
             updateLayoutSize()
         }
 
@@ -456,19 +456,19 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         if (bottomHeight > 0) {
             val landscape = !playerManager.portrait
             // The holder on the side the bar is not on is collapsed to 1 px rather than removed.
-            // The land holder is also hidden in landscape.
-            navigationHolder.layoutParams.height = if (landscape) bottomHeight else 1
+            // The land holder is also hidden in portrait.
+            navigationHolder.layoutParams.height = if (landscape) 1 else bottomHeight
             navigationLandHolder.layoutParams.width =
-                if (!landscape) bottomHeight else 1
+                if (landscape) bottomHeight else 1
             navigationLandHolder.visibility =
-                if (landscape) View.GONE else View.VISIBLE
+                if (landscape) View.VISIBLE else View.GONE
         }
         // The blank spacer is the current display width minus the value from xi1.k for 60. It is
         // recomputed on every configuration change.
         val blankWidth = resources.displayMetrics.widthPixels - AppConfig.dp2px(this, 60.0f)
         actionBlank.layoutParams.width = blankWidth
         playBinding.equalizerBinding.cardView.layoutParams.width =
-            (screenWidth * if (!playerManager.portrait) 0.9f else 1.2f).toInt()
+            (screenWidth * if (playerManager.portrait) 0.9f else 1.2f).toInt()
         // Delays 50 ms before scrolling so the new layout sizes are applied first.
         actionScroll.postDelayed(ScrollDownRunnable(this), 50)
     }

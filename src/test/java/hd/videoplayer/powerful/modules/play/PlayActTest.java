@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -335,6 +338,29 @@ public class PlayActTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, act.getRequestedOrientation());
         view(act, R.id.iv_rotate).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation());
+    }
+
+    @Test
+    public void theNavigationBarSpacerIsBelowInPortraitAndBesideInLandscape() throws Exception {
+        // a 48 px navigation bar below the usable screen
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setRealHeight(display.getHeight() + 48);
+        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        View below = view(act, R.id.navigation_holder), beside = view(act, R.id.navigation_land_holder);
+        assertEquals(48, below.getLayoutParams().height);
+        assertEquals(View.GONE, beside.getVisibility());
+        view(act, R.id.iv_rotate).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(1, below.getLayoutParams().height);
+        assertEquals(48, beside.getLayoutParams().width);
+        assertEquals(View.VISIBLE, beside.getVisibility());
+        // back in portrait the equalizer panel fits the screen again
+        view(act, R.id.iv_rotate).performClick();
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(48, below.getLayoutParams().height);
+        assertEquals((int) (act.getScreenWidth() * 0.9f), binding(act).equalizerBinding.cardView.getLayoutParams().width);
     }
 
     @Test
