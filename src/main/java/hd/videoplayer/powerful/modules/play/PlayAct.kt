@@ -725,9 +725,13 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     }
 
     override fun onDestroy() {
-        // The player is released only when it was not handed to the floating window.
+        // The player and its audio effects are released only when it was not handed to the
+        // floating window.
         if (!floatingStarted) {
             playerManager.release()
+            equalizer?.release()
+            bassBoost?.release()
+            virtualizer?.release()
         }
         super.onDestroy()
     }
