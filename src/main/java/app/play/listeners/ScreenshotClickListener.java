@@ -66,7 +66,8 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         c.e.a.a_2 copyFinishedListener = new c.e.a.a_2(saveCallback, bitmap, thread);
         PixelCopy.request(surfaceView, bitmap, copyFinishedListener, new Handler(thread.getLooper()));
       } else {
-        // Below API 24 nothing is saved and the started HandlerThread is left running.
+        // Below API 24 nothing is saved and the started HandlerThread is ended.
+        thread.quit();
         Log.d(c.e.a.e_2.class.getSimpleName(), "Saving an image of a SurfaceView is only supported from API 24");
       }
     } else {
@@ -94,9 +95,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         Canvas canvas = new Canvas(bitmap);
         if (recyclerView.getBackground() != null) {
           Drawable background = recyclerView.getBackground().mutate();
-          // The bounds are passed as (right, bottom, left, top) values, so the background
-          // rectangle is inverted.
-          background.setBounds(itemWidth, totalHeight, 0, 0);
+          background.setBounds(0, 0, itemWidth, totalHeight);
           background.draw(canvas);
         }
         int top = 0;
