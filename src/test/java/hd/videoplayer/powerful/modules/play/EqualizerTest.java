@@ -83,11 +83,14 @@ public class EqualizerTest {
         idle();
         EqualizerSeekBar bar = eq.bandBar3;
         frame(bar);
-        // the thumb dragged 5 dB up, where the finger rests and lifts
+        // the thumb dragged 5 dB up and lifted there, then pressed again where it rests
         float y = bar.thumbBounds.top;
         touch(bar, MotionEvent.ACTION_DOWN, y);
         touch(bar, MotionEvent.ACTION_MOVE, y - 5 * bar.dbScale);
-        touch(bar, MotionEvent.ACTION_MOVE, y - 5 * bar.dbScale);
+        touch(bar, MotionEvent.ACTION_UP, y - 5 * bar.dbScale);
+        idle();
+        assertEquals(500, act.equalizer.getBandLevel((short) 2));
+        touch(bar, MotionEvent.ACTION_DOWN, y - 5 * bar.dbScale);
         touch(bar, MotionEvent.ACTION_UP, y - 5 * bar.dbScale);
         idle();
 
@@ -102,25 +105,6 @@ public class EqualizerTest {
         assertEquals(5, nextEq.bandBar3.currentDb);
         assertEquals(500, next.equalizer.getBandLevel((short) 2));
         assertMarked(nextEq, 0);
-    }
-
-    @Test
-    public void aLiftedOrPressedAgainThumbStaysWhereTheDragLeftIt() {
-        PlayAct act = startPlayer();
-        EqualizerBinding eq = openPanel(act);
-        preset(eq, 1).performClick();
-        idle();
-        EqualizerSeekBar bar = eq.bandBar3;
-        frame(bar);
-        float y = bar.thumbBounds.top - 5 * bar.dbScale;
-        touch(bar, MotionEvent.ACTION_DOWN, y + 5 * bar.dbScale);
-        touch(bar, MotionEvent.ACTION_MOVE, y);
-        touch(bar, MotionEvent.ACTION_UP, y);
-        assertEquals(500, act.equalizer.getBandLevel((short) 2));
-        touch(bar, MotionEvent.ACTION_DOWN, y);
-        touch(bar, MotionEvent.ACTION_UP, y);
-        assertEquals(500, act.equalizer.getBandLevel((short) 2));
-        assertEquals(5, AppConfig.getUserBands()[2]);
     }
 
     @Test
