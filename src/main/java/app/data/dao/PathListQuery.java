@@ -26,12 +26,12 @@ public class PathListQuery implements Callable<List<String>> {
     public List<String> call() throws Exception {
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList paths = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Uses index 0 directly; a NULL value adds a null entry to the list.
-                arrayList.add(cursor.getString(0));
+                paths.add(cursor.getString(0));
             }
-            return arrayList;
+            return paths;
         } finally {
             cursor.close();
         }

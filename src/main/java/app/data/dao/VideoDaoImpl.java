@@ -17,10 +17,8 @@ import app.ads.AppConfig;
 import hd.videoplayer.powerful.bean.Video;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the `video` table. Each write method opens a transaction, runs one shared
@@ -165,7 +163,6 @@ public final class VideoDaoImpl implements VideoDao {
                 return "UPDATE video SET title = ? ,displayName=?, path=? WHERE path = ?";
             }
         };
-        new AtomicBoolean(false);
         this.favoriteToggleStatement = new SharedSQLiteStatement(roomDatabase) {
             public String createQuery() {
                 // Flips the stored 0/1 flag in SQL, so calling it twice restores the original
@@ -183,7 +180,6 @@ public final class VideoDaoImpl implements VideoDao {
                 return "UPDATE video SET lastPlayDate = ? WHERE path = ?";
             }
         };
-        new AtomicBoolean(false);
     }
 
     /**
@@ -194,8 +190,7 @@ public final class VideoDaoImpl implements VideoDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            SharedSQLiteStatement deleteShared = this.deleteAdapter;
-            SupportSQLiteStatement statement = deleteShared.acquire();
+            SupportSQLiteStatement statement = deleteAdapter.acquire();
             try {
                 String path = video.path;
                 if (path == null) {
@@ -207,12 +202,12 @@ public final class VideoDaoImpl implements VideoDao {
                 // still ends the transaction.
                 statement.executeUpdateDelete();
             } catch (Throwable th) {
-                deleteShared.release(statement);
+                deleteAdapter.release(statement);
                 throw th;
             }
             // Hands the statement back; it clears the in-use flag only for the cached shared
             // instance.
-            deleteShared.release(statement);
+            deleteAdapter.release(statement);
             // Marks the transaction successful; endTransaction() below ends it, and without this call the work
             // would be rolled back.
             this.database.setTransactionSuccessful();
@@ -241,21 +236,21 @@ public final class VideoDaoImpl implements VideoDao {
      * given minimums. It re-runs when the video table changes.
      */
     public LiveData<List<Video>> getVideosByFolder(String folder, long duration, long size) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video Where folder=? AND encrypt =0 AND duration >=? AND size >=?", 3);
         if (folder == null) {
             // A null folder binds NULL, and "folder = NULL" matches no row, so the list is empty.
-            acquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, folder);
+            query.bindString(1, folder);
         }
-        acquire.bindLong(2, duration);
-        acquire.bindLong(3, size);
+        query.bindLong(2, duration);
+        query.bindLong(3, size);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new Callable<List<Video>>() {
             @Override
             public List<Video> call() throws Exception {
                 // Runs on each invalidation of the "video" table; the cursor is always closed in
                 // the finally block.
-                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, query, false, null);
                 try {
                     int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -274,7 +269,7 @@ public final class VideoDaoImpl implements VideoDao {
                     int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
                     // The list is sized to the row count up front; a query with no matches returns
                     // an empty list, never null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList videos = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Video video = new Video();
                         video.path = cursor.getString(pathIndex);
@@ -290,17 +285,12 @@ public final class VideoDaoImpl implements VideoDao {
                         video.dateModified = cursor.getLong(dateModifiedIndex);
                         video.dateAdded = cursor.getLong(dateAddedIndex);
                         video.lastPlayDate = cursor.getLong(lastPlayDateIndex);
-                        // A nonzero value in the encrypt column means true, the same rule as
-                        // favorite.
-                        boolean encrypted = true;
+                        // A nonzero flag reads as true.
                         video.favorite = cursor.getInt(favoriteIndex) != 0;
-                        if (cursor.getInt(encryptIndex) == 0) {
-                            encrypted = false;
-                        }
-                        video.encrypt = encrypted;
-                        arrayList.add(video);
+                        video.encrypt = cursor.getInt(encryptIndex) != 0;
+                        videos.add(video);
                     }
-                    return arrayList;
+                    return videos;
                 } finally {
                     cursor.close();
                 }
@@ -310,7 +300,7 @@ public final class VideoDaoImpl implements VideoDao {
             public void finalize() {
                 // Releases the bound query only when this callable is garbage-collected, since the
                 // LiveData may re-run it many times.
-                acquire.release();
+                query.release();
             }
         });
     }
@@ -337,14 +327,14 @@ public final class VideoDaoImpl implements VideoDao {
      * duration and size minimums. The boolean is bound as 1 or 0.
      */
     public LiveData<List<Video>> getEncryptedVideos(boolean encrypt, long duration, long size) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from video Where encrypt=? AND duration >=? AND size >=?", 3);
-        acquire.bindLong(1, (long)(encrypt ? 1 : 0));
-        acquire.bindLong(2, duration);
-        acquire.bindLong(3, size);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from video Where encrypt=? AND duration >=? AND size >=?", 3);
+        query.bindLong(1, encrypt ? 1 : 0);
+        query.bindLong(2, duration);
+        query.bindLong(3, size);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new Callable<List<Video>>() {
             @Override
             public List<Video> call() throws Exception {
-                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(VideoDaoImpl.this.database, query, false, null);
                 try {
                     int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -361,7 +351,7 @@ public final class VideoDaoImpl implements VideoDao {
                     int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
                     int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
                     int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList videos = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // The settings' placeholder row (path "filter") is no video.
                         if ("filter".equals(cursor.getString(pathIndex))) continue;
@@ -379,15 +369,11 @@ public final class VideoDaoImpl implements VideoDao {
                         video.dateModified = cursor.getLong(dateModifiedIndex);
                         video.dateAdded = cursor.getLong(dateAddedIndex);
                         video.lastPlayDate = cursor.getLong(lastPlayDateIndex);
-                        boolean encrypted = true;
                         video.favorite = cursor.getInt(favoriteIndex) != 0;
-                        if (cursor.getInt(encryptIndex) == 0) {
-                            encrypted = false;
-                        }
-                        video.encrypt = encrypted;
-                        arrayList.add(video);
+                        video.encrypt = cursor.getInt(encryptIndex) != 0;
+                        videos.add(video);
                     }
-                    return arrayList;
+                    return videos;
                 } finally {
                     cursor.close();
                 }
@@ -397,7 +383,7 @@ public final class VideoDaoImpl implements VideoDao {
             public void finalize() {
                 // Releases the bound query only when this callable is garbage-collected, for the
                 // same reason as in getVideosByFolder.
-                acquire.release();
+                query.release();
             }
         });
     }
@@ -408,43 +394,43 @@ public final class VideoDaoImpl implements VideoDao {
      */
     public void updateLastPlayDate(long lastPlayDate, String path) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = lastPlayUpdateStatement.acquire();
-        acquire.bindLong(1, lastPlayDate);
+        SupportSQLiteStatement statement = lastPlayUpdateStatement.acquire();
+        statement.bindLong(1, lastPlayDate);
         if (path == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, path);
+            statement.bindString(2, path);
         }
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            lastPlayUpdateStatement.release(acquire);
+            lastPlayUpdateStatement.release(statement);
         }
     }
 
     public void toggleFavorite(String path) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = favoriteToggleStatement.acquire();
+        SupportSQLiteStatement statement = favoriteToggleStatement.acquire();
         if (path == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, path);
+            statement.bindString(1, path);
         }
         // Toggles the favorite flag for every row with this path, inside its own transaction.
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable th) {
             database.endTransaction();
-            favoriteToggleStatement.release(acquire);
+            favoriteToggleStatement.release(statement);
             throw th;
         }
         database.endTransaction();
-        favoriteToggleStatement.release(acquire);
+        favoriteToggleStatement.release(statement);
     }
 
     /**
@@ -453,39 +439,38 @@ public final class VideoDaoImpl implements VideoDao {
      */
     public void updateVideoInfo(String title, String displayName, String newPath, String oldPath) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = titlePathUpdateStatement.acquire();
+        SupportSQLiteStatement statement = titlePathUpdateStatement.acquire();
         if (title == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, title);
+            statement.bindString(1, title);
         }
         if (displayName == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, displayName);
+            statement.bindString(2, displayName);
         }
         if (newPath == null) {
-            acquire.bindNull(3);
+            statement.bindNull(3);
         } else {
-            acquire.bindString(3, newPath);
+            statement.bindString(3, newPath);
         }
         if (oldPath == null) {
-            acquire.bindNull(4);
+            statement.bindNull(4);
         } else {
-            acquire.bindString(4, oldPath);
+            statement.bindString(4, oldPath);
         }
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable th) {
             database.endTransaction();
-            titlePathUpdateStatement.release(acquire);
+            titlePathUpdateStatement.release(statement);
             throw th;
         }
         database.endTransaction();
-        SharedSQLiteStatement titlePathShared = this.titlePathUpdateStatement;
-        titlePathShared.release(acquire);
+        titlePathUpdateStatement.release(statement);
     }
 
     /**
@@ -493,22 +478,22 @@ public final class VideoDaoImpl implements VideoDao {
      */
     public void toggleEncrypt(String path) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = encryptToggleStatement.acquire();
+        SupportSQLiteStatement statement = encryptToggleStatement.acquire();
         if (path == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, path);
+            statement.bindString(1, path);
         }
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable th) {
             database.endTransaction();
-            encryptToggleStatement.release(acquire);
+            encryptToggleStatement.release(statement);
             throw th;
         }
         database.endTransaction();
-        encryptToggleStatement.release(acquire);
+        encryptToggleStatement.release(statement);
     }
 }

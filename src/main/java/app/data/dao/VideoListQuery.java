@@ -44,29 +44,29 @@ public class VideoListQuery implements Callable<List<Video>> {
             int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
             int lastPlayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayDate");
             int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
-            int encryptIndx = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            int encryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encrypt");
+            ArrayList videos = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                Video items = new Video();
-                items.path = cursor.getString(pathIndex);
-                items.id = cursor.getLong(idIndex);
-                items.title = cursor.getString(titleIndex);
-                items.displayName = cursor.getString(displayNameIndex);
-                items.folder = cursor.getString(folderIndex);
-                items.mimeType = cursor.getString(mimeTypeIndex);
-                items.width = cursor.getInt(widthIndex);
-                items.height = cursor.getInt(heightIndex);
-                items.duration = cursor.getLong(durationIndex);
-                items.size = cursor.getLong(sizeIndex);
-                items.dateModified = cursor.getLong(dateModifiedIndex);
-                items.dateAdded = cursor.getLong(dateAddedIndex);
-                items.lastPlayDate = cursor.getLong(lastPlayDateIndex);
+                Video video = new Video();
+                video.path = cursor.getString(pathIndex);
+                video.id = cursor.getLong(idIndex);
+                video.title = cursor.getString(titleIndex);
+                video.displayName = cursor.getString(displayNameIndex);
+                video.folder = cursor.getString(folderIndex);
+                video.mimeType = cursor.getString(mimeTypeIndex);
+                video.width = cursor.getInt(widthIndex);
+                video.height = cursor.getInt(heightIndex);
+                video.duration = cursor.getLong(durationIndex);
+                video.size = cursor.getLong(sizeIndex);
+                video.dateModified = cursor.getLong(dateModifiedIndex);
+                video.dateAdded = cursor.getLong(dateAddedIndex);
+                video.lastPlayDate = cursor.getLong(lastPlayDateIndex);
                 // Flags are stored as integers; any nonzero value reads as true.
-                items.favorite = cursor.getInt(favoriteIndex) != 0;
-                items.encrypt = cursor.getInt(encryptIndx) != 0;
-                arrayList.add(items);
+                video.favorite = cursor.getInt(favoriteIndex) != 0;
+                video.encrypt = cursor.getInt(encryptIndex) != 0;
+                videos.add(video);
             }
-            return arrayList;
+            return videos;
         } finally {
             cursor.close();
         }

@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 public class VideoListQueryTask implements Callable<List<Video>> {
   public final RoomSQLiteQuery statement;
 
-  public final VideoDaoImpl database;
+  public final VideoDaoImpl dao;
 
-  public VideoListQueryTask(VideoDaoImpl database, RoomSQLiteQuery statement) {
-    this.database = database;
+  public VideoListQueryTask(VideoDaoImpl dao, RoomSQLiteQuery statement) {
+    this.dao = dao;
     this.statement = statement;
   }
 
@@ -30,7 +30,7 @@ public class VideoListQueryTask implements Callable<List<Video>> {
   public List<Video> call() throws Exception {
     // The cursor must be closed on every path, so everything after this sits inside the try whose
     // finally closes it.
-    final Cursor cursor = DBUtil.query(database.database, statement, false, null);
+    final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
     try {
       final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
       final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
