@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -39,7 +38,6 @@ public class AdManager {
      * The ref argument is not used.
      */
     public AdManager(AdManagerRef ref) {
-        new SparseArray<>();
     }
 
     /**

@@ -169,7 +169,7 @@ public class AppConfig {
     /**
      * Every setting lives in the "music_config" file, and App.instance must already be set.
      */
-    public static android.content.SharedPreferences getConfigPrefs(){
+    public static SharedPreferences getConfigPrefs(){
         return App.instance.getSharedPreferences("music_config", Context.MODE_PRIVATE);
     }
 
@@ -260,8 +260,8 @@ public class AppConfig {
         int state2= getConfigPrefs().getInt("equalizerState2", 0);
         int state3= getConfigPrefs().getInt("equalizerState3", 0);
         int state4= getConfigPrefs().getInt("equalizerState4", 0);
-        int[] list={state0,state1,state2,state3,state4};
-        return list;
+        int[] bands={state0,state1,state2,state3,state4};
+        return bands;
     }
 
     public static int getEqualizerDefault(){
@@ -433,7 +433,7 @@ public class AppConfig {
     }
 
     public static ArrayList<Video> loadVideos(VideoDao videoDao) {
-        ArrayList<Video> audios = new ArrayList<>();
+        ArrayList<Video> videos = new ArrayList<>();
         ContentResolver contentResolver = App.instance.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] cols = null;
@@ -497,18 +497,18 @@ public class AppConfig {
         while (cursor.moveToNext()) {
             String parent = "";
             String path = null;
-            long dur = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+            long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
             long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
             Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
             path = contentUri.toString();
-            String songName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+            String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
             String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-            String _mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
-            long _size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+            String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
+            long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
             int width = cursor.getInt( cursor.getColumnIndex( MediaStore.Video.Media.WIDTH ) );
             int height = cursor.getInt( cursor.getColumnIndex( MediaStore.Video.Media.HEIGHT ) );
-            long date_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
-            long date_added = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
+            long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
+            long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     String relativePath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.RELATIVE_PATH));
                     if(!TextUtils.isEmpty(relativePath)) {
@@ -565,18 +565,18 @@ public class AppConfig {
             }
             Video video = new Video();
             video.id = id;
-            video.title = songName;
-            video.duration = dur;
+            video.title = title;
+            video.duration = duration;
             video.path = path;
             video.displayName = displayName;
-            video.size = _size;
+            video.size = size;
             video.folder = parent;
             video.width = width;
             video.height = height;
-            video.mimeType = _mime_type;
-            video.dateAdded = date_added;
-            video.dateModified = date_modified;
-            audios.add(video);
+            video.mimeType = mimeType;
+            video.dateAdded = dateAdded;
+            video.dateModified = dateModified;
+            videos.add(video);
         }
         cursor.close();
         // From Q on the media store simply stops listing a deleted file: a row whose content URI
@@ -621,6 +621,6 @@ public class AppConfig {
         }
 
 
-        return audios;
+        return videos;
     }
 }

@@ -3,10 +3,10 @@ package app.ads;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -19,11 +19,6 @@ import java.util.Locale;
 
 public class FileUtils {
     public static final int NONE = 0;
-
-    static {
-
-        Environment.getExternalStorageDirectory().getPath();
-    }
 
     /**
      * An empty path counts as success, but a path to nothing returns false.
@@ -52,12 +47,12 @@ public class FileUtils {
         int hours;
         int minutes;
         int seconds;
-        float du = duration / 1000f;
-        minutes = (int) (du / 60);
+        float totalSeconds = duration / 1000f;
+        minutes = (int) (totalSeconds / 60);
         hours = minutes / 60;
         minutes %= 60;
         // The cast binds before %, so seconds come from the whole-second part.
-        seconds = (int) du % 60;
+        seconds = (int) totalSeconds % 60;
         if (hours != 0) {
             return String.format(Locale.getDefault(), "%2d:%02d:%02d", hours, minutes, seconds);
         } else {
@@ -82,7 +77,7 @@ public class FileUtils {
         if (!file.exists() && Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){ // android 10 不验证文件存在
             return null;
         }
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         long id;
@@ -95,13 +90,13 @@ public class FileUtils {
             Cursor cursor;
             String path = file.getAbsolutePath();
 
-            String mainSZ;
+            String type;
             if (TextUtils.isEmpty(mimetype)){
-                mainSZ = "*/*";
+                type = "*/*";
             }else {
-                mainSZ = mimetype;
+                type = mimetype;
             }
-            switch (mainSZ){
+            switch (type){
                 case "video/*":
 
 
@@ -198,9 +193,9 @@ public class FileUtils {
                 case "*/*":
 
                     ContentResolver contentResolver = context.getContentResolver();
-                    Uri fuc = MediaStore.Files.getContentUri("external");
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
 
-                    cursor = contentResolver.query(fuc, new String[]{MediaStore.MediaColumns._ID},
+                    cursor = contentResolver.query(filesUri, new String[]{MediaStore.MediaColumns._ID},
                             MediaStore.MediaColumns.DATA + "=? ",
                             new String[]{path}, null);
                     uri = null;
@@ -256,15 +251,15 @@ public class FileUtils {
      * a missing source, an existing target, or a failed rename. A name equal to the current one
      * counts as success without touching the file.
      */
-    public static boolean renameFile(String path2, String name) {
+    public static boolean renameFile(String path, String name) {
 
         boolean result = false;
 
         File src = null;
-        if (isBlank(path2)) {
+        if (isBlank(path)) {
             return false;
         } else {
-            src = new File(path2);
+            src = new File(path);
         }
         if (src!=null && src.exists() && !isBlank(name)){
 

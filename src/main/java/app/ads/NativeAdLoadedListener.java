@@ -11,9 +11,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public final Activity activity;
     public final AdManager.NativeAdListener callback;
 
-    public NativeAdLoadedListener(Activity a, AdManager.NativeAdListener c) {
-        activity = a;
-        callback = c;
+    public NativeAdLoadedListener(Activity activity, AdManager.NativeAdListener callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override

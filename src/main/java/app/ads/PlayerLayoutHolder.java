@@ -36,7 +36,7 @@ public class PlayerLayoutHolder implements OnTouchListener {
 	public int viewWidth;
 	public int currentVolume;
 	public float brightness;
-	public int gestureMode = 0;
+	public int gestureMode = NONE;
 	public long seekPosition;
 	public long seekDuration;
 	public Window window;
@@ -47,9 +47,9 @@ public class PlayerLayoutHolder implements OnTouchListener {
 
 	}
 
-	public PlayerLayoutHolder(Window wo, View view) {
+	public PlayerLayoutHolder(Window window, View view) {
 
-		this.window = wo;
+		this.window = window;
 		this.view = view;
 		context = view.getContext();
 
@@ -64,7 +64,7 @@ public class PlayerLayoutHolder implements OnTouchListener {
 		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// This seeds the window from the same "bright" key that a finished brightness swipe
 		// writes.
-		wo.getAttributes().screenBrightness = AppConfig.getConfigPrefs().getFloat("bright", 0.5f);
+		window.getAttributes().screenBrightness = AppConfig.getConfigPrefs().getFloat("bright", 0.5f);
 
 	}
 
@@ -88,20 +88,19 @@ public class PlayerLayoutHolder implements OnTouchListener {
 					if(gestureMode == VOLUME){
 
 						float percent = (float)currentVolume / (float)maxVolume;
-						SharedPreferences.Editor ed = AppConfig.prefsEditor();
-						ed.putFloat("volume", percent).apply();
+						SharedPreferences.Editor editor = AppConfig.prefsEditor();
+						editor.putFloat("volume", percent).apply();
 					}else if(gestureMode == BRIGHTNESS) {
 
-						SharedPreferences.Editor ed = AppConfig.prefsEditor();
-						ed.putFloat("bright", brightness).apply();
+						SharedPreferences.Editor editor = AppConfig.prefsEditor();
+						editor.putFloat("bright", brightness).apply();
 					}
 
 				}
 				break;
 		}
 
-		boolean result = gestureDetector.onTouchEvent(event);
-		return result;
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	private class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener	{
@@ -187,18 +186,18 @@ public class PlayerLayoutHolder implements OnTouchListener {
 
 						value = -10;
 					}
-					WindowManager.LayoutParams p = window.getAttributes();
+					WindowManager.LayoutParams attributes = window.getAttributes();
 					// Each qualifying event shifts brightness by 10/512, about 0.02. The value is
 					// clamped to 1, and anything under 0.001 snaps to 0.
-					p.screenBrightness += (float) value / 512;
-					if (p.screenBrightness > 1.0f) {
-						p.screenBrightness = 1f;
-					} else if (p.screenBrightness < 0.001f) {
-						p.screenBrightness = 0f;
+					attributes.screenBrightness += (float) value / 512;
+					if (attributes.screenBrightness > 1.0f) {
+						attributes.screenBrightness = 1f;
+					} else if (attributes.screenBrightness < 0.001f) {
+						attributes.screenBrightness = 0f;
 					}
-					window.setAttributes(p);
+					window.setAttributes(attributes);
 
-					brightness = p.screenBrightness;
+					brightness = attributes.screenBrightness;
 
 					if (callback != null) {
 						((PlayAct.PlaybackCallback)callback).onGestureProgress((int) (brightness * 100), gestureMode);
@@ -216,9 +215,7 @@ public class PlayerLayoutHolder implements OnTouchListener {
 		@Override
 		public boolean onSingleTapUp(MotionEvent event) {
 
-			boolean f = super.onSingleTapUp(event);
-
-			return f;
+			return super.onSingleTapUp(event);
 		}
 	}
 }

@@ -18,11 +18,11 @@ public class PlayerSizeListener implements VideoListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int w, int h, int n, float pa) {
-        ViewGroup.LayoutParams l = this.playerView.getLayoutParams();
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        ViewGroup.LayoutParams params = this.playerView.getLayoutParams();
         // Square video counts as portrait.
-        if (w > h) l.width = (int) (this.maxWidth * 0.6f);
-        else l.width = (int) (this.maxWidth * 0.4f);
-        this.playerView.setLayoutParams(l);
+        if (width > height) params.width = (int) (this.maxWidth * 0.6f);
+        else params.width = (int) (this.maxWidth * 0.4f);
+        this.playerView.setLayoutParams(params);
     }
 }

@@ -14,6 +14,5 @@ public final class PlayerSizeUpdater implements Runnable {
     @Override
     public final void run() {
         holder.viewWidth = holder.view.getWidth();
-        holder.view.getHeight();
     }
 }
