@@ -35,7 +35,6 @@ public abstract class CornerRoundTransform implements Transformation<Bitmap> {
             Bitmap toTransform = resource.get();
             int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
             int targetHeight = outHeight == Integer.MIN_VALUE ? toTransform.getHeight() : outHeight;
-            context.getApplicationContext();
             RoundedCornersTransformation transformation = (RoundedCornersTransformation) this;
             int width = toTransform.getWidth();
             int height = toTransform.getHeight();

@@ -26,13 +26,13 @@ public class RoundedImageLoader {
     }
 
     public void loadRounded(
-            Context mContext, String imageUrl, ImageView mediaArt, int resource) {
-        RequestBuilder<Drawable> builder = Glide.with(mContext).load(imageUrl);
+            Context context, String imageUrl, ImageView imageView, int placeholder) {
+        RequestBuilder<Drawable> builder = Glide.with(context).load(imageUrl);
         // Order matters here. The rounding runs on the output of CenterCrop, so the corners are cut
         // after the crop.
         Transformation[] transformations = {new CenterCrop(), transformation};
-        RequestBuilder<Drawable> request = builder.transform(new MultiTransformation<Bitmap>(transformations)).placeholder(resource);
-        request.into(mediaArt);
+        RequestBuilder<Drawable> request = builder.transform(new MultiTransformation<Bitmap>(transformations)).placeholder(placeholder);
+        request.into(imageView);
     }
 
 

@@ -69,8 +69,8 @@ public final class RoundedRequestOptions extends RequestOptions implements Clone
     }
 
     @Override
-    public RoundedRequestOptions signature(Key transformation) {
-        return (RoundedRequestOptions) super.signature(transformation);
+    public RoundedRequestOptions signature(Key key) {
+        return (RoundedRequestOptions) super.signature(key);
     }
 
     @Override
