@@ -34,7 +34,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -79,24 +78,21 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                         if (selectionMode) {
                             MainVM mainVm = (MainVM) viewModel;
                             List<Video> videos = selectedVideos;
-                            Objects.requireNonNull(mainVm);
                             App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
                             selectedVideos = new ArrayList<>();
                             break;
                         } else {
                             MainVM mainVm = (MainVM) viewModel;
-                            Objects.requireNonNull(mainVm);
                             App.executors.background.execute(() -> mainVm.deleteVideo(video, false));
                             break;
                         }
                     case R.id.tv_encrypt:
                         MainVM mainVm = (MainVM) viewModel;
                         String path = video.path;
-                        String originalPath = video.displayName;
-                        Objects.requireNonNull(mainVm);
-                        // The lock option moves the video between its path and original path;
-                        // the true flag selects that direction.
-                        App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, originalPath));
+                        String displayName = video.displayName;
+                        // The lock option renames the video's file to its display name, made
+                        // private; the true flag selects that direction.
+                        App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, displayName));
                         break;
                     case R.id.tv_rename:
                         InputDialog dialog = InputDialog.newInstance(1, video.title);
@@ -109,13 +105,13 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                         ShareBuilder shareBuilder = new ShareBuilder(host);
                         shareBuilder.contentType = "video/*";
                         // From Q on the path is the video's content URI already.
-                        shareBuilder.stream = Build.VERSION.SDK_INT >= 29 ? Uri.parse(video.path) : FileUtils.getUri(host, "video/*", new File(video.path));
+                        shareBuilder.stream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(video.path) : FileUtils.getUri(host, "video/*", new File(video.path));
                         shareBuilder.title = "Share Video";
                         shareBuilder.build().share();
                         return;
                     case R.id.tv_video_info:
-                        VideoDetailsDialog dialog2 = VideoDetailsDialog.newInstance(video);
-                        dialog2.show(getChildFragmentManager(), "videoDetailsDialog");
+                        VideoDetailsDialog detailsDialog = VideoDetailsDialog.newInstance(video);
+                        detailsDialog.show(getChildFragmentManager(), "videoDetailsDialog");
                         break;
                     default:
                         break;
@@ -172,7 +168,6 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
 
         MainVM mainVm = (MainVM) viewModel;
         List<Video> videos = selectedVideos;
-        Objects.requireNonNull(mainVm);
         App.executors.background.execute(new MoveVideosTask(mainVm, videos, true));
         // The task keeps its list; the next batch starts from an empty selection.
         selectedVideos = new ArrayList<>();
@@ -183,7 +178,7 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
      * not own. On API below 29 it does nothing.
      */
     public final void requestWritePermission(RecoverableSecurityException securityException) {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             intentSenderLauncher.launch(
                     new IntentSenderRequest.Builder(securityException.getUserAction().getActionIntent().getIntentSender()).build(),
                     null);

@@ -10,7 +10,6 @@ import hd.videoplayer.powerful.modules.main.MainVM;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Confirm button of the batch delete dialog; deletes every selected video off the main thread.
@@ -24,12 +23,10 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AllVideosFragment fragment = this.fragment;
         MainVM mainVm = (MainVM) fragment.viewModel;
         // The list itself is passed, not a copy; the fragment starts a new one, so later
         // selections do not reach the task.
         List<Video> videos = fragment.selectedVideos;
-        Objects.requireNonNull(mainVm);
         App.executors.background.execute(new DeleteVideosTask(mainVm, videos, false));
         fragment.selectedVideos = new ArrayList<>();
     }

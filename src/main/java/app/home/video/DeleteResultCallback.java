@@ -24,7 +24,6 @@ public final class DeleteResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object arg) {
-        AllVideosFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) arg;
         MainVM mainVm = (MainVM) fragment.viewModel;
 

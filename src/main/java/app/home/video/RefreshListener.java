@@ -22,7 +22,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        AllVideosFragment fragment = this.fragment;
         AppConfig.scanFile(fragment.host, Environment.getExternalStorageDirectory().getPath());
         ((MainVM) fragment.viewModel).refresh();
         ((BaseListBinding) fragment.binding).refreshLayout.postDelayed(new StopRefreshTask(fragment), 1500L);

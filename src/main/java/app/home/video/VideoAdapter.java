@@ -85,41 +85,41 @@ public class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> {
     }
 
     public Video getVideo(int position) {
-        return ((Video)getCurrentList().get(position));
+        return getCurrentList().get(position);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return ((Video)getCurrentList().get(position)).getItemType();
+        return getCurrentList().get(position).getItemType();
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BaseViewHolder rh =  (BaseViewHolder) holder;
-        final Video item = (Video) getCurrentList().get(position);
+        BaseViewHolder viewHolder =  (BaseViewHolder) holder;
+        final Video item = getCurrentList().get(position);
         switch (item.getItemType()) {
             case 0:
-                ConstraintLayout constraintLayout = rh.getView(R.id.constraintLayout);
+                ConstraintLayout constraintLayout = viewHolder.getView(R.id.constraintLayout);
                 // Starts a transition on the row so the constraint swap below animates instead of
                 // jumping.
                 TransitionManager.beginDelayedTransition(constraintLayout, null);
-                final TextView tvTitle = rh.getView(R.id.tv_title);
+                final TextView tvTitle = viewHolder.getView(R.id.tv_title);
                 if (!AppConfig.getLayoutManager()) {
                     gridSet.applyTo(constraintLayout);
                     // Grid cells overlay the duration on the thumbnail, so it gets a translucent
                     // backing; list rows clear it with 0.
-                    rh.setBackgroundColor(R.id.tv_time,
+                    viewHolder.setBackgroundColor(R.id.tv_time,
                             ContextCompat.getColor(context, R.color.colorTranslucentPlayBlack));
                     tvTitle.setMaxLines(1);
                 }else {
                     linearSet.applyTo(constraintLayout);
-                    rh.setBackgroundColor(R.id.tv_time, 0);
+                    viewHolder.setBackgroundColor(R.id.tv_time, 0);
                     tvTitle.setMaxLines(2);
                 }
-                ImageView ivThumb = rh.getView(R.id.iv_thumb);
+                ImageView ivThumb = viewHolder.getView(R.id.iv_thumb);
                 SharedRequestOptions.getInstance().loadThumbnail(context, item.path, ivThumb, R.drawable.ic_default_video);
-                rh.setImageResource(R.id.iv_favorite, item.favorite ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor)
+                viewHolder.setImageResource(R.id.iv_favorite, item.favorite ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor)
                         .setText(R.id.tv_title, item.title)
                         .setText(R.id.tv_time, FileUtils.formatDuration(item.duration))
                         .setText(R.id.tv_resolution, item.width + "*" + item.height)
@@ -130,63 +130,62 @@ public class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> {
                 // Listeners are wired only while a listener is set; a recycled row keeps whatever
                 // listeners it had before.
                 if (clickListener != null) {
-                    rh.getView(R.id.iv_favorite).setOnClickListener(new ViewHolderClickListener(this, rh));
-                    rh.getView(R.id.iv_more).setOnClickListener(new ViewHolderClickListener2(this, rh));
-                    constraintLayout.setOnClickListener(new ViewHolderClickListener3(this, rh));
+                    viewHolder.getView(R.id.iv_favorite).setOnClickListener(new ViewHolderClickListener(this, viewHolder));
+                    viewHolder.getView(R.id.iv_more).setOnClickListener(new ViewHolderClickListener2(this, viewHolder));
+                    constraintLayout.setOnClickListener(new ViewHolderClickListener3(this, viewHolder));
                 }
                 if (longClickListener != null) {
-                    constraintLayout.setOnLongClickListener(new VideoItemLongClickListener(this, rh));
+                    constraintLayout.setOnLongClickListener(new VideoItemLongClickListener(this, viewHolder));
                 }
                 break;
             case 1:
-                NativeAdView naview = rh.getView(R.id.adView);
-                ViewGroup.LayoutParams dlp = naview.getLayoutParams();
+                NativeAdView adView = viewHolder.getView(R.id.adView);
+                ViewGroup.LayoutParams params = adView.getLayoutParams();
                 // With no ad loaded, the slot collapses to zero height instead of leaving an empty
                 // gap.
                 if (nativeAd != null) {
-                    naview.setVisibility(View.VISIBLE);
-                    dlp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-                    NativeAd nat = nativeAd;
-                    naview.setHeadlineView(naview.findViewById(R.id.ad_headline));
-                    naview.setBodyView(naview.findViewById(R.id.ad_body));
-                    naview.setCallToActionView(naview.findViewById(R.id.ad_call_to_action));
-                    naview.setIconView(naview.findViewById(R.id.ad_app_icon));
+                    adView.setVisibility(View.VISIBLE);
+                    params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                    adView.setBodyView(adView.findViewById(R.id.ad_body));
+                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-                    ((TextView) naview.getHeadlineView()).setText(nat.getHeadline());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                     // Optional ad assets are hidden when absent; body and button stay INVISIBLE to
                     // keep the layout, while the icon is GONE.
-                    if (nat.getBody() == null) {
-                        naview.getBodyView().setVisibility(View.INVISIBLE);
+                    if (nativeAd.getBody() == null) {
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        naview.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) naview.getBodyView()).setText(nat.getBody());
+                        adView.getBodyView().setVisibility(View.VISIBLE);
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nat.getCallToAction() == null) {
-                        naview.getCallToActionView().setVisibility(View.INVISIBLE);
+                    if (nativeAd.getCallToAction() == null) {
+                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        naview.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) naview.getCallToActionView()).setText(nat.getCallToAction());
+                        adView.getCallToActionView().setVisibility(View.VISIBLE);
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
-                    if (nat.getIcon() == null) {
-                        naview.getIconView().setVisibility(View.GONE);
+                    if (nativeAd.getIcon() == null) {
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) naview.getIconView()).setImageDrawable(nat.getIcon().getDrawable());
-                        naview.getIconView().setVisibility(View.VISIBLE);
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                     // Must come after the asset views are registered and filled, so the ad view
                     // knows which views show which assets.
-                    naview.setNativeAd(nat);
+                    adView.setNativeAd(nativeAd);
 
                 } else {
-                    naview.setVisibility(View.GONE);
-                    dlp.height = 0;
+                    adView.setVisibility(View.GONE);
+                    params.height = 0;
                 }
                 break;
             case 2:
-                FrameLayout adFrameLayout = rh.getView(R.id.parent_view);
+                FrameLayout adFrameLayout = viewHolder.getView(R.id.parent_view);
                 // Banner slots are always bound hidden here.
                 adFrameLayout.setVisibility(View.GONE);
                 break;

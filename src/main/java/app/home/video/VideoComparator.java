@@ -19,7 +19,6 @@ public final class VideoComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        int sortOrder = this.sortOrder;
         Video leftVideo = (Video) o1;
         Video rightVideo = (Video) o2;
 

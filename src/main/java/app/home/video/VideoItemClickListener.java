@@ -1,6 +1,5 @@
 package app.home.video;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -13,7 +12,6 @@ import hd.videoplayer.powerful.modules.play.PlayAct;
 
 import app.main.actions.RemoveVideoTask;
 
-import java.util.Objects;
 
 /**
  * Handles clicks on the row and its child views, chosen by the id of the clicked view.
@@ -27,14 +25,11 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
 
     @Override
     public final void onItemChildClick(ListAdapter baseAdapter, View view, int position) {
-        AllVideosFragment fragment = this.fragment;
 
         // The position comes from the view holder's layout position, so it indexes the adapter's
         // current list.
         Video video = fragment.adapter.getCurrentList().get(position);
         if (video != null) {
-            new Bundle().putString("title", video.title);
-
             switch (view.getId()) {
                 case R.id.constraintLayout:
                     // In selection mode a row tap toggles membership in the selection instead of
@@ -57,7 +52,6 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
                 case R.id.iv_favorite:
                     MainVM mainVm = (MainVM) fragment.viewModel;
                     String videoPath = video.path;
-                    Objects.requireNonNull(mainVm);
                     // The favourite icon toggles this video's favourite flag through the view model
                     // on a background thread.
                     App.executors.background.execute(new RemoveVideoTask(mainVm, videoPath));

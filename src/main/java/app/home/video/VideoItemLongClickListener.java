@@ -2,8 +2,6 @@ package app.home.video;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.appcompat.app.AlertDialog;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,12 +29,9 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        VideoAdapter videoAdapter = adapter;
-        RecyclerView.ViewHolder viewHolder = holder;
-
-        VideoAdapter.OnVideoLongClickListener longClickListener = videoAdapter.longClickListener;
+        VideoAdapter.OnVideoLongClickListener longClickListener = adapter.longClickListener;
         // Read at press time so the index matches the row as it is laid out now.
-        int layoutPosition = viewHolder.getLayoutPosition();
+        int layoutPosition = holder.getLayoutPosition();
         HistoryFragment historyFragment = ((HistoryItemActionListener) longClickListener).fragment;
 
         Video video = historyFragment.adapter.getCurrentList().get(layoutPosition);

@@ -18,7 +18,6 @@ public final class VideoListObserver implements Observer {
 
     @Override
     public final void onChanged(Object arg) {
-        AllVideosFragment fragment = this.fragment;
 
         // Stored so a later sort change can re-sort without asking the view model again.
         fragment.allVideos = (List) arg;

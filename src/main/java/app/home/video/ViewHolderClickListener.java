@@ -2,8 +2,6 @@ package app.home.video;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
@@ -21,8 +19,6 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdapter videoAdapter = adapter;
-        RecyclerView.ViewHolder viewHolder = holder;
-        videoAdapter.clickListener.onItemChildClick(videoAdapter, view, viewHolder.getLayoutPosition());
+        adapter.clickListener.onItemChildClick(adapter, view, holder.getLayoutPosition());
     }
 }
