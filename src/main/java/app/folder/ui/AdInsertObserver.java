@@ -20,7 +20,6 @@ public final class AdInsertObserver implements Observer {
     }
     @Override
     public final void onChanged(Object value){
-        FolderFragment fragment = this.fragment;
         List list = (List) value;
         if (list != null && list.size() > 0) {
             // A copy takes the ad, so a list handed again to a new view gets only one.

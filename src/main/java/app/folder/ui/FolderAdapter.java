@@ -16,7 +16,6 @@ import androidx.transition.TransitionManager;
 import app.ads.AppConfig;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -83,7 +82,7 @@ public class FolderAdapter extends ListAdapter<MultiTypeItem, BaseViewHolder> {
         MultiTypeItem folder = getCurrentList().get(position);
         switch (folder.itemType){
             case 0:
-                ConstraintLayout parent = (ConstraintLayout) holder.getView(R.id.parent_view);
+                ConstraintLayout parent = holder.getView(R.id.parent_view);
                 // Animates the constraint change when switching between linear and grid.
                 TransitionManager.beginDelayedTransition(parent, null);
                 if (AppConfig.getLayoutManager()) linearSet.applyTo(parent);
@@ -100,18 +99,17 @@ public class FolderAdapter extends ListAdapter<MultiTypeItem, BaseViewHolder> {
                 break;
 
             case 1 :
-                NativeAdView adView = (NativeAdView) holder.getView(R.id.adView);
+                NativeAdView adView = holder.getView(R.id.adView);
                 ViewGroup.LayoutParams  params = adView.getLayoutParams();
 
                 // Until an ad has loaded the ad row is hidden and zero high, so no blank gap
                 // shows.
                 if (nativeAd != null) {
-                    NativeAd nad =  nativeAd;
                     adView.setVisibility(View.VISIBLE);
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                     // Set the media view.
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                     // Set other ad assets.
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -121,33 +119,33 @@ public class FolderAdapter extends ListAdapter<MultiTypeItem, BaseViewHolder> {
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-                    ((TextView) adView.getHeadlineView()).setText(nad.getHeadline());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                     // Optional assets are hidden when the ad does not provide them.
-                    if (nad.getBody() == null) {
+                    if (nativeAd.getBody() == null) {
                         // INVISIBLE keeps the space, so the ad card keeps its height.
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nad.getBody());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nad.getCallToAction() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(nad.getCallToAction());
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
-                    if (nad.getAdvertiser() == null) {
+                    if (nativeAd.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(nad.getAdvertiser());
+                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     // Register the populated view with the native ad.
-                    adView.setNativeAd(nad);
+                    adView.setNativeAd(nativeAd);
 
                 } else {
                     adView.setVisibility(View.GONE);

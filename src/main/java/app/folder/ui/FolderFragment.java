@@ -34,7 +34,7 @@ public class FolderFragment extends BaseVmFragment {
 
     @Override
     public ViewModel provideViewModel() {
-        return (FolderVM) obtainViewModel(FolderVM.class);
+        return obtainViewModel(FolderVM.class);
     }
 
     @Override

@@ -15,17 +15,15 @@ import hd.videoplayer.powerful.modules.listdetails.ListDetailsAct;
  * "play_list_name".
  */
 public final class FolderItemClickListener implements View.OnClickListener {
-    public final FolderAdapter folder;
+    public final FolderAdapter adapter;
     public final BaseViewHolder holder;
 
-    public FolderItemClickListener(FolderAdapter folder, BaseViewHolder holder) {
-        this.folder = folder;
+    public FolderItemClickListener(FolderAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
     @Override
     public final void onClick(View v){
-        FolderAdapter adapter = this.folder;
-        BaseViewHolder holder = this.holder;
         FolderAdapter.OnFolderClickListener clickListener = adapter.clickListener;
         // Position is read when clicked, not when bound, so rows shifted by the ad item still
         // resolve to the right entry.
@@ -36,8 +34,6 @@ public final class FolderItemClickListener implements View.OnClickListener {
         if (item != null) {
             Context context = fragment.host;
             String folderName = item.title;
-            // Read but never passed on; the activity is started without a result request.
-            int requestCode = ListDetailsAct.DEFAULT_INDEX;
             Intent intent = new Intent(context, ListDetailsAct.class);
             intent.putExtra("play_list_name", folderName);
             context.startActivity(intent);

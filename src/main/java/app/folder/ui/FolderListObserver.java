@@ -19,7 +19,6 @@ public final class FolderListObserver implements Observer {
     }
     @Override
     public final void onChanged(Object list){
-        FolderFragment fragment = this.fragment;
         List folders = (List) list;
         FolderVM viewModel = (FolderVM) fragment.viewModel;
         // Querying on the calling thread would block it, so the work goes to the single io thread,

@@ -32,8 +32,6 @@ public final class FolderLoadRunnable implements Runnable {
     }
     @Override
     public final void run(){
-        FolderVM viewModel = this.viewModel;
-        List paths = this.paths;
         ArrayList<MultiTypeItem> list = new ArrayList<>();
         VideoDao videoDao = viewModel.database.videoDao();
         // Both limits are read once, so every folder in this pass is filtered with the same
@@ -104,7 +102,6 @@ public final class FolderLoadRunnable implements Runnable {
                 // Folders whose videos are all filtered out get no row.
                 if (videos.size() > 0) {
                     item.title = folder;
-                    item.spanCount = videos.size();
                     item.spanCount = videos.size();
                     list.add(item);
                 }

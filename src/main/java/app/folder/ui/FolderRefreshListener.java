@@ -22,7 +22,6 @@ public final class FolderRefreshListener implements SwipeRefreshLayout.OnRefresh
     }
     @Override
     public final void onRefresh(){
-        FolderFragment fragment = this.fragment;
         AppConfig.scanFile(fragment.host, Environment.getExternalStorageDirectory().getPath());
         FolderVM viewModel = (FolderVM) fragment.viewModel;
         // Rescanning and inserting run off the calling thread; the database change reaches the

@@ -17,7 +17,6 @@ public final class FolderVideosObserver implements Observer {
     }
     @Override
     public final void onChanged(Object list){
-        FolderVM viewModel = this.viewModel;
         List folders = (List) list;
         viewModel.folderNames.postValue(folders);
     }
