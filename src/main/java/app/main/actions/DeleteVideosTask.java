@@ -34,9 +34,6 @@ public final class DeleteVideosTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
-        List videos = this.videos;
-        boolean encoded = this.encoded;
         VideoDaoImpl videoDao = (VideoDaoImpl) viewModel.database.videoDao();
         // 在事务中按路径逐条删除数据库记录
         videoDao.database.assertNotSuspendingTransaction();

@@ -23,7 +23,6 @@ public final class FilterVideosObserver implements Observer {
      */
     @Override
     public final void onChanged(Object o) {
-        MainVM viewModel = this.viewModel;
         List<Video> videos = (List<Video>) o;
         ArrayList<Video> temp = new ArrayList<>();
         for (Video video: videos) {

@@ -22,9 +22,6 @@ public final class MoveVideosTask implements Runnable {
 
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
-        List videos = this.videos;
-        boolean encoded = this.encoded;
         // For each video, the source is encoded when encoded is false and the target when it is
         // true. This matches UpdateVideoPathTask.
         for (Video video: (List<Video>) videos) {
@@ -38,8 +35,8 @@ public final class MoveVideosTask implements Runnable {
             }
             FileUtils.renameFile(path, targetPath);
             VideoDao videoDao = viewModel.database.videoDao();
-            // The DB row is deleted by the raw, unencoded path, not the possibly encoded value
-            // used for the rename.
+            // The row's private flag is flipped by the raw, unencoded path, not the possibly
+            // encoded value used for the rename.
             path = video.path;
             ((VideoDaoImpl) videoDao).toggleEncrypt(path);
         }

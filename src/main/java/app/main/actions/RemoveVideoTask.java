@@ -19,8 +19,6 @@ public final class RemoveVideoTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
-        String path = this.path;
         VideoDao videoDao = viewModel.database.videoDao();
         ((VideoDaoImpl) videoDao).toggleFavorite(path);
     }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ads.FileUtils;
@@ -38,16 +37,10 @@ public final class RenameVideoTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
-        String name = this.name;
-        String extension = this.extension;
-        boolean keepExtension = this.keepExtension;
-        String uri = this.uri;
-        long videoId = this.videoId;
         String fileName;
         // On API 29 and above the display name is the bare name. Older versions need the extension
         // joined on to form a real file name.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fileName = name;
         }
         else {
@@ -56,10 +49,10 @@ public final class RenameVideoTask implements Runnable {
         String targetName = fileName;
         // When keepExtension is false, the name written is passed through encodePath; from API 29 on
         // a private video's file keeps its name, so its name is written as given.
-        if (!keepExtension && Build.VERSION.SDK_INT < 29) {
+        if (!keepExtension && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             targetName = FileUtils.encodePath(fileName);
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put("_display_name", targetName);
             values.put("title", targetName);
@@ -69,23 +62,24 @@ public final class RenameVideoTask implements Runnable {
             }
             catch (Exception rejected) { return; }
             VideoDao videoDao = viewModel.database.videoDao();
-            // The stored path always carries the extension, even when the display name does not.
-            String path = FileUtils.joinExtension(name, extension);
+            // The stored display name always carries the extension, even when the media store's
+            // does not.
+            String displayName = FileUtils.joinExtension(name, extension);
             VideoDaoImpl videoDaoImpl = (VideoDaoImpl) videoDao;
             // 在事务中更新名称、路径和 uri,结束后释放语句
             videoDaoImpl.database.assertNotSuspendingTransaction();
             SupportSQLiteStatement statement = videoDaoImpl.titleUpdateStatement.acquire();
-            // Binding order 1 = name, 2 = path, 3 = uri must match the placeholders of
-            // updateStatement.
+            // Binding order 1 = name, 2 = display name, 3 = uri must match the placeholders of
+            // titleUpdateStatement.
             if (name == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, name);
             }
-            if (path == null) {
+            if (displayName == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindString(2, path);
+                statement.bindString(2, displayName);
             }
             if (uri == null) {
                 statement.bindNull(3);
@@ -102,10 +96,9 @@ public final class RenameVideoTask implements Runnable {
                 throw t;
             }
             videoDaoImpl.database.endTransaction();
-            SharedSQLiteStatement updateStatement = videoDaoImpl.titleUpdateStatement;
             // Marks the shared statement as free again only when this statement is the one held in
             // the cache.
-            updateStatement.release(statement);
+            videoDaoImpl.titleUpdateStatement.release(statement);
         }
         else {
             // The source path is encoded unless keepExtension is true, mirroring how targetName

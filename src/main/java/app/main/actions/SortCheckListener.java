@@ -19,7 +19,6 @@ public final class SortCheckListener implements RadioGroup.OnCheckedChangeListen
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkId) {
-        SortPopup popup = this.popup;
         AppConfig.saveSort(checkId);
         if (popup.listener != null) {
             // The listener must be a MainSortCallback, otherwise this cast throws.

@@ -20,27 +20,23 @@ public final class UpdateVideoPathTask implements Runnable {
     }
 
     /**
-     * Removes the DB row before renaming, so a failed rename still leaves the record deleted.
+     * Flips the row's private flag before renaming, so a failed rename still leaves it flipped.
      */
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
-        String path = this.path;
-        boolean encoded = this.encoded;
-        String targetPath = this.targetPath;
         VideoDao videoDao = viewModel.database.videoDao();
         ((VideoDaoImpl) videoDao).toggleEncrypt(path);
-        String _path = path;
-        String _targetPath = targetPath;
+        String sourcePath = path;
+        String destPath = targetPath;
         // Exactly one side is encoded: the source when encoded is false, the target when it is
         // true.
         if (!encoded) {
-            _path = FileUtils.encodePath(_path);
+            sourcePath = FileUtils.encodePath(sourcePath);
         }
         if (encoded) {
-            _targetPath = FileUtils.encodePath(_targetPath);
+            destPath = FileUtils.encodePath(destPath);
         }
-        FileUtils.renameFile(_path, _targetPath);
+        FileUtils.renameFile(sourcePath, destPath);
     }
 
 }

@@ -10,7 +10,6 @@ import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /** 保存新扫描到的视频并上报数量 */
 public final class VideoCountTask implements Runnable {
@@ -26,14 +25,10 @@ public final class VideoCountTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainVM viewModel = this.viewModel;
         VideoDao videoDao = viewModel.database.videoDao();
         ArrayList<Video> videos = AppConfig.loadVideos(videoDao);
         if (videos.size() > 0) {
             ((VideoDaoImpl) videoDao).insertVideos(videos);
-            // These two objects are created and then discarded. They have no effect.
-            new ArrayList();
-            new HashMap();
             MobclickAgent.onEvent(App.instance, "VideoNum", "" + videos.size());
         }
         // Set after the insert, so observers see the finished state only once the new rows are
