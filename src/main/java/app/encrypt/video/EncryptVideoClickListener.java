@@ -25,10 +25,9 @@ public final class EncryptVideoClickListener implements VideoAdapter.OnVideoClic
 
     @Override
     public final void onItemChildClick(ListAdapter adapter, View view, int position) {
-        EncryptAct activity = this.activity;
         // Reads from the activity's adapter list, not the passed adapter; the position must be
         // valid in that list.
-        final Video video = (Video) activity.adapter.getCurrentList().get(position);
+        final Video video = activity.adapter.getCurrentList().get(position);
         if (video != null) {
             switch (view.getId()) {
                 case R.id.constraintLayout:

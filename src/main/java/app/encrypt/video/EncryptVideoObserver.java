@@ -24,7 +24,6 @@ public final class EncryptVideoObserver implements Observer {
 
     @Override
     public final void onChanged(final Object data) {
-        final EncryptAct activity = this.activity;
         final List<Video> videos = (List<Video>) data;
         // Handing a new list starts an async diff, so the empty text follows the new list itself.
         activity.adapter.submitList(videos);

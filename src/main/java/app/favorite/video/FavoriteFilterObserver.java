@@ -23,7 +23,6 @@ public final class FavoriteFilterObserver implements Observer {
 
     @Override
     public final void onChanged(final Object data) {
-        FavoriteVM viewModel = this.viewModel;
         List<Video> videos = (List<Video>) data;
         // keep only videos that reach the configured minimum duration and size
         ArrayList<Video> filtered = new ArrayList<>();

@@ -33,7 +33,7 @@ public class FavoriteFragment extends BaseVmFragment {
 
     @Override
     public ViewModel provideViewModel() {
-        return (FavoriteVM) obtainViewModel(FavoriteVM.class);
+        return obtainViewModel(FavoriteVM.class);
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class FavoriteVideoClickListener implements VideoAdapter.OnVideoCli
 
     @Override
     public final void onItemChildClick(ListAdapter adapter, View view, int position) {
-        final FavoriteFragment fragment = this.fragment;
-        final Video video = (Video) fragment.adapter.getCurrentList().get(position);
+        final Video video = fragment.adapter.getCurrentList().get(position);
         if (video != null) {
             switch (view.getId()) {
                 case R.id.constraintLayout:

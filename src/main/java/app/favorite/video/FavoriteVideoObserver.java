@@ -19,7 +19,6 @@ public final class FavoriteVideoObserver implements Observer {
 
     @Override
     public final void onChanged(final Object data) {
-        final FavoriteFragment fragment = this.fragment;
         final List<Video> videos = (List<Video>) data;
         fragment.adapter.submitList(videos);
     }

@@ -19,8 +19,6 @@ public final class RemoveFavoriteTask implements Runnable {
 
     @Override
     public final void run() {
-        FavoriteVM viewModel = this.viewModel;
-        String videoPath = this.videoPath;
         ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(videoPath);
     }
 }

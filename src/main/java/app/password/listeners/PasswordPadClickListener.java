@@ -28,7 +28,6 @@ public final class PasswordPadClickListener implements OnItemClickListener {
 
     @Override public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         String passwordText;
-        PasswordAct activity = this.activity;
         activity.vibrator.vibrate(100L);
         // Picks the field for the current step; with no old PIN, step 0 is the new PIN and any
         // later step the confirmation.
@@ -60,41 +59,41 @@ public final class PasswordPadClickListener implements OnItemClickListener {
                 passwordText = passwordText + 0;
             }
         }
-        String str2 = passwordText;
+        String updatedText = passwordText;
         // Clear and delete are applied after the digit step, so at four digits they work on the
         // unchanged text.
         if (position == 9) { // clear
-           str2 = "";
+           updatedText = "";
         } else if (position == 11) {
             if (passwordText.length() > 0) {
-                str2 = passwordText.substring(0, passwordText.length() - 1);
+                updatedText = passwordText.substring(0, passwordText.length() - 1);
             } else {
-                str2 = passwordText;
+                updatedText = passwordText;
             }
         }
         if (((PasswordVM) activity.viewModel).needOldPassword.get()) {
             int step = activity.step;
             if (step == 0) {
-                ((PasswordVM) activity.viewModel).oldPassword.set(str2);
+                ((PasswordVM) activity.viewModel).oldPassword.set(updatedText);
             } else if (step == 1) {
-                 ((PasswordVM) activity.viewModel).newPassword.set(str2);
+                 ((PasswordVM) activity.viewModel).newPassword.set(updatedText);
             } else {
-                 ((PasswordVM) activity.viewModel).confirmPassword.set(str2);
+                 ((PasswordVM) activity.viewModel).confirmPassword.set(updatedText);
             }
         } else if (activity.step == 0) {
-             ((PasswordVM) activity.viewModel).newPassword.set(str2);
+             ((PasswordVM) activity.viewModel).newPassword.set(updatedText);
         } else {
-             ((PasswordVM) activity.viewModel).confirmPassword.set(str2);
+             ((PasswordVM) activity.viewModel).confirmPassword.set(updatedText);
         }
         // The indicator shows the new length before any check, so a wrong four-digit PIN still
         // fills every dot.
-        activity.updateIndicator(str2.length());
+        activity.updateIndicator(updatedText.length());
         // Only a completed four-digit PIN moves on or is checked; shorter input just waits for
         // more keys.
-        if (str2.length() == 4) {
+        if (updatedText.length() == 4) {
             if (((PasswordVM) activity.viewModel).needOldPassword.get()) {
-                 int step2 = activity.step;
-                if (step2 == 0) {
+                 int step = activity.step;
+                if (step == 0) {
                     // Coming from the encrypt screen, a correct stored PIN opens EncryptAct and
                     // closes this screen without going to later steps.
                     if (activity.fromEncrypt) {
@@ -109,7 +108,7 @@ public final class PasswordPadClickListener implements OnItemClickListener {
                         SnackbarUtils.showSnackbar(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.old_password_error));
                         return ;
                     }
-                } else if (step2 == 2 && activity.isLockedOut()) {
+                } else if (step == 2 && activity.isLockedOut()) {
                     return ;
                 }
             } else if (activity.step == 1 && activity.isLockedOut()) {
@@ -119,10 +118,10 @@ public final class PasswordPadClickListener implements OnItemClickListener {
             activity.step++;
             activity.updateIndicator(0);
             if (((PasswordVM) activity.viewModel).needOldPassword.get()) {
-                int step3 = activity.step;
-                if (step3 == 1) {
+                int step = activity.step;
+                if (step == 1) {
                     ((PasswordBinding) activity.binding).titleText.setText(activity.getString(R.string.input_new_password));
-                } else if (step3 == 2) {
+                } else if (step == 2) {
                     ((PasswordBinding) activity.binding).titleText.setText(activity.getString(R.string.input_new_password_again));
                 }
             } else if (activity.step == 1) {
