@@ -3,7 +3,8 @@ package app.search;
 import app.ads.AdManager;
 
 /**
- * Singleton close listener for search screens; it takes no action on close.
+ * Singleton close listener for search screens; it keeps no shared ad state and takes no action on
+ * close.
  */
 public final class SearchDismissCallback implements AdManager.AdCloseListener {
     public static final SearchDismissCallback instance = new SearchDismissCallback();

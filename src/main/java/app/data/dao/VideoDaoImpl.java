@@ -285,7 +285,8 @@ public final class VideoDaoImpl implements VideoDao {
                         video.dateModified = cursor.getLong(dateModifiedIndex);
                         video.dateAdded = cursor.getLong(dateAddedIndex);
                         video.lastPlayDate = cursor.getLong(lastPlayDateIndex);
-                        // A nonzero flag reads as true.
+                        // A nonzero value in the encrypt column means true, the same rule as
+                        // favorite.
                         video.favorite = cursor.getInt(favoriteIndex) != 0;
                         video.encrypt = cursor.getInt(encryptIndex) != 0;
                         videos.add(video);

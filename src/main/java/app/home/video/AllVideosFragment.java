@@ -90,8 +90,8 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
                         MainVM mainVm = (MainVM) viewModel;
                         String path = video.path;
                         String displayName = video.displayName;
-                        // The lock option renames the video's file to its display name, made
-                        // private; the true flag selects that direction.
+                        // The lock option moves the video between its path and display name;
+                        // the true flag selects that direction.
                         App.executors.background.execute(new UpdateVideoPathTask(mainVm, path, true, displayName));
                         break;
                     case R.id.tv_rename:

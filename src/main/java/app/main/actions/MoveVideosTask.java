@@ -35,8 +35,8 @@ public final class MoveVideosTask implements Runnable {
             }
             FileUtils.renameFile(path, targetPath);
             VideoDao videoDao = viewModel.database.videoDao();
-            // The row's private flag is flipped by the raw, unencoded path, not the possibly
-            // encoded value used for the rename.
+            // The DB flag is flipped by the raw, unencoded path, not the possibly encoded value
+            // used for the rename.
             path = video.path;
             ((VideoDaoImpl) videoDao).toggleEncrypt(path);
         }

@@ -62,14 +62,13 @@ public final class RenameVideoTask implements Runnable {
             }
             catch (Exception rejected) { return; }
             VideoDao videoDao = viewModel.database.videoDao();
-            // The stored display name always carries the extension, even when the media store's
-            // does not.
+            // The stored displayName always carries the extension, even when the media title does not.
             String displayName = FileUtils.joinExtension(name, extension);
             VideoDaoImpl videoDaoImpl = (VideoDaoImpl) videoDao;
             // 在事务中更新名称、路径和 uri,结束后释放语句
             videoDaoImpl.database.assertNotSuspendingTransaction();
             SupportSQLiteStatement statement = videoDaoImpl.titleUpdateStatement.acquire();
-            // Binding order 1 = name, 2 = display name, 3 = uri must match the placeholders of
+            // Binding order 1 = name, 2 = displayName, 3 = uri must match the placeholders of
             // titleUpdateStatement.
             if (name == null) {
                 statement.bindNull(1);

@@ -20,7 +20,7 @@ public final class UpdateVideoPathTask implements Runnable {
     }
 
     /**
-     * Flips the row's private flag before renaming, so a failed rename still leaves it flipped.
+     * Flips the DB flag before renaming, so a failed rename still leaves the flag flipped.
      */
     @Override
     public final void run() {
