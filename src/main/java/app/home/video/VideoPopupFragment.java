@@ -24,7 +24,7 @@ public class VideoPopupFragment extends BottomSheetDialogFragment implements Vie
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Uses the theme set in R through G0, which makes it a bottom sheet.
+        // Uses the theme set in onCreate through setStyle, which makes it a bottom sheet.
         Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         View contentView = View.inflate(requireContext(), R.layout.popup_video, null);
         dialog.setContentView(contentView);

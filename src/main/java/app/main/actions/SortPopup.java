@@ -16,7 +16,7 @@ public class SortPopup extends PopupWindow {
     public interface SortListener { }
 
     /**
-     * Width is 300 converted through xi1.k. Focusable lets the popup take touch input.
+     * Width is 300 converted through AppConfig.dp2px. Focusable lets the popup take touch input.
      */
     public SortPopup(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.popup_sort, null);
