@@ -37,7 +37,7 @@ public final class SearchItemClickListener implements VideoAdapter.OnVideoClickL
                 String path = video.path;
                 // Favorite toggling touches the database, so it runs on the io executor rather
                 // than the main thread.
-                App.executors.io.execute(new DeleteSearchTask(viewModel, path));
+                App.executors.io.execute(new ToggleFavoriteTask(viewModel, path));
             } else if (id == R.id.iv_more) {
                 // Saved before the popup opens so the popup listener knows which row it acts on.
                 activity.selectedIndex = position;

@@ -1,20 +1,20 @@
 package app.glide.request;
 
 /**
- * Holds a shared marker object and a lazily built SharedInstance.
+ * Holds a shared marker object and a lazily built ThumbnailLoader.
  */
 public final class SharedRequestOptions {
 
     public static RequestOptionsMarker defaultOptions = new DefaultRequestOptions();
-    public static volatile SharedInstance instance;
+    public static volatile ThumbnailLoader instance;
 
-    public static SharedInstance getInstance() {
+    public static ThumbnailLoader getInstance() {
         // Double-checked locking; the field is volatile so a second thread never sees a half-built
         // instance.
         if (instance == null) {
             synchronized (SharedRequestOptions.class) {
                 if (instance == null) {
-                    instance = new SharedInstance();
+                    instance = new ThumbnailLoader();
                 }
             }
         }

@@ -10,7 +10,7 @@ import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainVM;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-import app.main.actions.RemoveVideoTask;
+import app.main.actions.ToggleFavoriteTask;
 
 
 /**
@@ -54,7 +54,7 @@ public final class VideoItemClickListener implements VideoAdapter.OnVideoClickLi
                     String videoPath = video.path;
                     // The favourite icon toggles this video's favourite flag through the view model
                     // on a background thread.
-                    App.executors.background.execute(new RemoveVideoTask(mainVm, videoPath));
+                    App.executors.background.execute(new ToggleFavoriteTask(mainVm, videoPath));
                     return;
                 case R.id.iv_more:
                     // Remembered so the popup's action and the rename dialog can find this video

@@ -17,7 +17,7 @@ import d.a.a.base.BaseVmActivity;
 import app.ui.binding.SearchBinding;
 import app.dialogs.InputDialog;
 import app.search.DeleteVideoCallback;
-import app.search.SaveSearchTask;
+import app.search.EncryptVideoTask;
 import app.search.UpdateHistoryTask;
 import app.search.SearchDismissCallback;
 import app.search.SearchItemClickListener;
@@ -166,7 +166,7 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
             } else if (id == R.id.tv_encrypt) {
                 // 加密
                 SearchVM vm = (SearchVM) viewModel;
-                App.executors.background.execute(new SaveSearchTask(vm, video.path, video.displayName));
+                App.executors.background.execute(new EncryptVideoTask(vm, video.path, video.displayName));
             } else if (id == R.id.tv_delete) {
                 // 删除
                 SearchVM vm = (SearchVM) viewModel;

@@ -8,22 +8,22 @@ import hd.videoplayer.powerful.modules.search.SearchVM;
 /**
  * Background task that flips a video's private flag, then renames the file on disk.
  */
-public final class SaveSearchTask implements Runnable {
+public final class EncryptVideoTask implements Runnable {
 
     public final SearchVM viewModel;
-    public final String keyword;
-    public final String title;
+    public final String path;
+    public final String displayName;
 
-    public SaveSearchTask(SearchVM viewModel, String keyword, String title) {
+    public EncryptVideoTask(SearchVM viewModel, String path, String displayName) {
         this.viewModel = viewModel;
-        this.keyword = keyword;
-        this.title = title;
+        this.path = path;
+        this.displayName = displayName;
     }
 
     @Override
     public final void run() {
-        ((VideoDaoImpl) viewModel.database.videoDao()).toggleEncrypt(keyword);
+        ((VideoDaoImpl) viewModel.database.videoDao()).toggleEncrypt(path);
         // The flag goes first; if the rename throws, the flag is already flipped.
-        FileUtils.renameFile(keyword, FileUtils.encodePath(title));
+        FileUtils.renameFile(path, FileUtils.encodePath(displayName));
     }
 }

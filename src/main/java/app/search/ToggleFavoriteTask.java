@@ -7,18 +7,18 @@ import hd.videoplayer.powerful.modules.search.SearchVM;
 /**
  * Background task that toggles the favorite flag for the video at the given path.
  */
-public final class DeleteSearchTask implements Runnable {
+public final class ToggleFavoriteTask implements Runnable {
 
     public final SearchVM viewModel;
-    public final String keyword;
+    public final String path;
 
-    public DeleteSearchTask(SearchVM viewModel, String keyword) {
+    public ToggleFavoriteTask(SearchVM viewModel, String path) {
         this.viewModel = viewModel;
-        this.keyword = keyword;
+        this.path = path;
     }
 
     @Override
     public final void run() {
-        ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(keyword);
+        ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(path);
     }
 }

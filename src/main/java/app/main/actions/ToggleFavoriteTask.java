@@ -5,11 +5,11 @@ import app.data.dao.VideoDaoImpl;
 import hd.videoplayer.powerful.modules.main.MainVM;
 
 /** 切换视频收藏状态 */
-public final class RemoveVideoTask implements Runnable {
+public final class ToggleFavoriteTask implements Runnable {
     public final MainVM viewModel;
     public final String path;
 
-    public RemoveVideoTask(MainVM viewModel, String path) {
+    public ToggleFavoriteTask(MainVM viewModel, String path) {
         this.viewModel = viewModel;
         this.path = path;
     }
