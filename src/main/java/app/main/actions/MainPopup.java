@@ -100,8 +100,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
                 case R.id.tv_style:
                     // Flips the stored layout flag and broadcasts the change, so receivers should
                     // read the flag after it is saved.
-                    boolean isGrid = !AppConfig.getLayoutManager();
-                    AppConfig.prefsEditor().putBoolean("layoutManager", isGrid).apply();
+                    boolean isLinear = !AppConfig.getLayoutManager();
+                    AppConfig.prefsEditor().putBoolean("layoutManager", isLinear).apply();
                     activity.broadcastIntent.putExtra("action_main", "change_layout_manager");
                     activity.sendBroadcast(activity.broadcastIntent);
                     break;
