@@ -2,7 +2,6 @@ package app.play.listeners;
 
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
@@ -21,6 +20,6 @@ public final class ControllerToggleClickListener implements View.OnClickListener
         // isShown is read again after the visibility change, so while the layout shows the
         // controller never times out.
         playAct.playListView.setVisibility(playAct.playListView.isShown() ? View.GONE : View.VISIBLE);
-        ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(this.activity.playListView.isShown() ? Integer.MAX_VALUE : 5000);
+        this.activity.binding.playViewBinding.playerView.setControllerShowTimeoutMs(this.activity.playListView.isShown() ? Integer.MAX_VALUE : 5000);
     }
 }

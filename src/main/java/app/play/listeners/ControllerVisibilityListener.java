@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
@@ -32,8 +31,8 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
         // 5000 ms.
         if (visibility == 8) {
             playAct.playListView.setVisibility(View.GONE);
-            ((PlayBinding) this.activity.binding).speedBinding.cardView.setVisibility(View.GONE);
-            ((PlayBinding) this.activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(5000);
+            this.activity.binding.speedBinding.cardView.setVisibility(View.GONE);
+            this.activity.binding.playViewBinding.playerView.setControllerShowTimeoutMs(5000);
         }
     }
 }

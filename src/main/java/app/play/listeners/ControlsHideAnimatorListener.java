@@ -3,7 +3,6 @@ package app.play.listeners;
 import android.animation.Animator;
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
@@ -33,6 +32,6 @@ public class ControlsHideAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        ((PlayBinding) this.activity.binding).screenshotButton.setVisibility(View.GONE);
+        this.activity.binding.screenshotButton.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,6 @@ package app.play.listeners;
 import android.view.View;
 
 import app.ads.AppConfig;
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class DismissFirstPlayHintListener implements View.OnClickListener {
@@ -16,7 +15,7 @@ public final class DismissFirstPlayHintListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).firstPlayView.setVisibility(View.GONE);
+    activity.binding.firstPlayView.setVisibility(View.GONE);
     // Once the hint is dismissed, false is saved under "firstPlay" so it stays off in later
     // sessions.
     AppConfig.prefsEditor().putBoolean("firstPlay", false).apply();

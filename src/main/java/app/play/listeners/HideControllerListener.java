@@ -2,7 +2,6 @@ package app.play.listeners;
 
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class HideControllerListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ public final class HideControllerListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).playViewBinding.playerView.setUseController(false);
-    ((PlayBinding) activity.binding).playViewBinding.playerView.hideController();
-    ((PlayBinding) activity.binding).lockButton.setVisibility(View.VISIBLE);
+    activity.binding.playViewBinding.playerView.setUseController(false);
+    activity.binding.playViewBinding.playerView.hideController();
+    activity.binding.lockButton.setVisibility(View.VISIBLE);
   }
 }

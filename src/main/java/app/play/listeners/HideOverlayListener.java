@@ -2,7 +2,6 @@ package app.play.listeners;
 
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class HideOverlayListener implements View.OnClickListener {
@@ -15,6 +14,6 @@ public final class HideOverlayListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).equalizerBinding.cardView.setVisibility(View.GONE);
+    activity.binding.equalizerBinding.cardView.setVisibility(View.GONE);
   }
 }

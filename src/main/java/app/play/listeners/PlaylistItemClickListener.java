@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class PlaylistItemClickListener implements OnItemClickListener {
@@ -19,7 +18,7 @@ public final class PlaylistItemClickListener implements OnItemClickListener {
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     activity.playListView.setVisibility(View.GONE);
-    ((PlayBinding) activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(5000);
+    activity.binding.playViewBinding.playerView.setControllerShowTimeoutMs(5000);
     // Positions past the end of playPaths only refresh the UI, with no change to playback.
     if (position < activity.playPaths.size()) {
       activity.playerManager.selectWindow(position);

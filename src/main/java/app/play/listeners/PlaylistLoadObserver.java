@@ -8,8 +8,6 @@ import app.ads.FileUtils;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-import app.ui.binding.PlayBinding;
-
 import java.util.List;
 
 public final class PlaylistLoadObserver implements Observer<List<Video>> {
@@ -54,7 +52,7 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       activity.playerManager.seekTo(activity.currentVideo.playPosition);
       activity.playerManager.play();
       activity.updateCurrentVideo();
-      ((PlayBinding)activity.binding).playViewBinding.playerView.hideController();
+      activity.binding.playViewBinding.playerView.hideController();
     }
   }
 }

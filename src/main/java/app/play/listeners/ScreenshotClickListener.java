@@ -18,7 +18,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 import hd.videoplayer.powerful.modules.play.PlayVM;
 
@@ -32,14 +31,14 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).screenshotButton.setVisibility(View.VISIBLE);
-    ObjectAnimator animator = ObjectAnimator.ofFloat(((PlayBinding) activity.binding).screenshotButton, "alpha", 1f, 0f, 1f, 0f);
+    activity.binding.screenshotButton.setVisibility(View.VISIBLE);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(activity.binding.screenshotButton, "alpha", 1f, 0f, 1f, 0f);
     animator.setDuration(1000);
     animator.start();
     // The listener is added after start, so it still receives the end of this 1-second fade.
     animator.addListener(new ControlsHideAnimatorListener(activity));
-    View videoView = ((PlayBinding) activity.binding).playViewBinding.playerView.getVideoSurfaceView();
-    PlayVM viewModel = (PlayVM) activity.viewModel;
+    View videoView = activity.binding.playViewBinding.playerView.getVideoSurfaceView();
+    PlayVM viewModel = activity.viewModel;
     // Capture the video surface and save it as an image
     c.e.a.e_2 screenshot = new c.e.a.e_2(videoView);
     screenshot.f = new ScreenshotResultListener(viewModel);

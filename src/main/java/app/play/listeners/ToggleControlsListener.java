@@ -2,7 +2,6 @@ package app.play.listeners;
 
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class ToggleControlsListener implements View.OnClickListener {
@@ -15,7 +14,7 @@ public final class ToggleControlsListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).speedBinding.cardView.setVisibility(((PlayBinding) activity.binding).speedBinding.cardView.isShown() ? View.GONE : View.VISIBLE);
-    ((PlayBinding) activity.binding).playViewBinding.playerView.setControllerShowTimeoutMs(((PlayBinding) activity.binding).speedBinding.cardView.isShown() ? Integer.MAX_VALUE : 5000);
+    activity.binding.speedBinding.cardView.setVisibility(activity.binding.speedBinding.cardView.isShown() ? View.GONE : View.VISIBLE);
+    activity.binding.playViewBinding.playerView.setControllerShowTimeoutMs(activity.binding.speedBinding.cardView.isShown() ? Integer.MAX_VALUE : 5000);
   }
 }

@@ -3,7 +3,6 @@ package app.play.listeners;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 public final class ToggleOverlayListener implements View.OnClickListener {
@@ -16,7 +15,7 @@ public final class ToggleOverlayListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    FrameLayout frame = ((PlayBinding) activity.binding).equalizerBinding.cardView;
+    FrameLayout frame = activity.binding.equalizerBinding.cardView;
     // isShown also needs every ancestor visible, so a visible layout inside a hidden parent is
     // treated as hidden and made VISIBLE.
     frame.setVisibility(frame.isShown() ? View.GONE : View.VISIBLE);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import app.ads.AppConfig;
 import app.ui.binding.EqualizerBinding;
-import app.ui.binding.PlayBinding;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.widget.EqualizerSeekBar;
 
@@ -44,7 +43,7 @@ public class EqualizerTest {
     static EqualizerBinding openPanel(PlayAct act) {
         act.findViewById(R.id.iv_eq).performClick();
         idle();
-        EqualizerBinding eq = ((PlayBinding) act.binding).equalizerBinding;
+        EqualizerBinding eq = act.binding.equalizerBinding;
         assertEquals(View.VISIBLE, eq.cardView.getVisibility());
         return eq;
     }

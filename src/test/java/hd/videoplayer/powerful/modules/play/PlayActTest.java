@@ -101,7 +101,7 @@ public class PlayActTest {
     }
 
     static PlayBinding binding(PlayAct act) {
-        return (PlayBinding) act.binding;
+        return act.binding;
     }
 
     static PlayerView playerView(PlayAct act) {

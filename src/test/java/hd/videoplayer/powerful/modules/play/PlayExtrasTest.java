@@ -37,7 +37,6 @@ import com.lzf.easyfloat.EasyFloat;
 import app.ads.PlayerManager;
 import app.ads.PlayerSizeListener;
 import app.play.listeners.TrackSelectionDialog;
-import app.ui.binding.PlayBinding;
 import app.player.control.PlaybackController;
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.bean.Video;
@@ -150,7 +149,7 @@ public class PlayExtrasTest {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith(prefix));
         Bitmap image = BitmapFactory.decodeFile(toast.substring(prefix.length()));
-        View videoView = ((PlayBinding) act.binding).playViewBinding.playerView.getVideoSurfaceView();
+        View videoView = act.binding.playViewBinding.playerView.getVideoSurfaceView();
         assertEquals(videoView.getWidth(), image.getWidth());
         assertEquals(videoView.getHeight(), image.getHeight());
     }
