@@ -131,12 +131,6 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     @JvmField
     var trackDialogShowing = false
 
-    private val playBinding: PlayBinding
-        get() = binding as PlayBinding
-
-    private val playVM: PlayVM
-        get() = viewModel as PlayVM
-
     override fun getLayoutId(): Int {
         return R.layout.activity_play
     }
@@ -167,19 +161,19 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             getWindow().attributes = attributes
         }
-        playBinding.lifecycleOwner = this
-        playBinding.setActivity(this)
+        binding.lifecycleOwner = this
+        binding.setActivity(this)
         val intent = intent
         playType = intent.getIntExtra("key_type", DEFAULT_INDEX)
         currentVideo = intent.getParcelableExtra("key_video")
         screenWidth = resources.displayMetrics.widthPixels
         // The first-play hint shows until the "firstPlay" preference is set to false.
-        playBinding.firstPlayView.visibility =
+        binding.firstPlayView.visibility =
             if (AppConfig.getConfigPrefs().getBoolean("firstPlay", true)) View.VISIBLE else View.GONE
-        playBinding.firstPlayView.setOnClickListener(DismissFirstPlayHintListener(this))
+        binding.firstPlayView.setOnClickListener(DismissFirstPlayHintListener(this))
 
         //init player
-        val controller = PlaybackController(this, playBinding.playViewBinding.playerView)
+        val controller = PlaybackController(this, binding.playViewBinding.playerView)
         playerManager = controller
         controller.activity = this
         val trackSelector = DefaultTrackSelector(controller.context)
@@ -223,21 +217,21 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         equalizerPresets.add(KeyedValue("Bass", bandArray(9, 3, -4, 1, 12)))
         equalizerPresets.add(KeyedValue("Live", bandArray(-1, 3, 8, 1, -3)))
         equalizerAdapter = EqualizerAdapt(equalizerPresets)
-        playBinding.equalizerBinding.presetList.layoutManager =
+        binding.equalizerBinding.presetList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        playBinding.equalizerBinding.presetList.setHasFixedSize(true)
-        playBinding.equalizerBinding.presetList.adapter = equalizerAdapter
-        setupBandBar(playBinding.equalizerBinding.bandBar1, 0)
-        setupBandBar(playBinding.equalizerBinding.bandBar2, 1)
-        setupBandBar(playBinding.equalizerBinding.bandBar3, 2)
-        setupBandBar(playBinding.equalizerBinding.bandBar4, 3)
-        setupBandBar(playBinding.equalizerBinding.bandBar5, 4)
+        binding.equalizerBinding.presetList.setHasFixedSize(true)
+        binding.equalizerBinding.presetList.adapter = equalizerAdapter
+        setupBandBar(binding.equalizerBinding.bandBar1, 0)
+        setupBandBar(binding.equalizerBinding.bandBar2, 1)
+        setupBandBar(binding.equalizerBinding.bandBar3, 2)
+        setupBandBar(binding.equalizerBinding.bandBar4, 3)
+        setupBandBar(binding.equalizerBinding.bandBar5, 4)
         setupEqualizer()
-        playBinding.equalizerBinding.closeButton.setOnClickListener(HideOverlayListener(this))
-        playBinding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
+        binding.equalizerBinding.closeButton.setOnClickListener(HideOverlayListener(this))
+        binding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
         equalizerAdapter!!.setOnItemClickListener(EqualizerPresetClickListener(this))
-        playBinding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
-        playBinding.equalizerBinding.virtualizerBar.setOnSeekBarChangeListener(VirtualizerSeekListener(this))
+        binding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
+        binding.equalizerBinding.virtualizerBar.setOnSeekBarChangeListener(VirtualizerSeekListener(this))
         //setting
         shuffleEnabled = AppConfig.getConfigPrefs().getBoolean("shuffle", false)
         repeatMode = AppConfig.getConfigPrefs().getInt("repeatMode", 0)
@@ -245,7 +239,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         resizeMode = AppConfig.getConfigPrefs().getInt("resizeMode", 0)
 
 
-        val controllerView = playBinding.playViewBinding.playerView.findViewById<View>(R.id.exo_controller)
+        val controllerView = binding.playViewBinding.playerView.findViewById<View>(R.id.exo_controller)
         //playlist
         playListView = controllerView.findViewById(R.id.recyclerView)
         playVideoAdapter = PlayVideoAdapt()
@@ -340,7 +334,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         singeIcon.setOnClickListener(RepeatModeClickListener(this))
         resizeModeIcon.setOnClickListener(ResizeModeClickListener(this))
         windowIcon.setOnClickListener(WindowPermissionClickListener(this))
-        playVM.keyword.observe(this, PlayBitmapSaveObserver(this))
+        viewModel.keyword.observe(this, PlayBitmapSaveObserver(this))
 
         controllerView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(
             ScreenshotClickListener(this)
@@ -360,17 +354,16 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         controllerView.findViewById<View>(R.id.select_track).setOnClickListener(
             TrackSelectionClickListener(this)
         )
-        playBinding.playViewBinding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
+        binding.playViewBinding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
         val speed = AppConfig.getConfigPrefs().getFloat("speed", 1f)
         speedFormat = DecimalFormat("0.0")
         setSpeed(speed)
-        playBinding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
+        binding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
 
         // DEFAULT_INDEX means a single video passed in the intent. Any other type loads a playlist
         // from the database.
         if (playType != DEFAULT_INDEX) {
-            playVM.videos.observe(this, PlaylistLoadObserver(this))
-            val viewModel = playVM
+            viewModel.videos.observe(this, PlaylistLoadObserver(this))
             val type = playType
             val video = currentVideo
             val minDuration = AppConfig.getFilterTime()
@@ -430,7 +423,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         windowController =
             PlayerLayoutHolder(
                 window,
-                playBinding.playViewBinding.playerView
+                binding.playViewBinding.playerView
             )
         windowController.seekDuration = currentVideo!!.duration
         windowController.callback = object : PlaybackCallback(this@PlayAct) {
@@ -467,7 +460,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // recomputed on every configuration change.
         val blankWidth = resources.displayMetrics.widthPixels - AppConfig.dp2px(this, 60.0f)
         actionBlank.layoutParams.width = blankWidth
-        playBinding.equalizerBinding.cardView.layoutParams.width =
+        binding.equalizerBinding.cardView.layoutParams.width =
             (screenWidth * if (playerManager.portrait) 0.9f else 1.2f).toInt()
         // Delays 50 ms before scrolling so the new layout sizes are applied first.
         actionScroll.postDelayed(ScrollDownRunnable(this), 50)
@@ -484,7 +477,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // io executor, off the main thread.
         if (getString(R.string.online_play) != title) {
             File(if (playType == 2) FileUtils.encodePath(path) else path)
-            App.executors.io.execute(HistoryInsertRunnable(playVM, path))
+            App.executors.io.execute(HistoryInsertRunnable(viewModel, path))
         }
         // The playlist adapter is fully redrawn so that only the playing item appears selected.
         playVideoAdapter.selectedPosition = playerManager.getCurrentIndex()
@@ -593,20 +586,20 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
 
         // The controls follow the saved setting even when effect creation failed above.
-        playBinding.equalizerBinding.eqSwitch.isChecked = prev
-        playBinding.equalizerBinding.presetList.isEnabled = prev
-        playBinding.equalizerBinding.bandBar1.setEnable(prev)
-        playBinding.equalizerBinding.bandBar2.setEnable(prev)
-        playBinding.equalizerBinding.bandBar3.setEnable(prev)
-        playBinding.equalizerBinding.bandBar4.setEnable(prev)
-        playBinding.equalizerBinding.bandBar5.setEnable(prev)
-        playBinding.equalizerBinding.bandBar1.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar2.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar3.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar4.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar5.setEqEnable(prev)
-        playBinding.equalizerBinding.bassBoostBar.isEnabled = prev
-        playBinding.equalizerBinding.virtualizerBar.isEnabled = prev
+        binding.equalizerBinding.eqSwitch.isChecked = prev
+        binding.equalizerBinding.presetList.isEnabled = prev
+        binding.equalizerBinding.bandBar1.setEnable(prev)
+        binding.equalizerBinding.bandBar2.setEnable(prev)
+        binding.equalizerBinding.bandBar3.setEnable(prev)
+        binding.equalizerBinding.bandBar4.setEnable(prev)
+        binding.equalizerBinding.bandBar5.setEnable(prev)
+        binding.equalizerBinding.bandBar1.setEqEnable(prev)
+        binding.equalizerBinding.bandBar2.setEqEnable(prev)
+        binding.equalizerBinding.bandBar3.setEqEnable(prev)
+        binding.equalizerBinding.bandBar4.setEqEnable(prev)
+        binding.equalizerBinding.bandBar5.setEqEnable(prev)
+        binding.equalizerBinding.bassBoostBar.isEnabled = prev
+        binding.equalizerBinding.virtualizerBar.isEnabled = prev
         // These locals shadow the effect fields and hold only saved progress values.
         val bassBoost = AppConfig.getConfigPrefs().getInt("bassBoost", 0)
         val virtualizer = AppConfig.getConfigPrefs().getInt(
@@ -614,9 +607,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             0
         )
         // When the equalizer is off, the seek bars show 0 but the saved strengths are kept.
-        playBinding.equalizerBinding.bassBoostBar.progress =
+        binding.equalizerBinding.bassBoostBar.progress =
             if (prev) bassBoost else 0
-        playBinding.equalizerBinding.virtualizerBar.progress =
+        binding.equalizerBinding.virtualizerBar.progress =
             if (prev) virtualizer else 0
     }
 
@@ -666,13 +659,13 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             3 -> resizeModeIcon.setImageResource(R.drawable.ic_resize_mode_zoom)
             4 -> resizeModeIcon.setImageResource(R.drawable.ic_resize_mode_fit)
         }
-        playBinding.playViewBinding.playerView.setResizeMode(resizeMode)
+        binding.playViewBinding.playerView.setResizeMode(resizeMode)
     }
 
     fun clickLocked(view: View) {
-        playBinding.playViewBinding.playerView.useController = true
-        playBinding.playViewBinding.playerView.showController()
-        playBinding.lockButton.visibility = View.GONE
+        binding.playViewBinding.playerView.useController = true
+        binding.playViewBinding.playerView.showController()
+        binding.lockButton.visibility = View.GONE
     }
 
     fun startFloatingWindow() {
@@ -704,7 +697,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // speedFormat must be set first. initViews creates it just before the first call.
         val speedStr = speedFormat!!.format(speed.toDouble())
         val content = String.format(getString(R.string.progress), speedStr)
-        playBinding.speedBinding.speedContentText.text = content
+        binding.speedBinding.speedContentText.text = content
         speedText.text = content
         val controller = playerManager
         val player = controller.player
@@ -715,7 +708,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
         // Maps speeds 0.25 to 4.0 onto progress 0 to 100. For example, 1.0 gives (0.75 / 3.75) *
         // 100 = 20, and 4.0 gives 100.
-        playBinding.speedBinding.speedSeekBar.progress = Math.round((speed - 0.25f) / 3.75f * 100.0f)
+        binding.speedBinding.speedSeekBar.progress = Math.round((speed - 0.25f) / 3.75f * 100.0f)
     }
 
     override fun onBackPressed() {
@@ -779,15 +772,15 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // Fills up to five labels and stops at the device's band count.
         if (levels == null) return
         if (levels.size < 1) return
-        playBinding.equalizerBinding.bandLabel1.text = formatBand(levels[0])
+        binding.equalizerBinding.bandLabel1.text = formatBand(levels[0])
         if (levels.size < 2) return
-        playBinding.equalizerBinding.bandLabel2.text = formatBand(levels[1])
+        binding.equalizerBinding.bandLabel2.text = formatBand(levels[1])
         if (levels.size < 3) return
-        playBinding.equalizerBinding.bandLabel3.text = formatBand(levels[2])
+        binding.equalizerBinding.bandLabel3.text = formatBand(levels[2])
         if (levels.size < 4) return
-        playBinding.equalizerBinding.bandLabel4.text = formatBand(levels[3])
+        binding.equalizerBinding.bandLabel4.text = formatBand(levels[3])
         if (levels.size < 5) return
-        playBinding.equalizerBinding.bandLabel5.text = formatBand(levels[4])
+        binding.equalizerBinding.bandLabel5.text = formatBand(levels[4])
     }
 
     fun formatBand(hz: Int): String {
@@ -804,11 +797,11 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         for (i in 0..4) {
             val db = bands[i]
             when (i) {
-                0 -> playBinding.equalizerBinding.bandBar1.setDBValue(db)
-                1 -> playBinding.equalizerBinding.bandBar2.setDBValue(db)
-                2 -> playBinding.equalizerBinding.bandBar3.setDBValue(db)
-                3 -> playBinding.equalizerBinding.bandBar4.setDBValue(db)
-                else -> playBinding.equalizerBinding.bandBar5.setDBValue(db)
+                0 -> binding.equalizerBinding.bandBar1.setDBValue(db)
+                1 -> binding.equalizerBinding.bandBar2.setDBValue(db)
+                2 -> binding.equalizerBinding.bandBar3.setDBValue(db)
+                3 -> binding.equalizerBinding.bandBar4.setDBValue(db)
+                else -> binding.equalizerBinding.bandBar5.setDBValue(db)
             }
         }
     }
@@ -852,25 +845,25 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                     // A position of -1 is a visibility signal. `completed` hides the label and
                     // otherwise it is shown. Any other value is the text to display.
                     if (position == -1L) {
-                        act.playBinding.lightText.visibility =
+                        act.binding.lightText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
-                        act.playBinding.lightText.text =
+                        act.binding.lightText.text =
                             String.format(act.getString(R.string.percentage), position)
                     }
                 }
                 2 -> {
                     if (position == -1L) {
-                        act.playBinding.volumeText.visibility =
+                        act.binding.volumeText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
-                        act.playBinding.volumeText.text =
+                        act.binding.volumeText.text =
                             String.format(act.getString(R.string.percentage), position)
                     }
                 }
                 3 -> {
                     if (position == -1L) {
-                        act.playBinding.positionText.visibility =
+                        act.binding.positionText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
                         val player = act.playerManager.player
@@ -878,7 +871,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                             // Seeks within the current playlist item only.
                             player.seekTo(player.currentWindowIndex, position)
                         }
-                        act.playBinding.positionText.text = FileUtils.formatDuration(position)
+                        act.binding.positionText.text = FileUtils.formatDuration(position)
                     }
                 }
             }
