@@ -16,7 +16,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    FullscreenToggleListener onPermissionResult = new FullscreenToggleListener(activity);
+    FloatingWindowPermissionListener onPermissionResult = new FloatingWindowPermissionListener(activity);
     PermissionUtils.requestPermission(activity, onPermissionResult);
     dialog.dismiss();
   }

@@ -36,7 +36,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
     animator.setDuration(1000);
     animator.start();
     // The listener is added after start, so it still receives the end of this 1-second fade.
-    animator.addListener(new ControlsHideAnimatorListener(activity));
+    animator.addListener(new ScreenshotButtonHideListener(activity));
     View videoView = activity.binding.playViewBinding.playerView.getVideoSurfaceView();
     PlayVM viewModel = activity.viewModel;
     // Capture the video surface and save it as an image

@@ -5,7 +5,7 @@ import hd.videoplayer.powerful.modules.play.PlayVM;
 /**
  * Passes the saved screenshot's path to the view model's keyword; a failure sets it empty.
  */
-public class ScreenshotResultListener extends EmptyTitleResetListener {
+public class ScreenshotResultListener extends ScreenshotFailureListener {
 
     public ScreenshotResultListener(PlayVM playVM) {
         super(playVM);

@@ -49,7 +49,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                 this.activity.trackDialogShowing = true;
                 PlayAct playAct2 = this.activity;
                 DefaultTrackSelector trackSelector = playAct2.playerManager.trackSelector;
-                ResetFlagDismissListener dismissListener = new ResetFlagDismissListener(playAct2);
+                TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct2);
                 MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Objects.requireNonNull(trackInfo);
                 TrackSelectionDialog dialog = new TrackSelectionDialog();
@@ -68,7 +68,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                         dialog.allowDisable = parameters.getRendererDisabled(rendererIndex);
                     }
                 }
-                dialog.positiveClickListener = new EqualizerApplyClickListener(trackInfo, builder, dialog, trackSelector);
+                dialog.positiveClickListener = new TrackSelectionApplyListener(trackInfo, builder, dialog, trackSelector);
                 dialog.dismissListener = dismissListener;
                 dialog.trackNameProvider = trackInfo;
                 dialog.allowAdaptiveSelections = true;

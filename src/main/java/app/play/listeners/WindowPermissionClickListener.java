@@ -33,7 +33,7 @@ public final class WindowPermissionClickListener implements View.OnClickListener
         // The positive button goes to the permission handler; cancel clears floatingStarted and
         // closes the dialog.
         builder.setPositiveButton(playAct.getString(R.string.to_open), new PermissionDialogClickListener(playAct));
-        builder.setNegativeButton(playAct.getString(R.string.cancel), new PlayDialogDismissListener(playAct));
+        builder.setNegativeButton(playAct.getString(R.string.cancel), new WindowPermissionCancelListener(playAct));
         builder.show();
     }
 }

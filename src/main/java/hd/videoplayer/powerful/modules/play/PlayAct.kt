@@ -40,36 +40,36 @@ import app.data.dao.VideoDaoImpl
 import app.data.dao.VideoRowsTask
 import app.data.dao.VideoQueryTask
 import app.ui.binding.PlayBinding
-import app.play.listeners.PlayControlClickListener
-import app.play.listeners.PlayBitmapSaveObserver
+import app.play.listeners.RotateClickListener
+import app.play.listeners.ScreenshotSavedObserver
 import app.play.listeners.RepeatModeClickListener
 import app.play.listeners.EqualizerBandChangeListener
-import app.play.listeners.ScrollDownRunnable
-import app.play.listeners.ControllerToggleClickListener
+import app.play.listeners.ScrollToEndRunnable
+import app.play.listeners.PlaylistToggleListener
 import app.play.listeners.PlaylistObserver
 import app.play.listeners.ResizeModeClickListener
-import app.play.listeners.HistoryInsertRunnable
+import app.play.listeners.HistoryUpdateRunnable
 import app.play.listeners.EqualizerPresetClickListener
 import app.play.listeners.ControllerVisibilityListener
 import app.play.listeners.PlaybackSpeedSeekListener
 import app.play.listeners.TrackSelectionClickListener
 import app.play.listeners.BassBoostSeekListener
-import app.play.listeners.NoOpIntListener
+import app.play.listeners.NoOpAdCloseListener
 import app.play.listeners.VirtualizerSeekListener
 import app.play.listeners.ShuffleClickListener
 import app.play.listeners.WindowPermissionClickListener
-import app.play.listeners.ToggleOverlayListener
+import app.play.listeners.EqualizerPanelToggleListener
 import app.play.listeners.PlaylistLoadObserver
 import app.play.listeners.MuteToggleListener
-import app.play.listeners.HideControllerListener
+import app.play.listeners.LockClickListener
 import app.play.listeners.ScreenshotClickListener
 import app.play.listeners.PlaylistItemClickListener
-import app.play.listeners.HideOverlayListener
-import app.play.listeners.ToggleControlsListener
+import app.play.listeners.EqualizerPanelCloseListener
+import app.play.listeners.SpeedPanelToggleListener
 import app.play.listeners.DismissFirstPlayHintListener
 import app.play.listeners.EqualizerCheckedListener
 import app.play.listeners.BackClickListener
-import app.play.listeners.ScrollToTopListener
+import app.play.listeners.ScrollToStartListener
 import app.ads.AdManager.AdManagerHolder
 import app.ads.PlayerManager.PlayerManagerHolder
 import app.ads.AppConfig
@@ -227,7 +227,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         setupBandBar(binding.equalizerBinding.bandBar4, 3)
         setupBandBar(binding.equalizerBinding.bandBar5, 4)
         setupEqualizer()
-        binding.equalizerBinding.closeButton.setOnClickListener(HideOverlayListener(this))
+        binding.equalizerBinding.closeButton.setOnClickListener(EqualizerPanelCloseListener(this))
         binding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
         equalizerAdapter!!.setOnItemClickListener(EqualizerPresetClickListener(this))
         binding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
@@ -334,22 +334,22 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         singeIcon.setOnClickListener(RepeatModeClickListener(this))
         resizeModeIcon.setOnClickListener(ResizeModeClickListener(this))
         windowIcon.setOnClickListener(WindowPermissionClickListener(this))
-        viewModel.keyword.observe(this, PlayBitmapSaveObserver(this))
+        viewModel.keyword.observe(this, ScreenshotSavedObserver(this))
 
         controllerView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(
             ScreenshotClickListener(this)
         )
-        speedText.setOnClickListener(ToggleControlsListener(this))
-        controllerView.findViewById<View>(R.id.iv_eq).setOnClickListener(ToggleOverlayListener(this))
+        speedText.setOnClickListener(SpeedPanelToggleListener(this))
+        controllerView.findViewById<View>(R.id.iv_eq).setOnClickListener(EqualizerPanelToggleListener(this))
         controllerView.findViewById<View>(R.id.iv_play_action)
-            .setOnClickListener(ScrollToTopListener(this))
+            .setOnClickListener(ScrollToStartListener(this))
         controllerView.findViewById<View>(R.id.iv_rotate).setOnClickListener(
-            PlayControlClickListener(this)
+            RotateClickListener(this)
         )
-        controllerView.findViewById<View>(R.id.iv_lock).setOnClickListener(HideControllerListener(this))
+        controllerView.findViewById<View>(R.id.iv_lock).setOnClickListener(LockClickListener(this))
         controllerView.findViewById<View>(R.id.iv_back).setOnClickListener(BackClickListener(this))
         controllerView.findViewById<View>(R.id.iv_play_list).setOnClickListener(
-            ControllerToggleClickListener(this)
+            PlaylistToggleListener(this)
         )
         controllerView.findViewById<View>(R.id.select_track).setOnClickListener(
             TrackSelectionClickListener(this)
@@ -463,7 +463,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         binding.equalizerBinding.cardView.layoutParams.width =
             (screenWidth * if (playerManager.portrait) 0.9f else 1.2f).toInt()
         // Delays 50 ms before scrolling so the new layout sizes are applied first.
-        actionScroll.postDelayed(ScrollDownRunnable(this), 50)
+        actionScroll.postDelayed(ScrollToEndRunnable(this), 50)
     }
 
     fun updateCurrentVideo() {
@@ -477,7 +477,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // io executor, off the main thread.
         if (getString(R.string.online_play) != title) {
             File(if (playType == 2) FileUtils.encodePath(path) else path)
-            App.executors.io.execute(HistoryInsertRunnable(viewModel, path))
+            App.executors.io.execute(HistoryUpdateRunnable(viewModel, path))
         }
         // The playlist adapter is fully redrawn so that only the playing item appears selected.
         playVideoAdapter.selectedPosition = playerManager.getCurrentIndex()
@@ -713,7 +713,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
 
     override fun onBackPressed() {
         // The interstitial shows first, then super closes the player.
-        AdManagerHolder.instance.showInterstitial(this, false, NoOpIntListener.instance)
+        AdManagerHolder.instance.showInterstitial(this, false, NoOpAdCloseListener.instance)
         super.onBackPressed()
     }
 

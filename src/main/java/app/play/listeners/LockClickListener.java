@@ -4,11 +4,11 @@ import android.view.View;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class HideControllerListener implements View.OnClickListener {
+public final class LockClickListener implements View.OnClickListener {
 
   public final PlayAct activity;
 
-  public HideControllerListener(PlayAct activity) {
+  public LockClickListener(PlayAct activity) {
     this.activity = activity;
   }
 

@@ -10,13 +10,13 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
  * Writes the dialog's audio track choice into the selector parameters when the positive button is
  * pressed.
  */
-public final class EqualizerApplyClickListener implements DialogInterface.OnClickListener {
+public final class TrackSelectionApplyListener implements DialogInterface.OnClickListener {
     public final MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
     public final DefaultTrackSelector.ParametersBuilder overrideBuilder;
     public final TrackSelectionDialog dialogFragment;
     public final DefaultTrackSelector trackSelector;
 
-    public EqualizerApplyClickListener(MappingTrackSelector.MappedTrackInfo trackInfo, DefaultTrackSelector.ParametersBuilder builder,
+    public TrackSelectionApplyListener(MappingTrackSelector.MappedTrackInfo trackInfo, DefaultTrackSelector.ParametersBuilder builder,
                                        TrackSelectionDialog dialog, DefaultTrackSelector selector) {
         this.mappedTrackInfo = trackInfo;
         this.overrideBuilder = builder;

@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Starts the floating window once the permission request returns granted; a denial does nothing.
  */
-public final class FullscreenToggleListener implements OnPermissionResult {
+public final class FloatingWindowPermissionListener implements OnPermissionResult {
     public final PlayAct activity;
 
-    public FullscreenToggleListener(PlayAct playAct) {
+    public FloatingWindowPermissionListener(PlayAct playAct) {
         this.activity = playAct;
     }
 

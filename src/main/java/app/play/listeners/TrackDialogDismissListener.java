@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class ResetFlagDismissListener implements DialogInterface.OnDismissListener {
+public final class TrackDialogDismissListener implements DialogInterface.OnDismissListener {
 
   public final PlayAct activity;
 
-  public ResetFlagDismissListener(PlayAct activity) {
+  public TrackDialogDismissListener(PlayAct activity) {
     this.activity = activity;
   }
 

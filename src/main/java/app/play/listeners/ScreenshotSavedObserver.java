@@ -14,10 +14,10 @@ import java.util.Objects;
  * Reports a frame-save result: an empty or null path means the save failed, otherwise the path is
  * shown.
  */
-public final class PlayBitmapSaveObserver implements Observer {
+public final class ScreenshotSavedObserver implements Observer {
     public final PlayAct activity;
 
-    public PlayBitmapSaveObserver(PlayAct activity) {
+    public ScreenshotSavedObserver(PlayAct activity) {
         this.activity = activity;
     }
 

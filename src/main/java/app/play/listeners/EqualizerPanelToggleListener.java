@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class ToggleOverlayListener implements View.OnClickListener {
+public final class EqualizerPanelToggleListener implements View.OnClickListener {
 
   public final PlayAct activity;
 
-  public ToggleOverlayListener(PlayAct activity) {
+  public EqualizerPanelToggleListener(PlayAct activity) {
     this.activity = activity;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
- * Toggles the extra controls layout and matches the player controller timeout to it.
+ * Toggles the horizontal playlist view and matches the player controller timeout to it.
  */
-public final class ControllerToggleClickListener implements View.OnClickListener {
+public final class PlaylistToggleListener implements View.OnClickListener {
     public final PlayAct activity;
 
-    public ControllerToggleClickListener(PlayAct playAct) {
+    public PlaylistToggleListener(PlayAct playAct) {
         this.activity = playAct;
     }
 

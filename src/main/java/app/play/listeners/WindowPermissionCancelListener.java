@@ -7,10 +7,10 @@ import hd.videoplayer.powerful.modules.play.PlayAct;
 /**
  * Cancels the floating window request and dismisses the dialog.
  */
-public final class PlayDialogDismissListener implements DialogInterface.OnClickListener {
+public final class WindowPermissionCancelListener implements DialogInterface.OnClickListener {
     public final PlayAct activity;
 
-    public PlayDialogDismissListener(PlayAct playAct) {
+    public WindowPermissionCancelListener(PlayAct playAct) {
         this.activity = playAct;
     }
 

@@ -8,10 +8,10 @@ import hd.videoplayer.powerful.modules.play.PlayAct;
 /**
  * Hides the screenshot button when the hide animation ends; start, repeat and cancel are ignored.
  */
-public class ControlsHideAnimatorListener implements Animator.AnimatorListener {
+public class ScreenshotButtonHideListener implements Animator.AnimatorListener {
     public final PlayAct activity;
 
-    public ControlsHideAnimatorListener(PlayAct playAct) {
+    public ScreenshotButtonHideListener(PlayAct playAct) {
         this.activity = playAct;
     }
 

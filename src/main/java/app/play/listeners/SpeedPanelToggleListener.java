@@ -4,11 +4,11 @@ import android.view.View;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class ToggleControlsListener implements View.OnClickListener {
+public final class SpeedPanelToggleListener implements View.OnClickListener {
 
   public final PlayAct activity;
 
-  public ToggleControlsListener(PlayAct activity) {
+  public SpeedPanelToggleListener(PlayAct activity) {
     this.activity = activity;
   }
 

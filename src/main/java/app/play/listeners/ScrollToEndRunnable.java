@@ -7,10 +7,10 @@ import hd.videoplayer.powerful.modules.play.PlayAct;
 /**
  * Shows the scroll view and scrolls it to the end.
  */
-public final class ScrollDownRunnable implements Runnable {
+public final class ScrollToEndRunnable implements Runnable {
     public final PlayAct activity;
 
-    public ScrollDownRunnable(PlayAct playAct) {
+    public ScrollToEndRunnable(PlayAct playAct) {
         this.activity = playAct;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
- * Toggles play and pause through the activity's player manager.
+ * Toggles the screen orientation through the activity's player manager.
  */
-public final class PlayControlClickListener implements View.OnClickListener {
+public final class RotateClickListener implements View.OnClickListener {
     public final PlayAct activity;
 
-    public PlayControlClickListener(PlayAct playAct) {
+    public RotateClickListener(PlayAct playAct) {
         this.activity = playAct;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class HideOverlayListener implements View.OnClickListener {
+public final class EqualizerPanelCloseListener implements View.OnClickListener {
 
   public final PlayAct activity;
 
-  public HideOverlayListener(PlayAct activity) {
+  public EqualizerPanelCloseListener(PlayAct activity) {
     this.activity = activity;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-public final class ScrollToTopListener implements View.OnClickListener {
+public final class ScrollToStartListener implements View.OnClickListener {
 
   public final PlayAct activity;
 
-  public ScrollToTopListener(PlayAct activity) {
+  public ScrollToStartListener(PlayAct activity) {
     this.activity = activity;
   }
 

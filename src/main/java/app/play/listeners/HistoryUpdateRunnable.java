@@ -8,11 +8,11 @@ import hd.videoplayer.powerful.modules.play.PlayVM;
  * Stamps the given path with the current time as its last play date; it touches the database, so
  * run it off the main thread.
  */
-public final class HistoryInsertRunnable implements Runnable {
+public final class HistoryUpdateRunnable implements Runnable {
     public final PlayVM viewModel;
     public final String path;
 
-    public HistoryInsertRunnable(PlayVM playVM, String str) {
+    public HistoryUpdateRunnable(PlayVM playVM, String str) {
         this.viewModel = playVM;
         this.path = str;
     }
