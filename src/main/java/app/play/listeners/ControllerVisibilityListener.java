@@ -21,7 +21,7 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
         PlayAct playAct = this.activity;
         // 1792 keeps the system bars shown, 5894 hides them in immersive mode
         if (playAct.bottomHeight > 0) {
-            // Bars are shown only with the controller (0 is VISIBLE) and only when systemUiMode is
+            // Bars are shown only with the controller (0 is VISIBLE) and only when bottomHeight is
             // above 0; otherwise the screen stays immersive.
             playAct.getWindow().getDecorView().setSystemUiVisibility(visibility == 0 ? 1792 : 5894);
         } else {

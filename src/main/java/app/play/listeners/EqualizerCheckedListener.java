@@ -15,7 +15,7 @@ public final class EqualizerCheckedListener implements CompoundButton.OnCheckedC
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    // The preference is saved before updateEqualizer runs, so that call sees the new value.
+    // The preference is saved before setupEqualizer runs, so that call sees the new value.
     AppConfig.prefsEditor().putBoolean("equalizerOpen", isChecked).apply();
     activity.setupEqualizer();
     // The adapter is redrawn so the equalizer rows match the new on/off state.

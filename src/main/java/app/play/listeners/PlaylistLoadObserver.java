@@ -48,7 +48,7 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       // Start playback of the loaded playlist from the current video's saved position
       activity.playerManager.prepare(activity.playPaths);
       activity.playerManager.selectWindow(activity.playVideoAdapter.selectedPosition);
-      // Seeks within the item chosen by setIndex, so the index must be set before the seek.
+      // Seeks within the item chosen by selectWindow, so the index must be set before the seek.
       activity.playerManager.seekTo(activity.currentVideo.playPosition);
       activity.playerManager.play();
       activity.updateCurrentVideo();

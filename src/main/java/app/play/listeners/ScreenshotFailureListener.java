@@ -14,6 +14,6 @@ public abstract class ScreenshotFailureListener implements c.e.a.e_2.b_2 {
 
     @Override
     public void a() {
-        this.viewModel.keyword.postValue("");
+        this.viewModel.screenshotPath.postValue("");
     }
 }

@@ -3,7 +3,7 @@ package app.play.listeners;
 import hd.videoplayer.powerful.modules.play.PlayVM;
 
 /**
- * Passes the saved screenshot's path to the view model's keyword; a failure sets it empty.
+ * Passes the saved screenshot's path to the view model's screenshotPath; a failure sets it empty.
  */
 public class ScreenshotResultListener extends ScreenshotFailureListener {
 
@@ -13,6 +13,6 @@ public class ScreenshotResultListener extends ScreenshotFailureListener {
 
     @Override
     public void b(String path) {
-        this.viewModel.keyword.postValue(path);
+        this.viewModel.screenshotPath.postValue(path);
     }
 }

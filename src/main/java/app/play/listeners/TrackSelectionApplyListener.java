@@ -36,7 +36,7 @@ public final class TrackSelectionApplyListener implements DialogInterface.OnClic
                 // Existing overrides for the renderer are cleared first, so an empty selection
                 // means automatic choice.
                 builder.clearSelectionOverrides(rendererIndex);
-                boolean disabled = dialog.allowDisable;
+                boolean disabled = dialog.rendererDisabled;
                 builder.setRendererDisabled(rendererIndex, disabled);
                 if (!dialog.selectionOverrides.isEmpty()) {
                     TrackGroupArray trackGroupArray = trackInfo.getTrackGroups(rendererIndex);

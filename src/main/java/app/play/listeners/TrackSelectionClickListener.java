@@ -65,12 +65,12 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                     if (trackType == 1) {
                         dialog.rendererIndex = rendererIndex;
                         dialog.selectionOverrides = list;
-                        dialog.allowDisable = parameters.getRendererDisabled(rendererIndex);
+                        dialog.rendererDisabled = parameters.getRendererDisabled(rendererIndex);
                     }
                 }
                 dialog.positiveClickListener = new TrackSelectionApplyListener(trackInfo, builder, dialog, trackSelector);
                 dialog.dismissListener = dismissListener;
-                dialog.trackNameProvider = trackInfo;
+                dialog.mappedTrackInfo = trackInfo;
                 dialog.allowAdaptiveSelections = true;
                 dialog.allowMultipleOverrides = false;
                 dialog.show(playAct.getSupportFragmentManager(), null);

@@ -25,11 +25,11 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
 
   public static final int INITIAL_INDEX = 0;
 
-  public MappingTrackSelector.MappedTrackInfo trackNameProvider;
+  public MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
   public int rendererIndex;
   public boolean allowAdaptiveSelections;
   public boolean allowMultipleOverrides;
-  public boolean allowDisable;
+  public boolean rendererDisabled;
   public DialogInterface.OnClickListener positiveClickListener;
   public DialogInterface.OnDismissListener dismissListener;
   public TrackSelectionView trackSelectionView;
@@ -69,16 +69,16 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    // Without a name provider the view is left unconfigured and shows none of the settings held by
+    // Without the track info the view is left unconfigured and shows none of the settings held by
     // this fragment.
-    if (trackNameProvider != null) {
-      // The disable option is always shown, whatever allowDisable says; allowDisable is handed to
+    if (mappedTrackInfo != null) {
+      // The disable option is always shown, whatever rendererDisabled says; rendererDisabled is handed to
       // the view separately below.
       trackSelectionView.setShowDisableOption(true);
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
       // Hand the track info, renderer, disabled state, overrides and listener to the view
-      trackSelectionView.init(trackNameProvider, rendererIndex, allowDisable, selectionOverrides, this);
+      trackSelectionView.init(mappedTrackInfo, rendererIndex, rendererDisabled, selectionOverrides, this);
     }
   }
 
@@ -92,7 +92,7 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
 
   @Override
   public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
-    allowDisable = isDisabled;
+    rendererDisabled = isDisabled;
     selectionOverrides = overrides;
   }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Holds one player at a time. Its fields are public and set from outside, so player and
- * mediaSourceFactory must be assigned before prepare is called.
+ * dataSourceFactory must be assigned before prepare is called.
  */
 public class PlaybackController implements Player.EventListener {
 
@@ -33,7 +33,7 @@ public class PlaybackController implements Player.EventListener {
     public Activity activity;
     public SimpleExoPlayer player;
     public ConcatenatingMediaSource mediaSource;
-    public DataSource.Factory mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public float speed = 1f;
     public DefaultTrackSelector trackSelector;
     public DefaultTrackSelector.Parameters trackParameters;
@@ -65,7 +65,7 @@ public class PlaybackController implements Player.EventListener {
             MediaSource[] sources = new MediaSource[this.urls.size()];
             for(int i = 0; i < this.urls.size(); i++) {
                 Uri uri = Uri.parse(this.urls.get(i));
-                sources[i] = new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
+                sources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             }
             mediaSource = new ConcatenatingMediaSource(sources);
         } else {

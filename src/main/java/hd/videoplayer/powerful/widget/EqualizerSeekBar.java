@@ -323,8 +323,8 @@ public class EqualizerSeekBar extends View {
         this.invalidate();
     }
 
-    public void setEnable(boolean mode) {
-        this.enabled = mode;
+    public void setEnable(boolean enable) {
+        this.enabled = enable;
     }
 
     public void setEqEnable(boolean enable) {

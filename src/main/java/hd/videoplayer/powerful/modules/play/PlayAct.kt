@@ -114,7 +114,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     var playType: Int = 0
     @JvmField
     var videoList: MutableList<Video> = ArrayList()
-    lateinit var singeIcon: ImageView
+    lateinit var repeatIcon: ImageView
     lateinit var shuffleIcon: ImageView
     @JvmField
     var mute: Boolean = false
@@ -164,7 +164,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         binding.lifecycleOwner = this
         binding.setActivity(this)
         val intent = intent
-        playType = intent.getIntExtra("key_type", DEFAULT_INDEX)
+        playType = intent.getIntExtra("key_type", TYPE_SINGLE)
         currentVideo = intent.getParcelableExtra("key_video")
         screenWidth = resources.displayMetrics.widthPixels
         // The first-play hint shows until the "firstPlay" preference is set to false.
@@ -196,7 +196,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // The version falls back to "?" when the package info is missing.
         val userAgent = packageName + "/" + versionName + " (Linux;Android " +
                 Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.8"
-        controller.mediaSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        controller.dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val exoPlayer = SimpleExoPlayer.Builder(controller.context)
             .setTrackSelector(trackSelector)
             .build()
@@ -253,7 +253,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         resizeModeIcon = controllerView.findViewById(R.id.iv_resize_mode)
         actionScroll = controllerView.findViewById(R.id.play_action_scroll)
         actionBlank = controllerView.findViewById(R.id.play_action_blank)
-        singeIcon = controllerView.findViewById(R.id.iv_singe)
+        repeatIcon = controllerView.findViewById(R.id.iv_singe)
         shuffleIcon = controllerView.findViewById(R.id.iv_shuffle)
         soundIcon = controllerView.findViewById(R.id.iv_sound)
         navigationHolder = controllerView.findViewById(R.id.navigation_holder)
@@ -331,10 +331,10 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
 
         soundIcon.setOnClickListener(MuteToggleListener(this))
         shuffleIcon.setOnClickListener(ShuffleClickListener(this))
-        singeIcon.setOnClickListener(RepeatModeClickListener(this))
+        repeatIcon.setOnClickListener(RepeatModeClickListener(this))
         resizeModeIcon.setOnClickListener(ResizeModeClickListener(this))
         windowIcon.setOnClickListener(WindowPermissionClickListener(this))
-        viewModel.keyword.observe(this, ScreenshotSavedObserver(this))
+        viewModel.screenshotPath.observe(this, ScreenshotSavedObserver(this))
 
         controllerView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(
             ScreenshotClickListener(this)
@@ -360,9 +360,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         setSpeed(speed)
         binding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
 
-        // DEFAULT_INDEX means a single video passed in the intent. Any other type loads a playlist
+        // TYPE_SINGLE means a single video passed in the intent. Any other type loads a playlist
         // from the database.
-        if (playType != DEFAULT_INDEX) {
+        if (playType != TYPE_SINGLE) {
             viewModel.videos.observe(this, PlaylistLoadObserver(this))
             val type = playType
             val video = currentVideo
@@ -456,7 +456,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             navigationLandHolder.visibility =
                 if (landscape) View.VISIBLE else View.GONE
         }
-        // The blank spacer is the current display width minus the value from xi1.k for 60. It is
+        // The blank spacer is the current display width minus the value from AppConfig.dp2px for 60. It is
         // recomputed on every configuration change.
         val blankWidth = resources.displayMetrics.widthPixels - AppConfig.dp2px(this, 60.0f)
         actionBlank.layoutParams.width = blankWidth
@@ -505,10 +505,10 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     fun setupEqualizer() {
         // Read once, then used both to build or release the effects and to set every control's
         // enabled state below.
-        val prev = AppConfig.isEqualizerEnabled()
+        val eqEnabled = AppConfig.isEqualizerEnabled()
 
 
-        if (prev) {
+        if (eqEnabled) {
             val player = playerManager.player
             // Audio session 0 is used when there is no player.
             val audioSession = if (player == null) 0 else player.audioSessionId
@@ -519,9 +519,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                 bassBoost = BassBoost(Int.MAX_VALUE, audioSession)
                 virtualizer = Virtualizer(Int.MAX_VALUE, audioSession)
                 val active = AppConfig.isEqualizerEnabled()
-                val isNull =
+                val effectsCreated =
                     virtualizer != null && equalizer != null && bassBoost != null
-                if (isNull) {
+                if (effectsCreated) {
                     equalizer!!.enabled = active
                     bassBoost!!.enabled = active
                     virtualizer!!.enabled = active
@@ -586,20 +586,20 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
 
         // The controls follow the saved setting even when effect creation failed above.
-        binding.equalizerBinding.eqSwitch.isChecked = prev
-        binding.equalizerBinding.presetList.isEnabled = prev
-        binding.equalizerBinding.bandBar1.setEnable(prev)
-        binding.equalizerBinding.bandBar2.setEnable(prev)
-        binding.equalizerBinding.bandBar3.setEnable(prev)
-        binding.equalizerBinding.bandBar4.setEnable(prev)
-        binding.equalizerBinding.bandBar5.setEnable(prev)
-        binding.equalizerBinding.bandBar1.setEqEnable(prev)
-        binding.equalizerBinding.bandBar2.setEqEnable(prev)
-        binding.equalizerBinding.bandBar3.setEqEnable(prev)
-        binding.equalizerBinding.bandBar4.setEqEnable(prev)
-        binding.equalizerBinding.bandBar5.setEqEnable(prev)
-        binding.equalizerBinding.bassBoostBar.isEnabled = prev
-        binding.equalizerBinding.virtualizerBar.isEnabled = prev
+        binding.equalizerBinding.eqSwitch.isChecked = eqEnabled
+        binding.equalizerBinding.presetList.isEnabled = eqEnabled
+        binding.equalizerBinding.bandBar1.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar2.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar3.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar4.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar5.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar1.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar2.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar3.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar4.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar5.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bassBoostBar.isEnabled = eqEnabled
+        binding.equalizerBinding.virtualizerBar.isEnabled = eqEnabled
         // These locals shadow the effect fields and hold only saved progress values.
         val bassBoost = AppConfig.getConfigPrefs().getInt("bassBoost", 0)
         val virtualizer = AppConfig.getConfigPrefs().getInt(
@@ -608,9 +608,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         )
         // When the equalizer is off, the seek bars show 0 but the saved strengths are kept.
         binding.equalizerBinding.bassBoostBar.progress =
-            if (prev) bassBoost else 0
+            if (eqEnabled) bassBoost else 0
         binding.equalizerBinding.virtualizerBar.progress =
-            if (prev) virtualizer else 0
+            if (eqEnabled) virtualizer else 0
     }
 
     //shuffle
@@ -635,16 +635,16 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // in background.
         when (repeatMode) {
             0 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_black)
-                singeIcon.setImageResource(R.drawable.ic_singe_all)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_black)
+                repeatIcon.setImageResource(R.drawable.ic_singe_all)
             }
             1 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
-                singeIcon.setImageResource(R.drawable.ic_singe_one)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
+                repeatIcon.setImageResource(R.drawable.ic_singe_one)
             }
             2 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
-                singeIcon.setImageResource(R.drawable.ic_singe_all)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
+                repeatIcon.setImageResource(R.drawable.ic_singe_all)
             }
         }
         // The int is passed straight to the player, so it must be a Player repeat-mode constant.
@@ -830,7 +830,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         /**
          * Type 0 means single-video playback from the intent extra.
          */
-        const val DEFAULT_INDEX = 0
+        const val TYPE_SINGLE = 0
 
         // gesture types: 1 and 2 show a percentage, 3 seeks and shows the time
         @JvmStatic

@@ -21,6 +21,6 @@ public class PlayVM extends BaseViewModel {
      */
     public MediatorLiveData<List<Video>> videos = new MediatorLiveData<>();
 
-    public MutableLiveData<String> keyword = new MutableLiveData<>();
+    public MutableLiveData<String> screenshotPath = new MutableLiveData<>();
 
 }

@@ -94,7 +94,7 @@ public class PlayActTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         controller = Robolectric.buildActivity(PlayAct.class, intent).setup();
         PlayAct act = controller.get();
-        if (type != PlayAct.DEFAULT_INDEX) waitUntil(() -> !act.restoreOnLoad);
+        if (type != PlayAct.TYPE_SINGLE) waitUntil(() -> !act.restoreOnLoad);
         // lets the gesture holder read the laid-out width
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return act;
@@ -192,7 +192,7 @@ public class PlayActTest {
     public void singleVideoOrOnlineUrlPlaysAloneAndSwipeSeeksWithinItsLength() throws Exception {
         Video found = video("found", "A", 3000);
         found.playPosition = 1000;
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, found);
+        PlayAct act = start(PlayAct.TYPE_SINGLE, found);
         assertEquals(Arrays.asList(found.path), act.playerManager.urls);
         assertEquals(1000, act.playerManager.getPosition());
         assertTrue(player(act).getPlayWhenReady());
@@ -214,7 +214,7 @@ public class PlayActTest {
         Video online = new Video();
         online.path = "https://example.com/v.mp4";
         online.title = act.getString(R.string.online_play);
-        act = start(PlayAct.DEFAULT_INDEX, online);
+        act = start(PlayAct.TYPE_SINGLE, online);
         assertEquals(Arrays.asList(online.path), act.playerManager.urls);
         assertTrue(player(act).getPlayWhenReady());
     }
@@ -333,7 +333,7 @@ public class PlayActTest {
 
     @Test
     public void rotateTurnsTheScreenAndBack() throws Exception {
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         view(act, R.id.iv_rotate).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, act.getRequestedOrientation());
         view(act, R.id.iv_rotate).performClick();
@@ -345,7 +345,7 @@ public class PlayActTest {
         // a 48 px navigation bar below the usable screen
         Display display = ShadowDisplay.getDefaultDisplay();
         shadowOf(display).setRealHeight(display.getHeight() + 48);
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         View below = view(act, R.id.navigation_holder), beside = view(act, R.id.navigation_land_holder);
         assertEquals(48, below.getLayoutParams().height);
         assertEquals(View.GONE, beside.getVisibility());
@@ -365,7 +365,7 @@ public class PlayActTest {
 
     @Test
     public void lockHidesTheControlsUntilTheLockButtonIsTapped() throws Exception {
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         View controls = view(act, R.id.exo_controller);
         playerView(act).performClick();
         assertEquals(View.VISIBLE, controls.getVisibility());
@@ -420,7 +420,7 @@ public class PlayActTest {
 
     @Test
     public void backShowsTheInterstitialThenClosesThePlayer() throws Exception {
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         AdManager ads = AdManager.AdManagerHolder.instance;
         ads.loadInterstitial(act, null);
         ads.lastShowTime = 0;
@@ -434,7 +434,7 @@ public class PlayActTest {
 
     @Test
     public void verticalSwipesSetVolumeOnTheRightAndBrightnessOnTheLeft() throws Exception {
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         AudioManager audio = (AudioManager) act.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -464,14 +464,14 @@ public class PlayActTest {
         swipe(playerView(act), 20, 100, 0, 30, 40);
         assertEquals(0f, act.getWindow().getAttributes().screenBrightness, 0f);
 
-        act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         assertEquals(bright, act.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals((volume + 3) / (float) max, player(act).getVolume(), 1e-6);
     }
 
     @Test
     public void speedPanelSetsQuarterToFourTimesAndShowsIt() throws Exception {
-        PlayAct act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        PlayAct act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         act.speedText.performClick();
         assertTrue(binding(act).speedBinding.cardView.isShown());
         SeekBar bar = binding(act).speedBinding.speedSeekBar;
@@ -495,7 +495,7 @@ public class PlayActTest {
         assertEquals("4.0x", act.speedText.getText().toString());
         assertEquals(4.0f, AppConfig.getConfigPrefs().getFloat("speed", 0), 0f);
 
-        act = start(PlayAct.DEFAULT_INDEX, video("a", "A", 5000));
+        act = start(PlayAct.TYPE_SINGLE, video("a", "A", 5000));
         assertEquals(4.0f, player(act).getPlaybackParameters().speed, 0f);
         assertEquals(100, binding(act).speedBinding.speedSeekBar.getProgress());
     }

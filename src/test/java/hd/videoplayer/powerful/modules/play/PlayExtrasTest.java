@@ -112,7 +112,7 @@ public class PlayExtrasTest {
         PlayAct act = screen.recreate().get();
         idle();
         TrackSelectionDialog dialog = trackDialog(act);
-        assertTrue(dialog.allowDisable);
+        assertTrue(dialog.rendererDisabled);
         dialog.getDialog().findViewById(R.id.track_selection_dialog_cancel_button).performClick();
         idle();
         assertNull(trackDialog(act));
