@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.audiofx.Equalizer;
 import android.util.AttributeSet;
@@ -81,10 +80,10 @@ public class EqualizerSeekBar extends View {
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         // The curve is sampled at 1/50 to 50/50, so the last entry is 1.0 and the animation ends
         // exactly on the target.
-        float timeStep = 1.0f / (float) this.animCurve.length;
+        float timeStep = 1.0f / this.animCurve.length;
 
         for (int step = 0; step < this.animCurve.length; ++step) {
-            this.animCurve[step] = decelerateInterpolator.getInterpolation((float) (step + 1) * timeStep);
+            this.animCurve[step] = decelerateInterpolator.getInterpolation((step + 1) * timeStep);
         }
 
     }
@@ -106,7 +105,7 @@ public class EqualizerSeekBar extends View {
                 Matrix cm = new Matrix();
                 // The scale comes from the fill image's height and is also applied to the
                 // background image.
-                float scaleH = 1.0f * (float) this.trackHeight / (float) fillBitmapSource.getHeight();
+                float scaleH = 1.0f * this.trackHeight / fillBitmapSource.getHeight();
                 cm.postScale(1.0f, scaleH);
                 if (bgBitmapSource != null) {
                     this.backgroundBitmap = Bitmap.createBitmap(bgBitmapSource, 0, 0, bgBitmapSource.getWidth(), bgBitmapSource.getHeight(), cm, false);
@@ -145,7 +144,7 @@ public class EqualizerSeekBar extends View {
         super.onDraw(canvas);
         if (this.backgroundBitmap != null) {
             // The background is drawn 6 px above the padding.
-            canvas.drawBitmap(this.backgroundBitmap, (float) this.backgroundX, (float) (this.getPaddingTop() - 6), (Paint) null);
+            canvas.drawBitmap(this.backgroundBitmap, this.backgroundX, this.getPaddingTop() - 6, null);
         }
 
         int dbValue;
@@ -153,10 +152,10 @@ public class EqualizerSeekBar extends View {
         // frame the position is not recomputed and no level is sent.
         if (!this.eqChanged) {
             if (this.needsUpdate) {
-                if (this.thumbBounds.top + this.touchDelta < (float) this.getPaddingTop()) {
-                    this.thumbBounds.top = (float) this.getPaddingTop();
-                } else if (this.thumbBounds.top + this.touchDelta > (float) (this.trackHeight + this.getPaddingTop())) {
-                    this.thumbBounds.top = (float) (this.trackHeight + this.getPaddingTop());
+                if (this.thumbBounds.top + this.touchDelta < this.getPaddingTop()) {
+                    this.thumbBounds.top = this.getPaddingTop();
+                } else if (this.thumbBounds.top + this.touchDelta > this.trackHeight + this.getPaddingTop()) {
+                    this.thumbBounds.top = this.trackHeight + this.getPaddingTop();
                 } else {
                     this.thumbBounds.top += this.touchDelta;
                 }
@@ -166,13 +165,13 @@ public class EqualizerSeekBar extends View {
             // Converts the thumb position to a 0..30 step count, with the top of the track giving
             // 30. With trackHeight 300, dbScale is 10, so a thumb at paddingTop + 100 gives
             // rint(200 / 10) = 20, which becomes +5 dB after the -15 offset.
-            double dValue = Math.rint(((float) this.trackHeight - (this.thumbBounds.top - (float) this.getPaddingTop())) / this.dbScale);
+            double dValue = Math.rint((this.trackHeight - (this.thumbBounds.top - this.getPaddingTop())) / this.dbScale);
             dbValue = (int) (dValue - 15.0);
             this.currentDb = dbValue;
             // The listener only runs when the rounded value changes, so a redraw at the same step
             // does not write preferences again or call setBandLevel again.
-            if (this.lastValue != (double) dbValue) {
-                this.lastValue = (double) dbValue;
+            if (this.lastValue != dbValue) {
+                this.lastValue = dbValue;
                 if (this.listener != null) {
                     // The value is clamped to -15..15 only on this listener path. The unclamped
                     // value stays in lastValue and is kept in currentDb when no listener is set.
@@ -218,13 +217,13 @@ public class EqualizerSeekBar extends View {
             // The clip runs from the thumb's top down to the view's bottom, so only the part of
             // the fill below the thumb is drawn.
             canvas.clipRect(this.thumbBounds);
-            canvas.drawBitmap(this.fillBitmap, (float) this.fillX, (float) this.getPaddingTop(), (Paint) null);
+            canvas.drawBitmap(this.fillBitmap, this.fillX, this.getPaddingTop(), null);
             canvas.restore();
         }
 
         if (this.thumbBitmap != null) {
             thumbX = (this.getWidth() - this.thumbBitmap.getWidth()) / 2;
-            canvas.drawBitmap(this.thumbBitmap, (float) thumbX, this.thumbBounds.top - this.thumbBitmap.getHeight() / 2, (Paint) null);
+            canvas.drawBitmap(this.thumbBitmap, thumbX, this.thumbBounds.top - this.thumbBitmap.getHeight() / 2, null);
         }
 
         this.eqChanged = false;
@@ -250,12 +249,12 @@ public class EqualizerSeekBar extends View {
         this.thumbBounds.left = 0.0f;
         // The thumb starts at the bottom edge. setDBValue then moves it to the stored value, and
         // this needs trackHeight and dbScale, so they are computed first.
-        this.thumbBounds.top = (float) h;
-        this.thumbBounds.right = (float) w;
-        this.thumbBounds.bottom = (float) h;
+        this.thumbBounds.top = h;
+        this.thumbBounds.right = w;
+        this.thumbBounds.bottom = h;
         this.trackHeight = this.getHeight() - this.getPaddingTop() - this.getPaddingBottom();
         // 30 steps cover the range from -15 to +15 dB.
-        this.dbScale = 1.0f * (float) this.trackHeight / 30.0f;
+        this.dbScale = 1.0f * this.trackHeight / 30.0f;
         this.setDBValue(this.currentDb);
         this.loadBitmaps();
     }
@@ -267,7 +266,6 @@ public class EqualizerSeekBar extends View {
         } else {
             this.touching = true;
             float yPos = event.getY();
-            float position = event.getX();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
@@ -306,7 +304,7 @@ public class EqualizerSeekBar extends View {
     public void setCurrentDBValue(int db) {
         // This is the inverse of the mapping in onDraw. For example, 0 dB lands at paddingTop + 15
         // * dbScale, which is mid-track.
-        float nextPos = (float) this.getPaddingTop() + (float) (15 - db) * this.dbScale;
+        float nextPos = this.getPaddingTop() + (15 - db) * this.dbScale;
         this.animDelta = nextPos - this.thumbBounds.top;
         this.animBase = this.thumbBounds.top;
         this.mode = 2;
@@ -317,7 +315,7 @@ public class EqualizerSeekBar extends View {
 
     public void setDBValue(int db) {
         this.currentDb = db;
-        this.thumbBounds.top = (float) this.getPaddingTop() + (float) (15 - this.currentDb) * this.dbScale;
+        this.thumbBounds.top = this.getPaddingTop() + (15 - this.currentDb) * this.dbScale;
         this.touchDelta = 0.0f;
         this.needsUpdate = true;
         this.invalidate();
