@@ -23,13 +23,13 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
         if (playAct.bottomHeight > 0) {
             // Bars are shown only with the controller (0 is VISIBLE) and only when bottomHeight is
             // above 0; otherwise the screen stays immersive.
-            playAct.getWindow().getDecorView().setSystemUiVisibility(visibility == 0 ? 1792 : 5894);
+            playAct.getWindow().getDecorView().setSystemUiVisibility(visibility == View.VISIBLE ? 1792 : 5894);
         } else {
             playAct.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
         // 8 is GONE: when the controller hides, the panels hide too and the timeout goes back to
         // 5000 ms.
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             playAct.playListView.setVisibility(View.GONE);
             this.activity.binding.speedBinding.cardView.setVisibility(View.GONE);
             this.activity.binding.playViewBinding.playerView.setControllerShowTimeoutMs(5000);

@@ -17,7 +17,7 @@ public final class ScrollToEndRunnable implements Runnable {
     @Override public final void run() {
         PlayAct playAct = this.activity;
         playAct.actionScroll.setVisibility(View.VISIBLE);
-        // 66 is View.FOCUS_RIGHT, so fullScroll jumps to the right edge.
-        playAct.actionScroll.fullScroll(66);
+        // FOCUS_RIGHT scrolls a horizontal scroll view to its end.
+        playAct.actionScroll.fullScroll(View.FOCUS_RIGHT);
     }
 }

@@ -9,6 +9,7 @@ import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
 import android.media.audiofx.Virtualizer
 import android.os.Build
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.HorizontalScrollView
@@ -681,11 +682,11 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         holder.controller = controller
         val invokeView = PlayerViewSetup(holder, controller, this, list, type, width)
         val callbacks = PlayerControlListener(holder)
-        // 17 is Gravity.CENTER. The offset pair is (0,0).
+        // The offset pair is (0,0).
         EasyFloat.with(this)
             .setShowPattern(ShowPattern.ALL_TIME)
             .setSidePattern(SidePattern.RESULT_SIDE)
-            .setGravity(17, 0, 0)
+            .setGravity(Gravity.CENTER, 0, 0)
             .setLayout(R.layout.play_view_window, invokeView)
             .registerCallbacks(callbacks)
             .show()
