@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 import hd.video.player.powerful.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,7 +39,6 @@ public final class TrackSelectionDialog extends DialogFragment implements TrackS
    * appended to, before onViewCreated.
    */
   public TrackSelectionDialog() {
-    new ArrayList<>();
     selectionOverrides = Collections.emptyList();
     // Kept across the activity's re-creation, so its settings and listeners are not lost.
     setRetainInstance(true);

@@ -113,7 +113,6 @@ public class PlaybackController implements Player.EventListener {
         if(getCurrentIndex() == windowIndex) {
             if(player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
-                boolean isPlaying = player.getPlayWhenReady();
             }
         } else {
             // start from the default position of the window

@@ -84,7 +84,6 @@ import hd.videoplayer.powerful.app.App
 import hd.videoplayer.powerful.bean.Video
 import hd.videoplayer.powerful.widget.EqualizerSeekBar
 
-import java.io.File
 import java.text.DecimalFormat
 
 class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
@@ -477,7 +476,6 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // Items titled as online playback are not written to play history. The insert runs on the
         // io executor, off the main thread.
         if (getString(R.string.online_play) != title) {
-            File(if (playType == 2) FileUtils.encodePath(path) else path)
             App.executors.io.execute(HistoryUpdateRunnable(viewModel, path))
         }
         // The playlist adapter is fully redrawn so that only the playing item appears selected.
