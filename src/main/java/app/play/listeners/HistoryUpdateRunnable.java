@@ -12,17 +12,15 @@ public final class HistoryUpdateRunnable implements Runnable {
     public final PlayVM viewModel;
     public final String path;
 
-    public HistoryUpdateRunnable(PlayVM playVM, String str) {
+    public HistoryUpdateRunnable(PlayVM playVM, String path) {
         this.viewModel = playVM;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
     public final void run() {
-        PlayVM playVM = this.viewModel;
-        String str = this.path;
-        VideoDao videoDao = playVM.database.videoDao();
+        VideoDao videoDao = viewModel.database.videoDao();
         long currentTimeMillis = System.currentTimeMillis();
-        ((VideoDaoImpl) videoDao).updateLastPlayDate(currentTimeMillis, str);
+        ((VideoDaoImpl) videoDao).updateLastPlayDate(currentTimeMillis, path);
     }
 }

@@ -11,25 +11,21 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
  * pressed.
  */
 public final class TrackSelectionApplyListener implements DialogInterface.OnClickListener {
-    public final MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
-    public final DefaultTrackSelector.ParametersBuilder overrideBuilder;
-    public final TrackSelectionDialog dialogFragment;
-    public final DefaultTrackSelector trackSelector;
+    public final MappingTrackSelector.MappedTrackInfo trackInfo;
+    public final DefaultTrackSelector.ParametersBuilder builder;
+    public final TrackSelectionDialog dialog;
+    public final DefaultTrackSelector selector;
 
     public TrackSelectionApplyListener(MappingTrackSelector.MappedTrackInfo trackInfo, DefaultTrackSelector.ParametersBuilder builder,
                                        TrackSelectionDialog dialog, DefaultTrackSelector selector) {
-        this.mappedTrackInfo = trackInfo;
-        this.overrideBuilder = builder;
-        this.dialogFragment = dialog;
-        this.trackSelector = selector;
+        this.trackInfo = trackInfo;
+        this.builder = builder;
+        this.dialog = dialog;
+        this.selector = selector;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MappingTrackSelector.MappedTrackInfo trackInfo = mappedTrackInfo;
-        DefaultTrackSelector.ParametersBuilder builder = overrideBuilder;
-        TrackSelectionDialog dialog = dialogFragment;
-        DefaultTrackSelector selector = trackSelector;
         for (int rendererIndex = 0; rendererIndex < trackInfo.getRendererCount(); rendererIndex++) {
             // only audio renderers
             if (trackInfo.getRendererType(rendererIndex) == 1) {

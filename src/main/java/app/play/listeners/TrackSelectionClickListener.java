@@ -47,9 +47,8 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
             }
             if (hasTracks) {
                 this.activity.trackDialogShowing = true;
-                PlayAct playAct2 = this.activity;
-                DefaultTrackSelector trackSelector = playAct2.playerManager.trackSelector;
-                TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct2);
+                DefaultTrackSelector trackSelector = playAct.playerManager.trackSelector;
+                TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct);
                 MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Objects.requireNonNull(trackInfo);
                 TrackSelectionDialog dialog = new TrackSelectionDialog();
