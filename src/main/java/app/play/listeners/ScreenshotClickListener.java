@@ -61,7 +61,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
       HandlerThread thread = new HandlerThread(c.e.a.b_2.class.getSimpleName());
       thread.start();
       // PixelCopy is only available from API 24
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         c.e.a.a_2 copyFinishedListener = new c.e.a.a_2(saveCallback, bitmap, thread);
         PixelCopy.request(surfaceView, bitmap, copyFinishedListener, new Handler(thread.getLooper()));
       } else {

@@ -145,8 +145,8 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         val window = window
         val statusBarColor = ContextCompat.getColor(this, R.color.colorTranslucentBlack)
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 21) {
-            if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 window.setDecorFitsSystemWindows(false)
             } else {
                 window.decorView.systemUiVisibility =
@@ -154,7 +154,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             }
             window.statusBarColor = statusBarColor
         }
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             val attributes = getWindow().attributes
             // Lets the video draw into the display cutout area on the short edges.
             attributes.layoutInDisplayCutoutMode =
