@@ -8,8 +8,6 @@ import app.ads.FileUtils;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
-import app.ui.binding.PlayBinding;
-
 import java.util.List;
 
 public final class PlaylistLoadObserver implements Observer<List<Video>> {
@@ -50,11 +48,11 @@ public final class PlaylistLoadObserver implements Observer<List<Video>> {
       // Start playback of the loaded playlist from the current video's saved position
       activity.playerManager.prepare(activity.playPaths);
       activity.playerManager.selectWindow(activity.playVideoAdapter.selectedPosition);
-      // Seeks within the item chosen by setIndex, so the index must be set before the seek.
+      // Seeks within the item chosen by selectWindow, so the index must be set before the seek.
       activity.playerManager.seekTo(activity.currentVideo.playPosition);
       activity.playerManager.play();
       activity.updateCurrentVideo();
-      ((PlayBinding)activity.binding).playViewBinding.playerView.hideController();
+      activity.binding.playViewBinding.playerView.hideController();
     }
   }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 import hd.videoplayer.powerful.modules.play.PlayVM;
 
@@ -32,14 +31,14 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((PlayBinding) activity.binding).screenshotButton.setVisibility(View.VISIBLE);
-    ObjectAnimator animator = ObjectAnimator.ofFloat(((PlayBinding) activity.binding).screenshotButton, "alpha", 1f, 0f, 1f, 0f);
+    activity.binding.screenshotButton.setVisibility(View.VISIBLE);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(activity.binding.screenshotButton, "alpha", 1f, 0f, 1f, 0f);
     animator.setDuration(1000);
     animator.start();
     // The listener is added after start, so it still receives the end of this 1-second fade.
-    animator.addListener(new ControlsHideAnimatorListener(activity));
-    View videoView = ((PlayBinding) activity.binding).playViewBinding.playerView.getVideoSurfaceView();
-    PlayVM viewModel = (PlayVM) activity.viewModel;
+    animator.addListener(new ScreenshotButtonHideListener(activity));
+    View videoView = activity.binding.playViewBinding.playerView.getVideoSurfaceView();
+    PlayVM viewModel = activity.viewModel;
     // Capture the video surface and save it as an image
     c.e.a.e_2 screenshot = new c.e.a.e_2(videoView);
     screenshot.f = new ScreenshotResultListener(viewModel);
@@ -62,7 +61,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
       HandlerThread thread = new HandlerThread(c.e.a.b_2.class.getSimpleName());
       thread.start();
       // PixelCopy is only available from API 24
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         c.e.a.a_2 copyFinishedListener = new c.e.a.a_2(saveCallback, bitmap, thread);
         PixelCopy.request(surfaceView, bitmap, copyFinishedListener, new Handler(thread.getLooper()));
       } else {

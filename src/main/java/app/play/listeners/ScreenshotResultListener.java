@@ -3,9 +3,9 @@ package app.play.listeners;
 import hd.videoplayer.powerful.modules.play.PlayVM;
 
 /**
- * Passes the saved screenshot's path to the view model's keyword; a failure sets it empty.
+ * Passes the saved screenshot's path to the view model's screenshotPath; a failure sets it empty.
  */
-public class ScreenshotResultListener extends EmptyTitleResetListener {
+public class ScreenshotResultListener extends ScreenshotFailureListener {
 
     public ScreenshotResultListener(PlayVM playVM) {
         super(playVM);
@@ -13,6 +13,6 @@ public class ScreenshotResultListener extends EmptyTitleResetListener {
 
     @Override
     public void b(String path) {
-        this.viewModel.keyword.postValue(path);
+        this.viewModel.screenshotPath.postValue(path);
     }
 }

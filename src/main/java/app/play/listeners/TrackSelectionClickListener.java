@@ -47,9 +47,8 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
             }
             if (hasTracks) {
                 this.activity.trackDialogShowing = true;
-                PlayAct playAct2 = this.activity;
-                DefaultTrackSelector trackSelector = playAct2.playerManager.trackSelector;
-                ResetFlagDismissListener dismissListener = new ResetFlagDismissListener(playAct2);
+                DefaultTrackSelector trackSelector = playAct.playerManager.trackSelector;
+                TrackDialogDismissListener dismissListener = new TrackDialogDismissListener(playAct);
                 MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Objects.requireNonNull(trackInfo);
                 TrackSelectionDialog dialog = new TrackSelectionDialog();
@@ -65,12 +64,12 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
                     if (trackType == 1) {
                         dialog.rendererIndex = rendererIndex;
                         dialog.selectionOverrides = list;
-                        dialog.allowDisable = parameters.getRendererDisabled(rendererIndex);
+                        dialog.rendererDisabled = parameters.getRendererDisabled(rendererIndex);
                     }
                 }
-                dialog.positiveClickListener = new EqualizerApplyClickListener(trackInfo, builder, dialog, trackSelector);
+                dialog.positiveClickListener = new TrackSelectionApplyListener(trackInfo, builder, dialog, trackSelector);
                 dialog.dismissListener = dismissListener;
-                dialog.trackNameProvider = trackInfo;
+                dialog.mappedTrackInfo = trackInfo;
                 dialog.allowAdaptiveSelections = true;
                 dialog.allowMultipleOverrides = false;
                 dialog.show(playAct.getSupportFragmentManager(), null);

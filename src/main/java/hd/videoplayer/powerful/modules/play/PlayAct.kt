@@ -9,6 +9,7 @@ import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
 import android.media.audiofx.Virtualizer
 import android.os.Build
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.HorizontalScrollView
@@ -40,36 +41,36 @@ import app.data.dao.VideoDaoImpl
 import app.data.dao.VideoRowsTask
 import app.data.dao.VideoQueryTask
 import app.ui.binding.PlayBinding
-import app.play.listeners.PlayControlClickListener
-import app.play.listeners.PlayBitmapSaveObserver
+import app.play.listeners.RotateClickListener
+import app.play.listeners.ScreenshotSavedObserver
 import app.play.listeners.RepeatModeClickListener
 import app.play.listeners.EqualizerBandChangeListener
-import app.play.listeners.ScrollDownRunnable
-import app.play.listeners.ControllerToggleClickListener
+import app.play.listeners.ScrollToEndRunnable
+import app.play.listeners.PlaylistToggleListener
 import app.play.listeners.PlaylistObserver
 import app.play.listeners.ResizeModeClickListener
-import app.play.listeners.HistoryInsertRunnable
+import app.play.listeners.HistoryUpdateRunnable
 import app.play.listeners.EqualizerPresetClickListener
 import app.play.listeners.ControllerVisibilityListener
 import app.play.listeners.PlaybackSpeedSeekListener
 import app.play.listeners.TrackSelectionClickListener
 import app.play.listeners.BassBoostSeekListener
-import app.play.listeners.NoOpIntListener
+import app.play.listeners.NoOpAdCloseListener
 import app.play.listeners.VirtualizerSeekListener
 import app.play.listeners.ShuffleClickListener
 import app.play.listeners.WindowPermissionClickListener
-import app.play.listeners.ToggleOverlayListener
+import app.play.listeners.EqualizerPanelToggleListener
 import app.play.listeners.PlaylistLoadObserver
 import app.play.listeners.MuteToggleListener
-import app.play.listeners.HideControllerListener
+import app.play.listeners.LockClickListener
 import app.play.listeners.ScreenshotClickListener
 import app.play.listeners.PlaylistItemClickListener
-import app.play.listeners.HideOverlayListener
-import app.play.listeners.ToggleControlsListener
+import app.play.listeners.EqualizerPanelCloseListener
+import app.play.listeners.SpeedPanelToggleListener
 import app.play.listeners.DismissFirstPlayHintListener
 import app.play.listeners.EqualizerCheckedListener
 import app.play.listeners.BackClickListener
-import app.play.listeners.ScrollToTopListener
+import app.play.listeners.ScrollToStartListener
 import app.ads.AdManager.AdManagerHolder
 import app.ads.PlayerManager.PlayerManagerHolder
 import app.ads.AppConfig
@@ -83,7 +84,6 @@ import hd.videoplayer.powerful.app.App
 import hd.videoplayer.powerful.bean.Video
 import hd.videoplayer.powerful.widget.EqualizerSeekBar
 
-import java.io.File
 import java.text.DecimalFormat
 
 class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
@@ -114,7 +114,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     var playType: Int = 0
     @JvmField
     var videoList: MutableList<Video> = ArrayList()
-    lateinit var singeIcon: ImageView
+    lateinit var repeatIcon: ImageView
     lateinit var shuffleIcon: ImageView
     @JvmField
     var mute: Boolean = false
@@ -131,12 +131,6 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     @JvmField
     var trackDialogShowing = false
 
-    private val playBinding: PlayBinding
-        get() = binding as PlayBinding
-
-    private val playVM: PlayVM
-        get() = viewModel as PlayVM
-
     override fun getLayoutId(): Int {
         return R.layout.activity_play
     }
@@ -151,8 +145,8 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         val window = window
         val statusBarColor = ContextCompat.getColor(this, R.color.colorTranslucentBlack)
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 21) {
-            if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 window.setDecorFitsSystemWindows(false)
             } else {
                 window.decorView.systemUiVisibility =
@@ -160,26 +154,26 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             }
             window.statusBarColor = statusBarColor
         }
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             val attributes = getWindow().attributes
             // Lets the video draw into the display cutout area on the short edges.
             attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             getWindow().attributes = attributes
         }
-        playBinding.lifecycleOwner = this
-        playBinding.setActivity(this)
+        binding.lifecycleOwner = this
+        binding.setActivity(this)
         val intent = intent
-        playType = intent.getIntExtra("key_type", DEFAULT_INDEX)
+        playType = intent.getIntExtra("key_type", TYPE_SINGLE)
         currentVideo = intent.getParcelableExtra("key_video")
         screenWidth = resources.displayMetrics.widthPixels
         // The first-play hint shows until the "firstPlay" preference is set to false.
-        playBinding.firstPlayView.visibility =
+        binding.firstPlayView.visibility =
             if (AppConfig.getConfigPrefs().getBoolean("firstPlay", true)) View.VISIBLE else View.GONE
-        playBinding.firstPlayView.setOnClickListener(DismissFirstPlayHintListener(this))
+        binding.firstPlayView.setOnClickListener(DismissFirstPlayHintListener(this))
 
         //init player
-        val controller = PlaybackController(this, playBinding.playViewBinding.playerView)
+        val controller = PlaybackController(this, binding.playViewBinding.playerView)
         playerManager = controller
         controller.activity = this
         val trackSelector = DefaultTrackSelector(controller.context)
@@ -202,7 +196,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // The version falls back to "?" when the package info is missing.
         val userAgent = packageName + "/" + versionName + " (Linux;Android " +
                 Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.8"
-        controller.mediaSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        controller.dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val exoPlayer = SimpleExoPlayer.Builder(controller.context)
             .setTrackSelector(trackSelector)
             .build()
@@ -223,21 +217,21 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         equalizerPresets.add(KeyedValue("Bass", bandArray(9, 3, -4, 1, 12)))
         equalizerPresets.add(KeyedValue("Live", bandArray(-1, 3, 8, 1, -3)))
         equalizerAdapter = EqualizerAdapt(equalizerPresets)
-        playBinding.equalizerBinding.presetList.layoutManager =
+        binding.equalizerBinding.presetList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        playBinding.equalizerBinding.presetList.setHasFixedSize(true)
-        playBinding.equalizerBinding.presetList.adapter = equalizerAdapter
-        setupBandBar(playBinding.equalizerBinding.bandBar1, 0)
-        setupBandBar(playBinding.equalizerBinding.bandBar2, 1)
-        setupBandBar(playBinding.equalizerBinding.bandBar3, 2)
-        setupBandBar(playBinding.equalizerBinding.bandBar4, 3)
-        setupBandBar(playBinding.equalizerBinding.bandBar5, 4)
+        binding.equalizerBinding.presetList.setHasFixedSize(true)
+        binding.equalizerBinding.presetList.adapter = equalizerAdapter
+        setupBandBar(binding.equalizerBinding.bandBar1, 0)
+        setupBandBar(binding.equalizerBinding.bandBar2, 1)
+        setupBandBar(binding.equalizerBinding.bandBar3, 2)
+        setupBandBar(binding.equalizerBinding.bandBar4, 3)
+        setupBandBar(binding.equalizerBinding.bandBar5, 4)
         setupEqualizer()
-        playBinding.equalizerBinding.closeButton.setOnClickListener(HideOverlayListener(this))
-        playBinding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
+        binding.equalizerBinding.closeButton.setOnClickListener(EqualizerPanelCloseListener(this))
+        binding.equalizerBinding.eqSwitch.setOnCheckedChangeListener(EqualizerCheckedListener(this))
         equalizerAdapter!!.setOnItemClickListener(EqualizerPresetClickListener(this))
-        playBinding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
-        playBinding.equalizerBinding.virtualizerBar.setOnSeekBarChangeListener(VirtualizerSeekListener(this))
+        binding.equalizerBinding.bassBoostBar.setOnSeekBarChangeListener(BassBoostSeekListener(this))
+        binding.equalizerBinding.virtualizerBar.setOnSeekBarChangeListener(VirtualizerSeekListener(this))
         //setting
         shuffleEnabled = AppConfig.getConfigPrefs().getBoolean("shuffle", false)
         repeatMode = AppConfig.getConfigPrefs().getInt("repeatMode", 0)
@@ -245,7 +239,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         resizeMode = AppConfig.getConfigPrefs().getInt("resizeMode", 0)
 
 
-        val controllerView = playBinding.playViewBinding.playerView.findViewById<View>(R.id.exo_controller)
+        val controllerView = binding.playViewBinding.playerView.findViewById<View>(R.id.exo_controller)
         //playlist
         playListView = controllerView.findViewById(R.id.recyclerView)
         playVideoAdapter = PlayVideoAdapt()
@@ -259,7 +253,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         resizeModeIcon = controllerView.findViewById(R.id.iv_resize_mode)
         actionScroll = controllerView.findViewById(R.id.play_action_scroll)
         actionBlank = controllerView.findViewById(R.id.play_action_blank)
-        singeIcon = controllerView.findViewById(R.id.iv_singe)
+        repeatIcon = controllerView.findViewById(R.id.iv_singe)
         shuffleIcon = controllerView.findViewById(R.id.iv_shuffle)
         soundIcon = controllerView.findViewById(R.id.iv_sound)
         navigationHolder = controllerView.findViewById(R.id.navigation_holder)
@@ -337,40 +331,39 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
 
         soundIcon.setOnClickListener(MuteToggleListener(this))
         shuffleIcon.setOnClickListener(ShuffleClickListener(this))
-        singeIcon.setOnClickListener(RepeatModeClickListener(this))
+        repeatIcon.setOnClickListener(RepeatModeClickListener(this))
         resizeModeIcon.setOnClickListener(ResizeModeClickListener(this))
         windowIcon.setOnClickListener(WindowPermissionClickListener(this))
-        playVM.keyword.observe(this, PlayBitmapSaveObserver(this))
+        viewModel.screenshotPath.observe(this, ScreenshotSavedObserver(this))
 
         controllerView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(
             ScreenshotClickListener(this)
         )
-        speedText.setOnClickListener(ToggleControlsListener(this))
-        controllerView.findViewById<View>(R.id.iv_eq).setOnClickListener(ToggleOverlayListener(this))
+        speedText.setOnClickListener(SpeedPanelToggleListener(this))
+        controllerView.findViewById<View>(R.id.iv_eq).setOnClickListener(EqualizerPanelToggleListener(this))
         controllerView.findViewById<View>(R.id.iv_play_action)
-            .setOnClickListener(ScrollToTopListener(this))
+            .setOnClickListener(ScrollToStartListener(this))
         controllerView.findViewById<View>(R.id.iv_rotate).setOnClickListener(
-            PlayControlClickListener(this)
+            RotateClickListener(this)
         )
-        controllerView.findViewById<View>(R.id.iv_lock).setOnClickListener(HideControllerListener(this))
+        controllerView.findViewById<View>(R.id.iv_lock).setOnClickListener(LockClickListener(this))
         controllerView.findViewById<View>(R.id.iv_back).setOnClickListener(BackClickListener(this))
         controllerView.findViewById<View>(R.id.iv_play_list).setOnClickListener(
-            ControllerToggleClickListener(this)
+            PlaylistToggleListener(this)
         )
         controllerView.findViewById<View>(R.id.select_track).setOnClickListener(
             TrackSelectionClickListener(this)
         )
-        playBinding.playViewBinding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
+        binding.playViewBinding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
         val speed = AppConfig.getConfigPrefs().getFloat("speed", 1f)
         speedFormat = DecimalFormat("0.0")
         setSpeed(speed)
-        playBinding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
+        binding.speedBinding.speedSeekBar.setOnSeekBarChangeListener(PlaybackSpeedSeekListener(this))
 
-        // DEFAULT_INDEX means a single video passed in the intent. Any other type loads a playlist
+        // TYPE_SINGLE means a single video passed in the intent. Any other type loads a playlist
         // from the database.
-        if (playType != DEFAULT_INDEX) {
-            playVM.videos.observe(this, PlaylistLoadObserver(this))
-            val viewModel = playVM
+        if (playType != TYPE_SINGLE) {
+            viewModel.videos.observe(this, PlaylistLoadObserver(this))
             val type = playType
             val video = currentVideo
             val minDuration = AppConfig.getFilterTime()
@@ -430,7 +423,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         windowController =
             PlayerLayoutHolder(
                 window,
-                playBinding.playViewBinding.playerView
+                binding.playViewBinding.playerView
             )
         windowController.seekDuration = currentVideo!!.duration
         windowController.callback = object : PlaybackCallback(this@PlayAct) {
@@ -463,14 +456,14 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             navigationLandHolder.visibility =
                 if (landscape) View.VISIBLE else View.GONE
         }
-        // The blank spacer is the current display width minus the value from xi1.k for 60. It is
+        // The blank spacer is the current display width minus the value from AppConfig.dp2px for 60. It is
         // recomputed on every configuration change.
         val blankWidth = resources.displayMetrics.widthPixels - AppConfig.dp2px(this, 60.0f)
         actionBlank.layoutParams.width = blankWidth
-        playBinding.equalizerBinding.cardView.layoutParams.width =
+        binding.equalizerBinding.cardView.layoutParams.width =
             (screenWidth * if (playerManager.portrait) 0.9f else 1.2f).toInt()
         // Delays 50 ms before scrolling so the new layout sizes are applied first.
-        actionScroll.postDelayed(ScrollDownRunnable(this), 50)
+        actionScroll.postDelayed(ScrollToEndRunnable(this), 50)
     }
 
     fun updateCurrentVideo() {
@@ -483,8 +476,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // Items titled as online playback are not written to play history. The insert runs on the
         // io executor, off the main thread.
         if (getString(R.string.online_play) != title) {
-            File(if (playType == 2) FileUtils.encodePath(path) else path)
-            App.executors.io.execute(HistoryInsertRunnable(playVM, path))
+            App.executors.io.execute(HistoryUpdateRunnable(viewModel, path))
         }
         // The playlist adapter is fully redrawn so that only the playing item appears selected.
         playVideoAdapter.selectedPosition = playerManager.getCurrentIndex()
@@ -512,10 +504,10 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
     fun setupEqualizer() {
         // Read once, then used both to build or release the effects and to set every control's
         // enabled state below.
-        val prev = AppConfig.isEqualizerEnabled()
+        val eqEnabled = AppConfig.isEqualizerEnabled()
 
 
-        if (prev) {
+        if (eqEnabled) {
             val player = playerManager.player
             // Audio session 0 is used when there is no player.
             val audioSession = if (player == null) 0 else player.audioSessionId
@@ -526,9 +518,9 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                 bassBoost = BassBoost(Int.MAX_VALUE, audioSession)
                 virtualizer = Virtualizer(Int.MAX_VALUE, audioSession)
                 val active = AppConfig.isEqualizerEnabled()
-                val isNull =
+                val effectsCreated =
                     virtualizer != null && equalizer != null && bassBoost != null
-                if (isNull) {
+                if (effectsCreated) {
                     equalizer!!.enabled = active
                     bassBoost!!.enabled = active
                     virtualizer!!.enabled = active
@@ -593,20 +585,20 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
 
         // The controls follow the saved setting even when effect creation failed above.
-        playBinding.equalizerBinding.eqSwitch.isChecked = prev
-        playBinding.equalizerBinding.presetList.isEnabled = prev
-        playBinding.equalizerBinding.bandBar1.setEnable(prev)
-        playBinding.equalizerBinding.bandBar2.setEnable(prev)
-        playBinding.equalizerBinding.bandBar3.setEnable(prev)
-        playBinding.equalizerBinding.bandBar4.setEnable(prev)
-        playBinding.equalizerBinding.bandBar5.setEnable(prev)
-        playBinding.equalizerBinding.bandBar1.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar2.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar3.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar4.setEqEnable(prev)
-        playBinding.equalizerBinding.bandBar5.setEqEnable(prev)
-        playBinding.equalizerBinding.bassBoostBar.isEnabled = prev
-        playBinding.equalizerBinding.virtualizerBar.isEnabled = prev
+        binding.equalizerBinding.eqSwitch.isChecked = eqEnabled
+        binding.equalizerBinding.presetList.isEnabled = eqEnabled
+        binding.equalizerBinding.bandBar1.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar2.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar3.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar4.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar5.setEnable(eqEnabled)
+        binding.equalizerBinding.bandBar1.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar2.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar3.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar4.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bandBar5.setEqEnable(eqEnabled)
+        binding.equalizerBinding.bassBoostBar.isEnabled = eqEnabled
+        binding.equalizerBinding.virtualizerBar.isEnabled = eqEnabled
         // These locals shadow the effect fields and hold only saved progress values.
         val bassBoost = AppConfig.getConfigPrefs().getInt("bassBoost", 0)
         val virtualizer = AppConfig.getConfigPrefs().getInt(
@@ -614,10 +606,10 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             0
         )
         // When the equalizer is off, the seek bars show 0 but the saved strengths are kept.
-        playBinding.equalizerBinding.bassBoostBar.progress =
-            if (prev) bassBoost else 0
-        playBinding.equalizerBinding.virtualizerBar.progress =
-            if (prev) virtualizer else 0
+        binding.equalizerBinding.bassBoostBar.progress =
+            if (eqEnabled) bassBoost else 0
+        binding.equalizerBinding.virtualizerBar.progress =
+            if (eqEnabled) virtualizer else 0
     }
 
     //shuffle
@@ -642,16 +634,16 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // in background.
         when (repeatMode) {
             0 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_black)
-                singeIcon.setImageResource(R.drawable.ic_singe_all)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_black)
+                repeatIcon.setImageResource(R.drawable.ic_singe_all)
             }
             1 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
-                singeIcon.setImageResource(R.drawable.ic_singe_one)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
+                repeatIcon.setImageResource(R.drawable.ic_singe_one)
             }
             2 -> {
-                singeIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
-                singeIcon.setImageResource(R.drawable.ic_singe_all)
+                repeatIcon.setBackgroundResource(R.drawable.oval_translucent_blue)
+                repeatIcon.setImageResource(R.drawable.ic_singe_all)
             }
         }
         // The int is passed straight to the player, so it must be a Player repeat-mode constant.
@@ -666,13 +658,13 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
             3 -> resizeModeIcon.setImageResource(R.drawable.ic_resize_mode_zoom)
             4 -> resizeModeIcon.setImageResource(R.drawable.ic_resize_mode_fit)
         }
-        playBinding.playViewBinding.playerView.setResizeMode(resizeMode)
+        binding.playViewBinding.playerView.setResizeMode(resizeMode)
     }
 
     fun clickLocked(view: View) {
-        playBinding.playViewBinding.playerView.useController = true
-        playBinding.playViewBinding.playerView.showController()
-        playBinding.lockButton.visibility = View.GONE
+        binding.playViewBinding.playerView.useController = true
+        binding.playViewBinding.playerView.showController()
+        binding.lockButton.visibility = View.GONE
     }
 
     fun startFloatingWindow() {
@@ -688,11 +680,11 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         holder.controller = controller
         val invokeView = PlayerViewSetup(holder, controller, this, list, type, width)
         val callbacks = PlayerControlListener(holder)
-        // 17 is Gravity.CENTER. The offset pair is (0,0).
+        // The offset pair is (0,0).
         EasyFloat.with(this)
             .setShowPattern(ShowPattern.ALL_TIME)
             .setSidePattern(SidePattern.RESULT_SIDE)
-            .setGravity(17, 0, 0)
+            .setGravity(Gravity.CENTER, 0, 0)
             .setLayout(R.layout.play_view_window, invokeView)
             .registerCallbacks(callbacks)
             .show()
@@ -704,7 +696,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // speedFormat must be set first. initViews creates it just before the first call.
         val speedStr = speedFormat!!.format(speed.toDouble())
         val content = String.format(getString(R.string.progress), speedStr)
-        playBinding.speedBinding.speedContentText.text = content
+        binding.speedBinding.speedContentText.text = content
         speedText.text = content
         val controller = playerManager
         val player = controller.player
@@ -715,12 +707,12 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         }
         // Maps speeds 0.25 to 4.0 onto progress 0 to 100. For example, 1.0 gives (0.75 / 3.75) *
         // 100 = 20, and 4.0 gives 100.
-        playBinding.speedBinding.speedSeekBar.progress = Math.round((speed - 0.25f) / 3.75f * 100.0f)
+        binding.speedBinding.speedSeekBar.progress = Math.round((speed - 0.25f) / 3.75f * 100.0f)
     }
 
     override fun onBackPressed() {
         // The interstitial shows first, then super closes the player.
-        AdManagerHolder.instance.showInterstitial(this, false, NoOpIntListener.instance)
+        AdManagerHolder.instance.showInterstitial(this, false, NoOpAdCloseListener.instance)
         super.onBackPressed()
     }
 
@@ -779,15 +771,15 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         // Fills up to five labels and stops at the device's band count.
         if (levels == null) return
         if (levels.size < 1) return
-        playBinding.equalizerBinding.bandLabel1.text = formatBand(levels[0])
+        binding.equalizerBinding.bandLabel1.text = formatBand(levels[0])
         if (levels.size < 2) return
-        playBinding.equalizerBinding.bandLabel2.text = formatBand(levels[1])
+        binding.equalizerBinding.bandLabel2.text = formatBand(levels[1])
         if (levels.size < 3) return
-        playBinding.equalizerBinding.bandLabel3.text = formatBand(levels[2])
+        binding.equalizerBinding.bandLabel3.text = formatBand(levels[2])
         if (levels.size < 4) return
-        playBinding.equalizerBinding.bandLabel4.text = formatBand(levels[3])
+        binding.equalizerBinding.bandLabel4.text = formatBand(levels[3])
         if (levels.size < 5) return
-        playBinding.equalizerBinding.bandLabel5.text = formatBand(levels[4])
+        binding.equalizerBinding.bandLabel5.text = formatBand(levels[4])
     }
 
     fun formatBand(hz: Int): String {
@@ -804,11 +796,11 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         for (i in 0..4) {
             val db = bands[i]
             when (i) {
-                0 -> playBinding.equalizerBinding.bandBar1.setDBValue(db)
-                1 -> playBinding.equalizerBinding.bandBar2.setDBValue(db)
-                2 -> playBinding.equalizerBinding.bandBar3.setDBValue(db)
-                3 -> playBinding.equalizerBinding.bandBar4.setDBValue(db)
-                else -> playBinding.equalizerBinding.bandBar5.setDBValue(db)
+                0 -> binding.equalizerBinding.bandBar1.setDBValue(db)
+                1 -> binding.equalizerBinding.bandBar2.setDBValue(db)
+                2 -> binding.equalizerBinding.bandBar3.setDBValue(db)
+                3 -> binding.equalizerBinding.bandBar4.setDBValue(db)
+                else -> binding.equalizerBinding.bandBar5.setDBValue(db)
             }
         }
     }
@@ -837,7 +829,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
         /**
          * Type 0 means single-video playback from the intent extra.
          */
-        const val DEFAULT_INDEX = 0
+        const val TYPE_SINGLE = 0
 
         // gesture types: 1 and 2 show a percentage, 3 seeks and shows the time
         @JvmStatic
@@ -852,25 +844,25 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                     // A position of -1 is a visibility signal. `completed` hides the label and
                     // otherwise it is shown. Any other value is the text to display.
                     if (position == -1L) {
-                        act.playBinding.lightText.visibility =
+                        act.binding.lightText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
-                        act.playBinding.lightText.text =
+                        act.binding.lightText.text =
                             String.format(act.getString(R.string.percentage), position)
                     }
                 }
                 2 -> {
                     if (position == -1L) {
-                        act.playBinding.volumeText.visibility =
+                        act.binding.volumeText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
-                        act.playBinding.volumeText.text =
+                        act.binding.volumeText.text =
                             String.format(act.getString(R.string.percentage), position)
                     }
                 }
                 3 -> {
                     if (position == -1L) {
-                        act.playBinding.positionText.visibility =
+                        act.binding.positionText.visibility =
                             if (completed) View.GONE else View.VISIBLE
                     } else {
                         val player = act.playerManager.player
@@ -878,7 +870,7 @@ class PlayAct : BaseVmActivity<PlayBinding, PlayVM>() {
                             // Seeks within the current playlist item only.
                             player.seekTo(player.currentWindowIndex, position)
                         }
-                        act.playBinding.positionText.text = FileUtils.formatDuration(position)
+                        act.binding.positionText.text = FileUtils.formatDuration(position)
                     }
                 }
             }

@@ -3,16 +3,15 @@ package app.play.listeners;
 import android.animation.Animator;
 import android.view.View;
 
-import app.ui.binding.PlayBinding;
 import hd.videoplayer.powerful.modules.play.PlayAct;
 
 /**
  * Hides the screenshot button when the hide animation ends; start, repeat and cancel are ignored.
  */
-public class ControlsHideAnimatorListener implements Animator.AnimatorListener {
+public class ScreenshotButtonHideListener implements Animator.AnimatorListener {
     public final PlayAct activity;
 
-    public ControlsHideAnimatorListener(PlayAct playAct) {
+    public ScreenshotButtonHideListener(PlayAct playAct) {
         this.activity = playAct;
     }
 
@@ -33,6 +32,6 @@ public class ControlsHideAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        ((PlayBinding) this.activity.binding).screenshotButton.setVisibility(View.GONE);
+        this.activity.binding.screenshotButton.setVisibility(View.GONE);
     }
 }

@@ -10,33 +10,29 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
  * Writes the dialog's audio track choice into the selector parameters when the positive button is
  * pressed.
  */
-public final class EqualizerApplyClickListener implements DialogInterface.OnClickListener {
-    public final MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
-    public final DefaultTrackSelector.ParametersBuilder overrideBuilder;
-    public final TrackSelectionDialog dialogFragment;
-    public final DefaultTrackSelector trackSelector;
+public final class TrackSelectionApplyListener implements DialogInterface.OnClickListener {
+    public final MappingTrackSelector.MappedTrackInfo trackInfo;
+    public final DefaultTrackSelector.ParametersBuilder builder;
+    public final TrackSelectionDialog dialog;
+    public final DefaultTrackSelector selector;
 
-    public EqualizerApplyClickListener(MappingTrackSelector.MappedTrackInfo trackInfo, DefaultTrackSelector.ParametersBuilder builder,
+    public TrackSelectionApplyListener(MappingTrackSelector.MappedTrackInfo trackInfo, DefaultTrackSelector.ParametersBuilder builder,
                                        TrackSelectionDialog dialog, DefaultTrackSelector selector) {
-        this.mappedTrackInfo = trackInfo;
-        this.overrideBuilder = builder;
-        this.dialogFragment = dialog;
-        this.trackSelector = selector;
+        this.trackInfo = trackInfo;
+        this.builder = builder;
+        this.dialog = dialog;
+        this.selector = selector;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MappingTrackSelector.MappedTrackInfo trackInfo = mappedTrackInfo;
-        DefaultTrackSelector.ParametersBuilder builder = overrideBuilder;
-        TrackSelectionDialog dialog = dialogFragment;
-        DefaultTrackSelector selector = trackSelector;
         for (int rendererIndex = 0; rendererIndex < trackInfo.getRendererCount(); rendererIndex++) {
             // only audio renderers
             if (trackInfo.getRendererType(rendererIndex) == 1) {
                 // Existing overrides for the renderer are cleared first, so an empty selection
                 // means automatic choice.
                 builder.clearSelectionOverrides(rendererIndex);
-                boolean disabled = dialog.allowDisable;
+                boolean disabled = dialog.rendererDisabled;
                 builder.setRendererDisabled(rendererIndex, disabled);
                 if (!dialog.selectionOverrides.isEmpty()) {
                     TrackGroupArray trackGroupArray = trackInfo.getTrackGroups(rendererIndex);
