@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment;
 
 public abstract class BaseListFragment<V extends ViewDataBinding> extends Fragment {
 
-    // Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
-
     public V binding;      //data binder
     public BaseActivity host;   //host
     public BroadcastReceiver actionReceiver;
@@ -69,8 +66,8 @@ public abstract class BaseListFragment<V extends ViewDataBinding> extends Fragme
                 }
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) {
-            host.registerReceiver(actionReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            host.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             host.registerReceiver(actionReceiver, intentFilter);
         }
