@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.activity_search:
                 return "layout/activity_search_0".equals(tag) ? new SearchBindingImpl(component, view) : null;
             case R.layout.activity_setting:
-                return "layout/activity_setting_0".equals(tag) ? new SettingsBinding2(component, view) : null;
+                return "layout/activity_setting_0".equals(tag) ? new SettingsBindingImpl(component, view) : null;
             case R.layout.dialog_input:
                 return "layout/dialog_input_0".equals(tag) ? new EditDialogBinding(component, view) : null;
             case R.layout.dialog_permission:
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.dialog_rating:
                 return "layout/dialog_rating_0".equals(tag) ? new RatingDialogBinding(component, view) : null;
             case R.layout.dialog_video_details:
-                return "layout/dialog_video_details_0".equals(tag) ? new VideoItemBinding2(component, view) : null;
+                return "layout/dialog_video_details_0".equals(tag) ? new VideoDetailsBindingImpl(component, view) : null;
             case R.layout.fragment_all_video:
                 return "layout/fragment_all_video_0".equals(tag) ? new SwipeRecyclerFrameBinding(component, view) : null;
             case R.layout.fragment_favorite:

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import d.a.a.base.BaseDialogFragment;
-import app.ui.binding.BaseVideoItemBinding;
+import app.ui.binding.VideoDetailsBinding;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.bean.Video;
@@ -12,7 +12,7 @@ import hd.videoplayer.powerful.bean.Video;
 /**
  * Bottom dialog that shows the fields of one video through data binding.
  */
-public class VideoDetailsDialog extends BaseDialogFragment<BaseVideoItemBinding> {
+public class VideoDetailsDialog extends BaseDialogFragment<VideoDetailsBinding> {
     public Video video;
 
     /**

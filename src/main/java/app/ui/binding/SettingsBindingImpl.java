@@ -16,7 +16,7 @@ import hd.videoplayer.powerful.modules.setting.SettingsAct;
  * Binding for the settings screen: holds the toolbar and list, and has no variables that change
  * views, so a rebind only clears the dirty flags.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class SettingsBindingImpl extends SettingsBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -35,13 +35,13 @@ public class SettingsBinding2 extends SettingsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 3 must cover the highest slot in viewIdMap plus one; a smaller count would drop
         // views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0,
                 (RecyclerView) bindings[2],

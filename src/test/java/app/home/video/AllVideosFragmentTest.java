@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.AppConfig;
 import app.dialogs.InputDialog;
-import app.ui.binding.BaseVideoItemBinding;
+import app.ui.binding.VideoDetailsBinding;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.MainScreen;
@@ -233,9 +233,9 @@ public class AllVideosFragmentTest {
         popupAction(0, R.id.tv_video_info);
 
         VideoDetailsDialog details = (VideoDetailsDialog) fragment.getChildFragmentManager().findFragmentByTag("videoDetailsDialog");
-        BaseVideoItemBinding binding = details.binding;
-        assertEquals("a", binding.path.getText().toString());
-        assertEquals(a.toString(), binding.title.getText().toString());
+        VideoDetailsBinding binding = details.binding;
+        assertEquals("a", binding.title.getText().toString());
+        assertEquals(a.toString(), binding.path.getText().toString());
         assertEquals("01:05", binding.duration.getText().toString());
         assertEquals("300 b", binding.size.getText().toString());
     }

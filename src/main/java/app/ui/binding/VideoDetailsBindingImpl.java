@@ -19,9 +19,9 @@ import hd.videoplayer.powerful.bean.Video;
 import java.text.DecimalFormat;
 
 /**
- * Binding for a video row: loads the thumbnail and fills the texts from the Video.
+ * Binding for the video details dialog: loads the thumbnail and fills the texts from the Video.
  */
-public class VideoItemBinding2 extends BaseVideoItemBinding {
+public class VideoDetailsBindingImpl extends VideoDetailsBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -36,12 +36,12 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public VideoItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public VideoDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: 0 the card, 1 to 5 tagged views, 6 to 8 the op labels from viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0,
                 (ImageView) bindings[1],
@@ -57,10 +57,10 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
         this.thumbnail.setTag(null);
         this.card = (MaterialCardView) bindings[0];
         this.card.setTag(null);
-        this.title.setTag(null);
+        this.path.setTag(null);
         this.size.setTag(null);
         this.duration.setTag(null);
-        this.path.setTag(null);
+        this.title.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -99,7 +99,7 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
     public void executeBindings() {
         long dirtyFlags;
         String videoThumbnail = null;
-        String videoName = null;
+        String videoTitle = null;
         String videoFormatSize = null;
         String videoFormatDuration = null;
         String videoPath = null;
@@ -114,11 +114,11 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
             long videoSize = 0L;
 
             if (video != null) {
-                // The title and thumbnail both take video.path, and the path text takes
-                // video.name.
+                // The path and thumbnail both take video.path, and the title text takes
+                // video.title.
                 videoThumbnail = video.path;
-                videoName = video.path;
-                videoPath = video.title;
+                videoPath = video.path;
+                videoTitle = video.title;
                 videoDuration = video.duration;
                 videoSize = video.size;
             }
@@ -143,10 +143,10 @@ public class VideoItemBinding2 extends BaseVideoItemBinding {
             // With a null video the path is null and the loader gets ic_default_video as the
             // fallback drawable.
             SharedRequestOptions.getInstance().loadThumbnail(this.thumbnail.getContext(), videoThumbnail, this.thumbnail, R.drawable.ic_default_video);
-            TextViewBindingAdapter.setText(this.title, videoName);
+            TextViewBindingAdapter.setText(this.path, videoPath);
             TextViewBindingAdapter.setText(this.size, videoFormatSize);
             TextViewBindingAdapter.setText(this.duration, videoFormatDuration);
-            TextViewBindingAdapter.setText(this.path, videoPath);
+            TextViewBindingAdapter.setText(this.title, videoTitle);
         }
     }
 }

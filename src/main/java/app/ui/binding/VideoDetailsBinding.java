@@ -9,34 +9,34 @@ import androidx.databinding.ViewDataBinding;
 import hd.videoplayer.powerful.bean.Video;
 
 /**
- * Base for a video list row showing thumbnail, title, size, duration and path from a Video.
+ * Base for the video details dialog showing thumbnail, title, size, duration and path from a Video.
  */
-public abstract class BaseVideoItemBinding extends ViewDataBinding {
+public abstract class VideoDetailsBinding extends ViewDataBinding {
 
     public Video video;
 
     // views
     public final ImageView thumbnail;
-    public final TextView title;
+    public final TextView path;
 
     public final TextView size;
 
     public final TextView duration;
-    public final TextView path;
+    public final TextView title;
 
     /**
      * The op views are taken for slot order only and are not stored.
      */
-    public BaseVideoItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail, TextView title, TextView pathOpView, TextView size, TextView sizeOpView, TextView duration, TextView timeOpView, TextView path) {
+    public VideoDetailsBinding(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail, TextView path, TextView pathOpView, TextView size, TextView sizeOpView, TextView duration, TextView timeOpView, TextView title) {
         super(bindingComponent, root, localFieldCount);
 
         this.thumbnail = thumbnail;
-        this.title = title;
+        this.path = path;
 
         this.size = size;
 
         this.duration = duration;
-        this.path = path;
+        this.title = title;
     }
 
     public abstract void setVideo(Video video);
