@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialogs.InputDialog;
 
 /**
- * Base for the text input dialog: holds the edit field, title, counter and confirm views plus the
+ * Base for the text input dialog: holds the edit field, tip, cancel and confirm views plus the
  * values bound to them.
  */
 public abstract class BaseEditDialogBinding extends ViewDataBinding {
@@ -22,21 +22,21 @@ public abstract class BaseEditDialogBinding extends ViewDataBinding {
     public InputDialog viewModel;
 
     // views
-    public final TextView counterView;
+    public final TextView confirmView;
     /**
      * Kept for subclasses; the shown binding sets no listener or tag on it.
      */
-    public final TextView confirmView;
+    public final TextView tipView;
     public final EditText editText;
-    public final TextView titleView;
+    public final TextView cancelView;
 
-    public BaseEditDialogBinding(Object bindingComponent, View root, int localFieldCount, EditText editText, TextView titleView, TextView counterView, TextView confirmView) {
+    public BaseEditDialogBinding(Object bindingComponent, View root, int localFieldCount, EditText editText, TextView cancelView, TextView confirmView, TextView tipView) {
         super(bindingComponent, root, localFieldCount);
 
         this.editText = editText;
-        this.titleView = titleView;
-        this.counterView = counterView;
+        this.cancelView = cancelView;
         this.confirmView = confirmView;
+        this.tipView = tipView;
     }
 
     public abstract void setViewModel(InputDialog viewModel);

@@ -46,7 +46,7 @@ public class EditDialogBinding extends BaseEditDialogBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        // Slot 4 is tv_tip; it is passed to the base as confirmView and has no tag cleared below.
+        // Slot 4 is tv_tip; it is passed to the base as tipView and has no tag cleared below.
         viewIdMap.put(R.id.tv_tip, 4);
     }
 
@@ -76,8 +76,8 @@ public class EditDialogBinding extends BaseEditDialogBinding {
         this.editText.setTag(null);
         this.card = (MaterialCardView) bindings[0];
         this.card.setTag(null);
-        this.titleView.setTag(null);
-        this.counterView.setTag(null);
+        this.cancelView.setTag(null);
+        this.confirmView.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -129,8 +129,8 @@ public class EditDialogBinding extends BaseEditDialogBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        EditNegativeListener cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener = null;
-        EditPositiveListener confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener = null;
+        EditNegativeListener cancelListener = null;
+        EditPositiveListener confirmListener = null;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -145,20 +145,20 @@ public class EditDialogBinding extends BaseEditDialogBinding {
             if (viewModel != null) {
 
                 // read viewModel::onCancel
-                cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener = this.cancelClickListener;
-                if (cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener == null) {
-                    cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener = new EditNegativeListener();
-                    this.cancelClickListener = cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener;
+                cancelListener = this.cancelClickListener;
+                if (cancelListener == null) {
+                    cancelListener = new EditNegativeListener();
+                    this.cancelClickListener = cancelListener;
                 }
-                cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener.viewModel = viewModel;
+                cancelListener.viewModel = viewModel;
 
                 // read viewModel::onConfirm
-                confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener = this.confirmClickListener;
-                if (confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener == null) {
-                    confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener = new EditPositiveListener();
-                    this.confirmClickListener = confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener;
+                confirmListener = this.confirmClickListener;
+                if (confirmListener == null) {
+                    confirmListener = new EditPositiveListener();
+                    this.confirmClickListener = confirmListener;
                 }
-                confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener.viewModel = viewModel;
+                confirmListener.viewModel = viewModel;
             }
         }
         if ((dirtyFlags & 0xAL) != 0L) {
@@ -198,10 +198,10 @@ public class EditDialogBinding extends BaseEditDialogBinding {
         }
 
         if ((dirtyFlags & 0xCL) != 0L) {
-            // Cancel goes on the title view and confirm on the counter view, as the base
-            // constructor assigned them.
-            this.titleView.setOnClickListener(cancelClickListenerSetAndroidViewViewOnClickListenerCancelClickListenerInAndroidViewViewOnClickListener);
-            this.counterView.setOnClickListener(confirmClickListenerSetAndroidViewViewOnClickListenerConfirmClickListenerInAndroidViewViewOnClickListener);
+            // Cancel goes on the cancel text and confirm on the OK text, as the layout
+            // labels show them.
+            this.cancelView.setOnClickListener(cancelListener);
+            this.confirmView.setOnClickListener(confirmListener);
         }
     }
 }

@@ -130,7 +130,7 @@ public class AllVideosFragmentTest {
         InputDialog input = (InputDialog) fragment.getChildFragmentManager().findFragmentByTag("inputVideoDialog");
         assertEquals("a", input.binding.editText.getText().toString());
         input.binding.editText.setText("z");
-        input.binding.counterView.performClick();
+        input.binding.confirmView.performClick();
 
         await("renamed in the database", () -> db("SELECT title FROM video").contains("z"));
         assertEquals(Arrays.asList("z.mp4"), db("SELECT displayName FROM video WHERE title = 'z'"));
@@ -147,7 +147,7 @@ public class AllVideosFragmentTest {
         popupAction(0, R.id.tv_rename);
         InputDialog input = (InputDialog) fragment.getChildFragmentManager().findFragmentByTag("inputVideoDialog");
         input.binding.editText.setText("z");
-        input.binding.counterView.performClick();
+        input.binding.confirmView.performClick();
 
         ScreenKit.drainBackground();
         assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video ORDER BY title"));

@@ -116,7 +116,7 @@ public class EncryptActTest {
         popup(one, R.id.tv_rename);
         InputDialog rename = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputVideoDialog");
         rename.binding.editText.setText("Secret three");
-        rename.binding.counterView.performClick();
+        rename.binding.confirmView.performClick();
         until("renamed row", () -> "Secret three".equals(column(one, "title")));
         try (Cursor media = store.query(Uri.parse(one), new String[]{"title"}, null, null, null)) {
             media.moveToFirst();

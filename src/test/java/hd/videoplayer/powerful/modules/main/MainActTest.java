@@ -255,7 +255,7 @@ public class MainActTest {
         popup(main, main.mainPopup.networkButton);
         InputDialog input = (InputDialog) main.getSupportFragmentManager().findFragmentByTag("inputUrlDialog");
         input.binding.editText.setText("http://example.com/clip.mp4");
-        input.binding.counterView.performClick();
+        input.binding.confirmView.performClick();
 
         Intent play = awaitStarted(main, PlayAct.class);
         assertEquals(0, play.getIntExtra("key_type", -1));

@@ -176,7 +176,7 @@ public class SearchActTest {
         popup(0, R.id.tv_rename);
         InputDialog rename = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputVideoDialog");
         rename.binding.editText.setText("Holiday sea");
-        rename.binding.counterView.performClick();
+        rename.binding.confirmView.performClick();
         until("renamed row", () -> "Holiday sea".equals(column(beach, "title")));
         assertEquals("Holiday sea.mp4", column(beach, "displayName"));
         until("renamed in the media store", () -> {
@@ -210,7 +210,7 @@ public class SearchActTest {
         popup(0, R.id.tv_rename);
         InputDialog rename = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputVideoDialog");
         rename.binding.editText.setText("Holiday sea");
-        rename.binding.counterView.performClick();
+        rename.binding.confirmView.performClick();
 
         ScreenKit.drainBackground();
         assertEquals("Holiday beach", column(beach, "title"));

@@ -60,7 +60,7 @@ public class SettingsActTest {
         InputDialog dialog = (InputDialog) act.getSupportFragmentManager().findFragmentByTag("inputDialogStr");
         assertEquals(shown, dialog.binding.editText.getText().toString());
         dialog.binding.editText.setText(text);
-        dialog.binding.counterView.performClick();
+        dialog.binding.confirmView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
