@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import app.dialogs.PermissionDialog;
 
 /**
- * Base for the permission dialog with a button and a title; the icon and iconOpView arguments are
+ * Base for the permission dialog with a button and a cancel view; the icon and titleView arguments are
  * not stored.
  */
 public abstract class BaseItemDialogBinding extends ViewDataBinding {
@@ -20,13 +20,13 @@ public abstract class BaseItemDialogBinding extends ViewDataBinding {
 
     // views
     public final MaterialButton button;
-    public final TextView title;
+    public final TextView cancelView;
 
-    public BaseItemDialogBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, MaterialButton button, TextView title, TextView iconOpView) {
+    public BaseItemDialogBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, MaterialButton button, TextView cancelView, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
 
         this.button = button;
-        this.title = title;
+        this.cancelView = cancelView;
     }
 
     /**

@@ -15,7 +15,7 @@ import app.dialogs.PermissionDialog;
 import hd.video.player.powerful.R;
 
 /**
- * Binding for the permission dialog: the button confirms and the title view cancels through
+ * Binding for the permission dialog: the button confirms and the cancel view cancels through
  * PermissionDialog.
  */
 public class ItemDialogBinding extends BaseItemDialogBinding {
@@ -44,7 +44,7 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        // Slots 3 and 4 go to the icon and iconOpView, which the base discards.
+        // Slots 3 and 4 go to the icon and titleView, which the base discards.
         viewIdMap.put(R.id.iv_title, 3);
         viewIdMap.put(R.id.tv_title, 4);
     }
@@ -59,7 +59,7 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
     public ItemPositiveListener positiveListener;
 
     public ItemDialogBinding(DataBindingComponent bindingComponent, View root) {
-        // 5 slots: 0 the card, 1 the button, 2 the title, 3 and 4 from viewIdMap.
+        // 5 slots: 0 the card, 1 the button, 2 the cancel view, 3 and 4 from viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
@@ -75,7 +75,7 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
         this.button.setTag(null);
         this.card = (MaterialCardView) bindings[0];
         this.card.setTag(null);
-        this.title.setTag(null);
+        this.cancelView.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -114,8 +114,8 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        ItemNegativeListener negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener = null;
-        ItemPositiveListener positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener = null;
+        ItemNegativeListener negative = null;
+        ItemPositiveListener positive = null;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -130,25 +130,25 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
             if (item != null) {
 
                 // read item::onCancel
-                negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener = this.negativeListener;
-                if (negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener == null) {
-                    negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener = new ItemNegativeListener();
-                    this.negativeListener = negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener;
+                negative = this.negativeListener;
+                if (negative == null) {
+                    negative = new ItemNegativeListener();
+                    this.negativeListener = negative;
                 }
-                negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener.item = item;
+                negative.item = item;
 
                 // read item::onConfirm
-                positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener = this.positiveListener;
-                if (positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener == null) {
-                    positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener = new ItemPositiveListener();
-                    this.positiveListener = positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener;
+                positive = this.positiveListener;
+                if (positive == null) {
+                    positive = new ItemPositiveListener();
+                    this.positiveListener = positive;
                 }
-                positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener.item = item;
+                positive.item = item;
             }
             // Set even when item is null, so old listeners never stay attached to a stale dialog.
-            this.button.setOnClickListener(positiveListenerSetAndroidViewViewOnClickListenerPositiveListenerInAndroidViewViewOnClickListener);
-            // The title view acts as the negative action and runs onCancel.
-            this.title.setOnClickListener(negativeListenerSetAndroidViewViewOnClickListenerNegativeListenerInAndroidViewViewOnClickListener);
+            this.button.setOnClickListener(positive);
+            // The cancel view acts as the negative action and runs onCancel.
+            this.cancelView.setOnClickListener(negative);
         }
     }
 }
