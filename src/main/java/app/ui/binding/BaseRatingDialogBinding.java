@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the rating dialog; it keeps the rating bar, radio button and cancel view and discards
- * the confirm and title views.
+ * the subtitle and title views.
  */
 public abstract class BaseRatingDialogBinding extends ViewDataBinding {
 
@@ -19,9 +19,9 @@ public abstract class BaseRatingDialogBinding extends ViewDataBinding {
     public final TextView cancelView;
 
     /**
-     * confirmView and titleView are taken to match the constructor call and are not stored.
+     * subtitleView and titleView are taken to match the constructor call and are not stored.
      */
-    public BaseRatingDialogBinding(Object bindingComponent, View root, int localFieldCount, AppCompatRatingBar ratingBar, RadioButton radioButton, TextView cancelView, TextView confirmView, TextView titleView) {
+    public BaseRatingDialogBinding(Object bindingComponent, View root, int localFieldCount, AppCompatRatingBar ratingBar, RadioButton radioButton, TextView cancelView, TextView subtitleView, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
 
         this.ratingBar = ratingBar;
