@@ -74,6 +74,6 @@ public class EncryptActBinding extends ToolbarRecyclerTextBinding  {
      * The handler is ignored; nothing here uses it.
      */
     @Override
-    public void setHandler(hd.videoplayer.powerful.modules.encrypt.EncryptAct Handler) {
+    public void setHandler(hd.videoplayer.powerful.modules.encrypt.EncryptAct handler) {
     }
 }

@@ -66,6 +66,6 @@ public class FrameRecyclerHandlerBinding extends RecyclerOnlyBaseBinding  {
      * The handler is ignored; nothing here uses it.
      */
     @Override
-    public void setHandler(app.ui.history.HistoryFragment Handler) {
+    public void setHandler(app.ui.history.HistoryFragment handler) {
     }
 }

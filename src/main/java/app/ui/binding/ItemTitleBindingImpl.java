@@ -15,7 +15,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
 
   public long dirtyFlags = -1L;
 
-  public final FrameLayout mboundView0;
+  public final FrameLayout rootLayout;
 
   public ItemTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 2 slots: the frame root at 0 and the title text at 1, both found by tag, so no id map is
@@ -25,8 +25,8 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
 
   private ItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1]);
-    this.mboundView0 = (FrameLayout) bindings[0];
-    this.mboundView0.setTag((Object) null);
+    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout.setTag((Object) null);
     this.titleText.setTag((Object) null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();

@@ -73,6 +73,6 @@ public class MainActBinding extends MainActBaseBinding  {
      * The handler is ignored; nothing here uses it.
      */
     @Override
-    public void setHandler(hd.videoplayer.powerful.modules.main.MainAct Handler) {
+    public void setHandler(hd.videoplayer.powerful.modules.main.MainAct handler) {
     }
 }

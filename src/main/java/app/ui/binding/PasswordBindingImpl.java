@@ -20,7 +20,7 @@ public class PasswordBindingImpl extends PasswordBinding {
 
   public long dirtyFlags = -1L;
 
-  public final ConstraintLayout mboundView0;
+  public final ConstraintLayout rootLayout;
 
   public PasswordBindingImpl.ResetListener resetListener;
 
@@ -39,8 +39,8 @@ public class PasswordBindingImpl extends PasswordBinding {
         (Toolbar) bindings[2],
         (TextView) bindings[3],
         (TextView) bindings[1]);
-    this.mboundView0 = (ConstraintLayout) bindings[0];
-    this.mboundView0.setTag((Object) null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag((Object) null);
     // The reset button has no entry in VIEW_IDS, so it is found by its tag at index 1, and the tag
     // is cleared after use.
     this.resetButton.setTag((Object) null);
