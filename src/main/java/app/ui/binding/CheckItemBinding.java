@@ -79,10 +79,10 @@ public class CheckItemBinding extends BaseCheckItemBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        boolean view2ReadyField = false;
-        int checkBoxVISIBLEViewGONE = 0;
-        String itemvalue = null;
-        String itemkey = null;
+        boolean checkBoxEnabled = false;
+        int checkBoxVisibility = 0;
+        String itemValue = null;
+        String itemKey = null;
 
         synchronized (this) {
             // Reads and clears the flags under the lock so a change made during binding is kept
@@ -95,16 +95,15 @@ public class CheckItemBinding extends BaseCheckItemBinding {
             if (item != null) {
                 // The checkbox is enabled only while an item is set; with a null item both texts
                 // become null.
-                view2ReadyField = true;
-                itemvalue = item.value;
-                itemkey = item.key;
+                checkBoxEnabled = true;
+                itemValue = item.value;
+                itemKey = item.key;
             }
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= 0x4L;
             }
-            // 8 equals View.GONE, so the checkbox is hidden on every bind, with or without an
-            // item.
-            checkBoxVISIBLEViewGONE = 8;
+            // The checkbox is hidden on every bind, with or without an item.
+            checkBoxVisibility = View.GONE;
         }
 
 
@@ -113,10 +112,10 @@ public class CheckItemBinding extends BaseCheckItemBinding {
             if (this.checkBox.isChecked()) {
                 this.checkBox.setChecked(false);
             }
-            this.checkBox.setEnabled(view2ReadyField);
-            this.checkBox.setVisibility(checkBoxVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.subtitle, itemvalue);
-            TextViewBindingAdapter.setText(this.title, itemkey);
+            this.checkBox.setEnabled(checkBoxEnabled);
+            this.checkBox.setVisibility(checkBoxVisibility);
+            TextViewBindingAdapter.setText(this.subtitle, itemValue);
+            TextViewBindingAdapter.setText(this.title, itemKey);
         }
     }
 }

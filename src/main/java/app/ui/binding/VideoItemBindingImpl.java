@@ -88,8 +88,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
     int selectedVisibility = 0;
     if ((dirtyFlags & 6L) != 0L) {
-      // 0 and 8 are View.VISIBLE and View.GONE: the icon shows only when selected is true.
-      selectedVisibility = selectedVideo ? 0 : 8;
+      // The icon shows only when selected is true.
+      selectedVisibility = selectedVideo ? View.VISIBLE : View.GONE;
     }
 
     if ((dirtyFlags & 5L) != 0L) {
