@@ -12,7 +12,7 @@ import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 import app.ui.binding.ToolbarRecyclerBaseBinding;
 import app.dialogs.InputDialog;
-import app.ui.listdetails.DeleteVideoRecordTask;
+import app.ui.listdetails.EncryptVideoTask;
 import app.ui.listdetails.ListDetailsItemClickListener;
 import app.ui.listdetails.ListDetailsObserver;
 import app.ui.listdetails.ListDetailsRefreshObserver;
@@ -97,9 +97,9 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
                     builder.build().share();
                     break;
                 case R.id.tv_encrypt:
-                    // In a playlist tv_encrypt removes the video's record via
-                    // DeleteVideoRecordTask on the disk executor.
-                    App.executors.io.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.displayName));
+                    // In a playlist tv_encrypt encrypts the video through
+                    // EncryptVideoTask on the disk executor.
+                    App.executors.io.execute(new EncryptVideoTask((ListDetailsVM) viewModel, video.path, video.displayName));
                     break;
                 case R.id.tv_delete:
                     ((ListDetailsVM) viewModel).deleteVideo(video);
