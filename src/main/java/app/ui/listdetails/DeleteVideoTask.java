@@ -23,9 +23,7 @@ public final class DeleteVideoTask implements Runnable {
 
   @Override
   public final void run() {
-    ListDetailsVM instance = viewModel;
-    Video video = this.video;
-    ((VideoDaoImpl) instance.database.videoDao()).deleteVideo(video);
+    ((VideoDaoImpl) viewModel.database.videoDao()).deleteVideo(video);
     // On Android 10 and above the file is removed through the content resolver by media id; errors
     // are logged and swallowed.
     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {

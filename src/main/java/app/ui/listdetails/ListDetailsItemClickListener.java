@@ -23,28 +23,27 @@ public final class ListDetailsItemClickListener implements VideoAdapter.OnVideoC
 
   @Override
   public final void onItemChildClick(ListAdapter adapter, View view, int position) {
-    ListDetailsAct instance = activity;
-    Video video = instance.adapter.getCurrentList().get(position);
+    Video video = activity.adapter.getCurrentList().get(position);
     if (video == null) {
       return;
     }
     switch (view.getId()) {
       // Source code 3 marks playback started from a playlist's detail screen.
-      case R.id.constraintLayout: PlayAct.startPlay(instance, 3, video); break;
+      case R.id.constraintLayout: PlayAct.startPlay(activity, 3, video); break;
       case R.id.iv_favorite:
-        ListDetailsVM listDetailsVM = (ListDetailsVM) instance.viewModel;
+        ListDetailsVM listDetailsVM = (ListDetailsVM) activity.viewModel;
         App.executors.io.execute(new ToggleFavoriteTask(listDetailsVM, video.path));
         break;
       case R.id.iv_more:
         // The tapped position is saved so the popup's item listener can find which video it acts
         // on.
-        instance.selectedIndex = position;
-        instance.popupMenu = new VideoPopupFragment();
-        instance.popupMenu.videoTitle = video.title;
-        instance.popupMenu.isEncrypted = false;
-        instance.popupMenu.popupListener = instance.popupItemListener;
-        // Shows the popup under the tag "BottomPopup" using the activity's q().
-        instance.popupMenu.show(instance.getSupportFragmentManager(), "BottomPopup");
+        activity.selectedIndex = position;
+        activity.popupMenu = new VideoPopupFragment();
+        activity.popupMenu.videoTitle = video.title;
+        activity.popupMenu.isEncrypted = false;
+        activity.popupMenu.popupListener = activity.popupItemListener;
+        // Shows the popup under the tag "BottomPopup" using the activity's getSupportFragmentManager().
+        activity.popupMenu.show(activity.getSupportFragmentManager(), "BottomPopup");
         break;
     }
   }

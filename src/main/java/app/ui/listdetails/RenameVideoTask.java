@@ -14,46 +14,42 @@ import hd.videoplayer.powerful.modules.listdetails.ListDetailsVM;
 
 public final class RenameVideoTask implements Runnable {
   public final ListDetailsVM viewModel;
-  public final String folder;
-  public final String name;
-  public final String newPath;
-  public final boolean keepOriginal;
+  public final String title;
+  public final String displayName;
+  public final String path;
+  public final boolean keepExtension;
 
-  public RenameVideoTask(ListDetailsVM viewModel, String folder, String name, String newPath , boolean keepOriginal) {
+  public RenameVideoTask(ListDetailsVM viewModel, String title, String displayName, String path , boolean keepExtension) {
     this.viewModel = viewModel;
-    this.folder = folder;
-    this.name = name;
-    this.newPath = newPath;
-    this.keepOriginal = keepOriginal;
+    this.title = title;
+    this.displayName = displayName;
+    this.path = path;
+    this.keepExtension = keepExtension;
   }
 
   @Override
   public final void run() {
-    ListDetailsVM instance = viewModel;
-    String vName = name;
-    String vNewPath = newPath;
-    boolean vKeepOriginal = keepOriginal;
-    // The target path is built from the folder and the new name.
-    String newVideoPath =FileUtils.joinExtension(folder,vName);
+    // The new display name is built from the title and the old one's extension.
+    String newDisplayName =FileUtils.joinExtension(title,displayName);
     // On Android 10 and above the path is the media store URI, which keeps its id, and the
     // media store renames the file first; if it rejects the rename, the row keeps its name.
     boolean q = Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q;
     if (q) {
       ContentValues values = new ContentValues();
-      values.put(MediaStore.Video.Media.DISPLAY_NAME, newVideoPath);
-      values.put(MediaStore.Video.Media.TITLE, folder);
+      values.put(MediaStore.Video.Media.DISPLAY_NAME, newDisplayName);
+      values.put(MediaStore.Video.Media.TITLE, title);
       try {
-        App.instance.getContentResolver().update(Uri.parse(vNewPath), values, null, null);
+        App.instance.getContentResolver().update(Uri.parse(path), values, null, null);
       } catch (Exception e) {
         Log.d("TET", "error="+e.getLocalizedMessage());
         return;
       }
     }
-    ((VideoDaoImpl) instance.database.videoDao()).updateVideoInfo(folder,newVideoPath,
-        q?vNewPath:FileUtils.replaceFileName(vNewPath,newVideoPath),vNewPath);
+    ((VideoDaoImpl) viewModel.database.videoDao()).updateVideoInfo(title,newDisplayName,
+        q?path:FileUtils.replaceFileName(path,newDisplayName),path);
     if (q) return;
-    // Unless the original is kept, both paths go through convertPath before the move.
-    FileUtils.renameFile(!vKeepOriginal?FileUtils.encodePath(vNewPath):vNewPath,
-        !vKeepOriginal?FileUtils.encodePath(newVideoPath):newVideoPath);
+    // Unless the extension is kept, both paths go through encodePath before the move.
+    FileUtils.renameFile(!keepExtension?FileUtils.encodePath(path):path,
+        !keepExtension?FileUtils.encodePath(newDisplayName):newDisplayName);
   }
 }

@@ -10,16 +10,15 @@ import hd.videoplayer.powerful.modules.listdetails.ListDetailsVM;
 public final class ToggleFavoriteTask implements Runnable {
 
   public final ListDetailsVM viewModel;
-  public final String videoId;
+  public final String path;
 
-  public ToggleFavoriteTask(ListDetailsVM viewModel, String videoId) {
+  public ToggleFavoriteTask(ListDetailsVM viewModel, String path) {
     this.viewModel = viewModel;
-    this.videoId = videoId;
+    this.path = path;
   }
 
   @Override
   public final void run() {
-    ListDetailsVM instance = viewModel;
-    ((VideoDaoImpl) instance.database.videoDao()).toggleFavorite(videoId);
+    ((VideoDaoImpl) viewModel.database.videoDao()).toggleFavorite(path);
   }
 }
