@@ -10,16 +10,15 @@ import hd.videoplayer.powerful.modules.history.HistoryVM;
  */
 public final class FavoriteToggleTask implements Runnable {
   public final HistoryVM historyVM;
-  public final String videoId;
+  public final String path;
 
-  public FavoriteToggleTask(HistoryVM historyVM, String videoId) {
+  public FavoriteToggleTask(HistoryVM historyVM, String path) {
     this.historyVM = historyVM;
-    this.videoId = videoId;
+    this.path = path;
   }
 
   @Override
   public final void run() {
-    HistoryVM instance = historyVM;
-    ((VideoDaoImpl) instance.database.videoDao()).toggleFavorite(videoId);
+    ((VideoDaoImpl) historyVM.database.videoDao()).toggleFavorite(path);
   }
 }

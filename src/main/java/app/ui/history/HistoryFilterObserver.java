@@ -22,7 +22,6 @@ public final class HistoryFilterObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    HistoryVM instance = historyVM;
     List videos = (List) t;
     List<Video> list = new ArrayList<>();
     for (Object obj : videos) {
@@ -34,6 +33,6 @@ public final class HistoryFilterObserver implements Observer {
       }
     }
     // Posts the filtered list, which can be empty, to the videos data the fragment observes.
-    instance.videos.postValue(list);
+    historyVM.videos.postValue(list);
   }
 }

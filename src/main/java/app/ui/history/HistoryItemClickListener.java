@@ -21,10 +21,9 @@ public final class HistoryItemClickListener implements VideoAdapter.OnVideoClick
 
   @Override
   public final void onItemChildClick(ListAdapter adapter, View view, int position) {
-    HistoryFragment instance = fragment;
     // Looks the row up in the adapter's current list by position, so a null entry ends the click
     // with no action.
-    Video video = instance.adapter.getCurrentList().get(position);
+    Video video = fragment.adapter.getCurrentList().get(position);
     if (video == null) {
       return;
     }
@@ -32,10 +31,10 @@ public final class HistoryItemClickListener implements VideoAdapter.OnVideoClick
       case R.id.constraintLayout:
         // Opens the player with source code 5, which is what marks a start from the history
         // screen.
-        PlayAct.startPlay(instance.host, 5, video);
+        PlayAct.startPlay(fragment.host, 5, video);
         break;
       case R.id.iv_favorite:
-        HistoryVM historyVM = (HistoryVM) instance.viewModel;
+        HistoryVM historyVM = (HistoryVM) fragment.viewModel;
         // The favorite flag is written on the io executor, keyed by video.path rather than a
         // numeric id.
         App.executors.io.execute(new FavoriteToggleTask(historyVM, video.path));

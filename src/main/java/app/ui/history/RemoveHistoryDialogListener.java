@@ -2,8 +2,6 @@ package app.ui.history;
 
 import android.content.DialogInterface;
 
-import d.a.a.base.BaseVmFragment;
-
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.history.HistoryVM;
@@ -22,8 +20,7 @@ public final class RemoveHistoryDialogListener implements DialogInterface.OnClic
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    BaseVmFragment instance = fragment;
-    HistoryVM historyVM = (HistoryVM) instance.viewModel;
+    HistoryVM historyVM = (HistoryVM) fragment.viewModel;
     // History holds only rows with lastPlayDate>0, so resetting the date to 0 drops this video
     // from the list once the query reruns.
     App.executors.io.execute(new ResetPlayDateTask(historyVM, video.path));

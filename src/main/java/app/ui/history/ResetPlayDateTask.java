@@ -9,16 +9,15 @@ import hd.videoplayer.powerful.modules.history.HistoryVM;
  */
 public final class ResetPlayDateTask implements Runnable {
   public final HistoryVM historyVM;
-  public final String videoId;
+  public final String path;
 
-  public ResetPlayDateTask(HistoryVM historyVM, String videoId) {
+  public ResetPlayDateTask(HistoryVM historyVM, String path) {
     this.historyVM = historyVM;
-    this.videoId = videoId;
+    this.path = path;
   }
 
   @Override
   public final void run() {
-    HistoryVM instance = historyVM;
-    ((VideoDaoImpl) instance.database.videoDao()).updateLastPlayDate(0L, videoId);
+    ((VideoDaoImpl) historyVM.database.videoDao()).updateLastPlayDate(0L, path);
   }
 }
