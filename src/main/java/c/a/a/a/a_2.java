@@ -1,7 +1,7 @@
 package c.a.a.a;
 
 /**
- * The string concatenation that R8 moved out of its callers.
+ * Joins two strings, as the crash helpers build file names.
  */
 public final class a_2 {
 
