@@ -1,8 +1,5 @@
 package d.a.a.concurrent;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,7 +15,6 @@ public class TaskExecutors {
     public TaskExecutors() {
         ExecutorService single = Executors.newSingleThreadExecutor();
         ExecutorService pool = Executors.newFixedThreadPool(3);
-        new Handler(Looper.getMainLooper());
         this.io = single;
         this.background = pool;
     }
