@@ -2,8 +2,6 @@ package d.a.a.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.ArrayList;
-
 /*
  * 多类型item
  */
@@ -15,7 +13,6 @@ public class MultiTypeItem implements MultiItemEntity {
     public int itemType;
 
     public MultiTypeItem() {
-        new ArrayList<>();
     }
 
     @Override
