@@ -44,7 +44,7 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12],
         (TextView) bindings[13], (TextView) bindings[15]);
     // Clears the root card's tag so it is not read again as a binding tag.
-    this.cardView.setTag((Object) null);
+    this.cardView.setTag(null);
     // Registers this binding on the root view so it can be looked up again from that view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();

@@ -26,8 +26,8 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
   private ItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1]);
     this.rootLayout = (FrameLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
-    this.titleText.setTag((Object) null);
+    this.rootLayout.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }

@@ -40,10 +40,10 @@ public class PasswordBindingImpl extends PasswordBinding {
         (TextView) bindings[3],
         (TextView) bindings[1]);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     // The reset button has no entry in VIEW_IDS, so it is found by its tag at index 1, and the tag
     // is cleared after use.
-    this.resetButton.setTag((Object) null);
+    this.resetButton.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }

@@ -43,9 +43,9 @@ public class PlayBindingImpl extends PlayBinding {
     this.setContainedBinding(this.equalizerBinding);
     this.setContainedBinding(this.speedBinding);
     this.setContainedBinding(this.playViewBinding);
-    this.lockButton.setTag((Object) null);
+    this.lockButton.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }

@@ -36,10 +36,10 @@ public class SearchBindingImpl extends SearchBinding {
         (ImageView) bindings[2],
         (RecyclerView) bindings[5],
         (Toolbar) bindings[3]);
-    this.finishButton.setTag((Object) null);
-    this.searchButton.setTag((Object) null);
+    this.finishButton.setTag(null);
+    this.searchButton.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }

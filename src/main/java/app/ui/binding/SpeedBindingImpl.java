@@ -30,7 +30,7 @@ public class SpeedBindingImpl extends SpeedBinding {
         (MaterialCardView) bindings[0],
         (TextView) bindings[2],
         (TextView) bindings[1]);
-    this.cardView.setTag((Object) null);
+    this.cardView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }

@@ -36,13 +36,13 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         (ImageView) bindings[1],
         (TextView) bindings[4],
         (TextView) bindings[3]);
-    this.thumbnail.setTag((Object) null);
+    this.thumbnail.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     this.selectedIcon = (ImageView) bindings[2];
-    this.selectedIcon.setTag((Object) null);
-    this.durationText.setTag((Object) null);
-    this.nameText.setTag((Object) null);
+    this.selectedIcon.setTag(null);
+    this.durationText.setTag(null);
+    this.nameText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }
