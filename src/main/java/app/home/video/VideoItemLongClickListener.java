@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.history.DismissDialogListener;
 import app.ui.history.HistoryFragment;
-import app.ui.history.HistoryItemActionListener;
+import app.ui.history.HistoryItemLongClickListener;
 import app.ui.history.RemoveHistoryDialogListener;
 
 import hd.video.player.powerful.R;
@@ -37,7 +37,7 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
         VideoAdapter.OnVideoLongClickListener longClickListener = videoAdapter.longClickListener;
         // Read at press time so the index matches the row as it is laid out now.
         int layoutPosition = viewHolder.getLayoutPosition();
-        HistoryFragment historyFragment = ((HistoryItemActionListener) longClickListener).fragment;
+        HistoryFragment historyFragment = ((HistoryItemLongClickListener) longClickListener).fragment;
 
         Video video = historyFragment.adapter.getCurrentList().get(layoutPosition);
         if (video != null) {

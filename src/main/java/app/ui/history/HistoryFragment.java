@@ -61,7 +61,7 @@ public class HistoryFragment extends BaseVmFragment {
 
         // Listeners are attached last, after the adapter and data sources are in place.
         adapter.clickListener = new HistoryItemClickListener(this);
-        adapter.longClickListener = new HistoryItemActionListener(this);
+        adapter.longClickListener = new HistoryItemLongClickListener(this);
     }
 
     @Override
