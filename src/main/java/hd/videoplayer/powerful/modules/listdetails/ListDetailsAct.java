@@ -16,7 +16,7 @@ import app.ui.listdetails.EncryptVideoTask;
 import app.ui.listdetails.ListDetailsItemClickListener;
 import app.ui.listdetails.ListDetailsObserver;
 import app.ui.listdetails.ListDetailsRefreshObserver;
-import app.ui.listdetails.ListDetailsStateListener;
+import app.ui.listdetails.ListDetailsAdCloseListener;
 import app.ui.listdetails.RenameVideoTask;
 import app.home.video.VideoAdapter;
 import app.home.video.VideoDetailsDialog;
@@ -134,7 +134,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
     @Override
     public void onBackPressed() {
         // shows the interstitial ad and then leaves the screen
-        AdManager.AdManagerHolder.instance.showInterstitial(this, false, ListDetailsStateListener.instance);
+        AdManager.AdManagerHolder.instance.showInterstitial(this, false, ListDetailsAdCloseListener.instance);
         super.onBackPressed();
     }
 }

@@ -5,8 +5,8 @@ import app.ads.AdManager;
 /**
  * Shared listener that does nothing when an ad closes.
  */
-public final class ListDetailsStateListener implements AdManager.AdCloseListener {
-  public final static ListDetailsStateListener instance = new ListDetailsStateListener();
+public final class ListDetailsAdCloseListener implements AdManager.AdCloseListener {
+  public final static ListDetailsAdCloseListener instance = new ListDetailsAdCloseListener();
 
   @Override
   public final void onAdClosed(int id) {
