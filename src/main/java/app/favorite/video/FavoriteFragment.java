@@ -28,7 +28,7 @@ public class FavoriteFragment extends BaseVmFragment {
 
     @Override
     public void onLayoutManagerChanged() {
-        host.applyLayoutManager(((RecyclerBaseBinding) binding).recyclerView, adapter);
+        host.toggleLayoutManager(((RecyclerBaseBinding) binding).recyclerView, adapter);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FolderFragment extends BaseVmFragment {
 
     @Override
     public void onLayoutManagerChanged() {
-        host.applyLayoutManager(((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
+        host.toggleLayoutManager(((SwipeRecyclerBaseBinding)binding).recyclerView, adapter);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class AllVideosFragment extends BaseVmFragment implements InputDialog.Inp
 
     @Override
     public void onLayoutManagerChanged() {
-        host.applyLayoutManager(((BaseListBinding) binding).recyclerView, adapter);
+        host.toggleLayoutManager(((BaseListBinding) binding).recyclerView, adapter);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HistoryFragment extends BaseVmFragment {
 
     @Override
     public void onLayoutManagerChanged() {
-        this.host.applyLayoutManager(
+        this.host.toggleLayoutManager(
                 ((RecyclerOnlyBaseBinding) this.binding).recyclerView,
                 this.adapter);
     }

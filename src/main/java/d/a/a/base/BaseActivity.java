@@ -91,7 +91,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
      * @param recyclerView
      * @param adapter
      */
-    public void applyLayoutManager(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+    public void toggleLayoutManager(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             configureLayoutManager(true, recyclerView, adapter);
