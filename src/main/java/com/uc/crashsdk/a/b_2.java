@@ -83,7 +83,7 @@ public final class b_2 {
             if (!zip || fileBin == null || fileBin.length <= 0) {
                 return filePath;
             }
-            zipFile = c.a.a.a.a_2.f(filePath, suffix);
+            zipFile = c.a.a.a.Strings.concat(filePath, suffix);
             replaceFile = true;
         }
         if (!replaceFile) {
@@ -92,7 +92,7 @@ public final class b_2 {
         String newFile = zipFile;
         boolean needReplace = false;
         if (newFile.equals(srcFile.getName())) {
-            newFile = c.a.a.a.a_2.f(newFile, ".tmp");
+            newFile = c.a.a.a.Strings.concat(newFile, ".tmp");
             needReplace = true;
         }
         File dstFile = new File(newFile);

@@ -3,9 +3,9 @@ package c.a.a.a;
 /**
  * Joins two strings, as the crash helpers build file names.
  */
-public final class a_2 {
+public final class Strings {
 
-    public static String f(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 }
