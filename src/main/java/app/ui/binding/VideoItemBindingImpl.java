@@ -73,23 +73,23 @@ public class VideoItemBindingImpl extends VideoItemBinding {
       durationLabel = FileUtils.formatDuration(videoDuration);
     }
 
-    boolean selectedVideo = false;
+    boolean isSelected = false;
     if ((dirtyFlags & 6L) != 0L) {
       if (selected != null) {
-        selectedVideo = selected.booleanValue();
+        isSelected = selected.booleanValue();
       }
 
       if ((dirtyFlags & 6L) != 0L) {
         // Bits 16 and 8 record which branch was taken; they are local only and never stored back
         // in the field.
-        dirtyFlags = dirtyFlags | (selectedVideo ? 16L : 8L);
+        dirtyFlags = dirtyFlags | (isSelected ? 16L : 8L);
       }
     }
 
     int selectedVisibility = 0;
     if ((dirtyFlags & 6L) != 0L) {
       // The icon shows only when selected is true.
-      selectedVisibility = selectedVideo ? View.VISIBLE : View.GONE;
+      selectedVisibility = isSelected ? View.VISIBLE : View.GONE;
     }
 
     if ((dirtyFlags & 5L) != 0L) {
