@@ -26,7 +26,6 @@ public abstract class SpeedBinding extends ViewDataBinding {
   public SpeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SeekBar speedSeekBar, MaterialCardView cardView,
       TextView speedContentText, TextView speedTitle) {
-    // The speed title is passed in but not kept.
     super(_bindingComponent, _root, _localFieldCount);
     this.speedSeekBar = speedSeekBar;
     this.cardView = cardView;
