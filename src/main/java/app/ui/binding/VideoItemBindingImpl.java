@@ -36,13 +36,13 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         (ImageView) bindings[1],
         (TextView) bindings[4],
         (TextView) bindings[3]);
-    this.thumbnail.setTag((Object) null);
+    this.thumbnail.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     this.selectedIcon = (ImageView) bindings[2];
-    this.selectedIcon.setTag((Object) null);
-    this.durationText.setTag((Object) null);
-    this.nameText.setTag((Object) null);
+    this.selectedIcon.setTag(null);
+    this.durationText.setTag(null);
+    this.nameText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.invalidateAll();
   }
@@ -73,23 +73,23 @@ public class VideoItemBindingImpl extends VideoItemBinding {
       durationLabel = FileUtils.formatDuration(videoDuration);
     }
 
-    boolean selectedVideo = false;
+    boolean isSelected = false;
     if ((dirtyFlags & 6L) != 0L) {
       if (selected != null) {
-        selectedVideo = selected.booleanValue();
+        isSelected = selected.booleanValue();
       }
 
       if ((dirtyFlags & 6L) != 0L) {
         // Bits 16 and 8 record which branch was taken; they are local only and never stored back
         // in the field.
-        dirtyFlags = dirtyFlags | (selectedVideo ? 16L : 8L);
+        dirtyFlags = dirtyFlags | (isSelected ? 16L : 8L);
       }
     }
 
     int selectedVisibility = 0;
     if ((dirtyFlags & 6L) != 0L) {
-      // 0 and 8 are View.VISIBLE and View.GONE: the icon shows only when selected is true.
-      selectedVisibility = selectedVideo ? 0 : 8;
+      // The icon shows only when selected is true.
+      selectedVisibility = isSelected ? View.VISIBLE : View.GONE;
     }
 
     if ((dirtyFlags & 5L) != 0L) {

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.AppConfig;
 import app.dialogs.InputDialog;
-import app.ui.binding.BaseVideoItemBinding;
+import app.ui.binding.VideoDetailsBinding;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.MainScreen;
@@ -130,7 +130,7 @@ public class AllVideosFragmentTest {
         InputDialog input = (InputDialog) fragment.getChildFragmentManager().findFragmentByTag("inputVideoDialog");
         assertEquals("a", input.binding.editText.getText().toString());
         input.binding.editText.setText("z");
-        input.binding.counterView.performClick();
+        input.binding.confirmView.performClick();
 
         await("renamed in the database", () -> db("SELECT title FROM video").contains("z"));
         assertEquals(Arrays.asList("z.mp4"), db("SELECT displayName FROM video WHERE title = 'z'"));
@@ -147,7 +147,7 @@ public class AllVideosFragmentTest {
         popupAction(0, R.id.tv_rename);
         InputDialog input = (InputDialog) fragment.getChildFragmentManager().findFragmentByTag("inputVideoDialog");
         input.binding.editText.setText("z");
-        input.binding.counterView.performClick();
+        input.binding.confirmView.performClick();
 
         ScreenKit.drainBackground();
         assertEquals(Arrays.asList("a", "b"), db("SELECT title FROM video ORDER BY title"));
@@ -233,9 +233,9 @@ public class AllVideosFragmentTest {
         popupAction(0, R.id.tv_video_info);
 
         VideoDetailsDialog details = (VideoDetailsDialog) fragment.getChildFragmentManager().findFragmentByTag("videoDetailsDialog");
-        BaseVideoItemBinding binding = details.binding;
-        assertEquals("a", binding.path.getText().toString());
-        assertEquals(a.toString(), binding.title.getText().toString());
+        VideoDetailsBinding binding = details.binding;
+        assertEquals("a", binding.title.getText().toString());
+        assertEquals(a.toString(), binding.path.getText().toString());
         assertEquals("01:05", binding.duration.getText().toString());
         assertEquals("300 b", binding.size.getText().toString());
     }

@@ -12,11 +12,11 @@ import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 import app.ui.binding.ToolbarRecyclerBaseBinding;
 import app.dialogs.InputDialog;
-import app.ui.listdetails.DeleteVideoRecordTask;
+import app.ui.listdetails.EncryptVideoTask;
 import app.ui.listdetails.ListDetailsItemClickListener;
 import app.ui.listdetails.ListDetailsObserver;
 import app.ui.listdetails.ListDetailsRefreshObserver;
-import app.ui.listdetails.ListDetailsStateListener;
+import app.ui.listdetails.ListDetailsAdCloseListener;
 import app.ui.listdetails.RenameVideoTask;
 import app.home.video.VideoAdapter;
 import app.home.video.VideoDetailsDialog;
@@ -97,9 +97,9 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
                     builder.build().share();
                     break;
                 case R.id.tv_encrypt:
-                    // In a playlist tv_encrypt removes the video's record via
-                    // DeleteVideoRecordTask on the disk executor.
-                    App.executors.io.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.displayName));
+                    // In a playlist tv_encrypt encrypts the video through
+                    // EncryptVideoTask on the disk executor.
+                    App.executors.io.execute(new EncryptVideoTask((ListDetailsVM) viewModel, video.path, video.displayName));
                     break;
                 case R.id.tv_delete:
                     ((ListDetailsVM) viewModel).deleteVideo(video);
@@ -134,7 +134,7 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
     @Override
     public void onBackPressed() {
         // shows the interstitial ad and then leaves the screen
-        AdManager.AdManagerHolder.instance.showInterstitial(this, false, ListDetailsStateListener.instance);
+        AdManager.AdManagerHolder.instance.showInterstitial(this, false, ListDetailsAdCloseListener.instance);
         super.onBackPressed();
     }
 }
