@@ -42,11 +42,11 @@ public final class SearchItemClickListener implements VideoAdapter.OnVideoClickL
                 // Saved before the popup opens so the popup listener knows which row it acts on.
                 activity.selectedIndex = position;
                 VideoPopupFragment popup = new VideoPopupFragment();
-                activity.popupHelper = popup;
+                activity.popupMenu = popup;
                 popup.videoTitle = video.title;
                 // False marks the popup as acting on a single video, not a folder.
                 popup.isEncrypted = false;
-                popup.popupListener = activity.itemMenuListener;
+                popup.popupListener = activity.popupItemListener;
                 popup.show(activity.getSupportFragmentManager(), "BottomPopup");
             }
         }

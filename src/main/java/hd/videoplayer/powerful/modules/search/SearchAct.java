@@ -44,7 +44,7 @@ import java.io.File;
 public class SearchAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
     public static final int DEFAULT_STATE = 0;
     public VideoAdapter adapter;
-    public VideoPopupFragment popupHelper;
+    public VideoPopupFragment popupMenu;
     public int selectedIndex;
     public String lastQuery;
 
@@ -148,7 +148,7 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
     }
 
 
-    public VideoPopupFragment.ActionListener itemMenuListener = new VideoPopupFragment.ActionListener() {
+    public VideoPopupFragment.ActionListener popupItemListener = new VideoPopupFragment.ActionListener() {
         @Override
         public void onAction(View view) {
             // The menu acts on the row recorded in selectedIndex. It returns early when that row

@@ -88,7 +88,7 @@ public class SearchActTest {
     private void popup(int position, int action) {
         row(binding.recyclerView, position, R.id.iv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        act.popupHelper.getDialog().findViewById(action).performClick();
+        act.popupMenu.getDialog().findViewById(action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
