@@ -24,10 +24,10 @@ public final class DeleteVideoCallback implements ActivityResultCallback<Activit
     public final void onActivityResult(ActivityResult result) {
         SearchVM viewModel = (SearchVM) activity.viewModel;
         // Runs only when a delete was staged; a second result with nothing staged does nothing.
-        Video video = viewModel.pendingVideo;
+        Video video = viewModel.pendingDelete;
         if (video != null) {
             // Clears the staged video so the same row is not deleted twice.
-            viewModel.pendingVideo = null;
+            viewModel.pendingDelete = null;
             // Once the user allowed it, deletes the video and its row; a refusal keeps both.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 App.executors.background.execute(() -> viewModel.delete(video));

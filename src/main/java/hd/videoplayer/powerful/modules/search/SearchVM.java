@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchVM extends BaseViewModel {
     public MediatorLiveData<List<Video>> searchResults = new MediatorLiveData<>();
     public final AppDatabase database = App.getDatabase();
-    public Video pendingVideo;
+    public Video pendingDelete;
     // The live query of the last search; a newer search replaces it
     public LiveData lastSource;
 
@@ -69,7 +69,7 @@ public class SearchVM extends BaseViewModel {
           contentResolver.delete(deleteUri, selection, selectionArgs);
         } catch (RecoverableSecurityException e) {
           // Keep the video so the deletion can be retried once the user grants access
-          pendingVideo = video;
+          pendingDelete = video;
           permissionRequest.postValue(e);
           return;
         }
