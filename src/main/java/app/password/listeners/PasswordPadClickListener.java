@@ -109,10 +109,10 @@ public final class PasswordPadClickListener implements OnItemClickListener {
                         SnackbarUtils.showSnackbar(((PasswordBinding) activity.binding).recyclerView, activity.getString(R.string.old_password_error));
                         return ;
                     }
-                } else if (step2 == 2 && activity.isLockedOut()) {
+                } else if (step2 == 2 && activity.confirmationFails()) {
                     return ;
                 }
-            } else if (activity.step == 1 && activity.isLockedOut()) {
+            } else if (activity.step == 1 && activity.confirmationFails()) {
                 return ;
             }
             // next step

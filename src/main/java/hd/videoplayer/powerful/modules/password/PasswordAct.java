@@ -73,7 +73,7 @@ public class PasswordAct extends BaseVmActivity<PasswordBinding, PasswordVM> {
     /**
      * Checks the confirmation: a mismatch keeps this step, a match saves the PIN and closes.
      */
-    public boolean isLockedOut() {
+    public boolean confirmationFails() {
         String password = viewModel.newPassword.get();
         if (!password.equals(viewModel.confirmPassword.get())) {
             SnackbarUtils.showSnackbar(binding.recyclerView, getString(R.string.input_password_error));
