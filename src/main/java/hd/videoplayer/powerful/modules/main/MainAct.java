@@ -137,6 +137,6 @@ public class MainAct extends BaseVmActivity<MainActBaseBinding, MainVM> implemen
         Video video = new Video();
         video.path = value;
         video.title = getString(R.string.online_play);
-        PlayAct.startPlay(this, 0, video);
+        PlayAct.startPlay(this, PlayAct.DEFAULT_INDEX, video);
     }
 }
