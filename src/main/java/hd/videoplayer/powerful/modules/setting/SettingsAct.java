@@ -18,7 +18,6 @@ import app.settings.SettingsItemClickListener;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class SettingsAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+public class SettingsAct extends BaseVmActivity<SettingsBinding, SettingsVM> implements InputDialog.InputConfirmListener {
     public static final int DEFAULT_STATE = 0;
 
     // 输入类型
@@ -40,8 +39,8 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
 
     @Override
     public void initViews() {
-        ((SettingsBinding) binding).setActivity(this);
-        setupToolbar(((SettingsBinding) binding).toolbar, getString(R.string.settings));
+        binding.setActivity(this);
+        setupToolbar(binding.toolbar, getString(R.string.settings));
 
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new NameValuePair(getString(R.string.video_size_filter), getString(R.string.filter_video_size_min)));
@@ -52,10 +51,10 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
         adapter = new SettingsAdapt(pairs);
         // Checkbox taps go to the child click listener, not the row click listener.
         adapter.addChildClickViewIds(R.id.checkBox);
-        ((SettingsBinding) binding).recyclerView.setHasFixedSize(true);
-        ((SettingsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((SettingsBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        ((SettingsBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new SettingsItemClickListener(this));
         adapter.setOnItemChildClickListener(new SettingsItemChildClickListener(this));
@@ -139,17 +138,16 @@ public class SettingsAct extends BaseVmActivity implements InputDialog.InputConf
                 AppConfig.showToast(SettingsAct.this, getString(R.string.set_time_success));
             }
 
-            SettingsVM vm = (SettingsVM) viewModel;
             // Runs only after a value was saved.
-            App.executors.background.execute(new InsertFilterTask(vm));
+            App.executors.background.execute(new InsertFilterTask(viewModel));
         } catch (NumberFormatException e) {
             AppConfig.showToast(SettingsAct.this, getString(R.string.input_number));
         }
     }
 
     @Override
-    public ViewModel provideViewModel() {
-        return (SettingsVM) obtainViewModel(SettingsVM.class);
+    public SettingsVM provideViewModel() {
+        return obtainViewModel(SettingsVM.class);
     }
 
     @Override
