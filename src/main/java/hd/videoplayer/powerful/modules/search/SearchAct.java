@@ -30,8 +30,6 @@ import app.ads.AppConfig;
 import app.ads.FileUtils;
 import app.video.player.util.share.ShareBuilder;
 
-import androidx.lifecycle.ViewModel;
-
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.app.App;
 import hd.videoplayer.powerful.bean.Video;
@@ -41,7 +39,7 @@ import java.io.File;
 /**
  * 搜索页面
  */
-public class SearchAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+public class SearchAct extends BaseVmActivity<SearchBinding, SearchVM> implements InputDialog.InputConfirmListener {
     public static final int DEFAULT_STATE = 0;
     public VideoAdapter adapter;
     public VideoPopupFragment popupMenu;
@@ -65,20 +63,20 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
 
     @Override
     public void initViews() {
-        ((SearchBinding) binding).setActivity(this);
-        setSupportActionBar(((SearchBinding) binding).toolbar);
+        binding.setActivity(this);
+        setSupportActionBar(binding.toolbar);
 
         adapter = new VideoAdapter(this);
-        configureLayoutManager(AppConfig.getLayoutManager(), ((SearchBinding) binding).recyclerView, adapter);
-        ((SearchBinding) binding).recyclerView.setHasFixedSize(true);
-        ((SearchBinding) binding).recyclerView.setAdapter(adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), binding.recyclerView, adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(adapter);
 
-        ((SearchVM) viewModel).searchResults.observe(this, new SearchResultObserver(this));
-        ((SearchVM) viewModel).permissionRequest.observe(SearchAct.this, this::onDeletePermissionNeeded);
+        viewModel.searchResults.observe(this, new SearchResultObserver(this));
+        viewModel.permissionRequest.observe(SearchAct.this, this::onDeletePermissionNeeded);
         // 点击事件
         adapter.clickListener = new SearchItemClickListener(this);
 
-        ((SearchBinding) binding).searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -91,7 +89,7 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
                 // lastQuery set, so retyping that same word runs no new search.
                 if (!TextUtils.isEmpty(newQuery) && !newQuery.equals(lastQuery)) {
                     lastQuery = newQuery;
-                    ((SearchVM) viewModel).search(newQuery);
+                    viewModel.search(newQuery);
                 }
             }
 
@@ -123,10 +121,10 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
 
     public void clickSearch(View view) {
         // Same rule as typing: empty or unchanged queries are ignored.
-        String newQuery = ((SearchBinding) binding).searchEdit.getText().toString().trim();
+        String newQuery = binding.searchEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(newQuery) && !newQuery.equals(lastQuery)) {
             lastQuery = newQuery;
-            ((SearchVM) viewModel).search(newQuery);
+            viewModel.search(newQuery);
         }
     }
 
@@ -140,11 +138,10 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
 
         // The in-memory title changes at once, so the list shows the new name before the
         // background rename finishes.
-        video.title = (inputString);
+        video.title = inputString;
 
         // 重命名
-        SearchVM vm = (SearchVM) viewModel;
-        App.executors.background.execute(new UpdateHistoryTask(vm, inputString, video.displayName, video.path, true));
+        App.executors.background.execute(new UpdateHistoryTask(viewModel, inputString, video.displayName, video.path, true));
     }
 
 
@@ -165,14 +162,12 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
 
             } else if (id == R.id.tv_encrypt) {
                 // 加密
-                SearchVM vm = (SearchVM) viewModel;
-                App.executors.background.execute(new SaveSearchTask(vm, video.path, video.displayName));
+                App.executors.background.execute(new SaveSearchTask(viewModel, video.path, video.displayName));
             } else if (id == R.id.tv_delete) {
                 // 删除
-                SearchVM vm = (SearchVM) viewModel;
                 // Runs off the main thread. A permission failure comes back through
                 // permissionRequest, not as a return value.
-                App.executors.background.execute(() -> vm.delete(video));
+                App.executors.background.execute(() -> viewModel.delete(video));
             } else if (id == R.id.tv_video_info) {
                 // 播放信息
                 VideoDetailsDialog detailsDialog = VideoDetailsDialog.newInstance(video);
@@ -192,8 +187,8 @@ public class SearchAct extends BaseVmActivity implements InputDialog.InputConfir
     };
 
     @Override
-    public ViewModel provideViewModel() {
-        return (SearchVM) obtainViewModel(SearchVM.class);
+    public SearchVM provideViewModel() {
+        return obtainViewModel(SearchVM.class);
     }
 
     @Override
