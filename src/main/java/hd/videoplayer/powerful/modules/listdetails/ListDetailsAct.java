@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 
 import d.a.a.base.BaseVmActivity;
 import app.data.dao.VideoDao;
@@ -35,7 +34,7 @@ import java.io.File;
 /**
  * Shows the videos of one playlist, whose name comes from the "play_list_name" intent extra.
  */
-public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+public class ListDetailsAct extends BaseVmActivity<ToolbarRecyclerBaseBinding, ListDetailsVM> implements InputDialog.InputConfirmListener {
     public static final int DEFAULT_INDEX = 0;
 
     public String playListName;
@@ -54,22 +53,21 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
     public void initViews() {
         // A null extra leaves the toolbar title empty and queries a null playlist name.
         playListName = getIntent().getStringExtra("play_list_name");
-        setupToolbar(((ToolbarRecyclerBaseBinding) binding).toolbar, playListName);
+        setupToolbar(binding.toolbar, playListName);
 
         adapter = new VideoAdapter(this);
-        configureLayoutManager(AppConfig.getLayoutManager(), ((ToolbarRecyclerBaseBinding) binding).recyclerView, adapter);
-        ((ToolbarRecyclerBaseBinding) binding).recyclerView.setHasFixedSize(true);
-        ((ToolbarRecyclerBaseBinding) binding).recyclerView.setAdapter(adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), binding.recyclerView, adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(adapter);
 
-        ((ListDetailsVM) viewModel).videos.observe(this, new ListDetailsObserver(this));
-        ListDetailsVM listDetailsVM = (ListDetailsVM) viewModel;
-        VideoDao videoDao = listDetailsVM.database.videoDao();
+        viewModel.videos.observe(this, new ListDetailsObserver(this));
+        VideoDao videoDao = viewModel.database.videoDao();
         // Sort key and order are read once here, so a sort change takes effect only when the
         // screen is recreated.
         LiveData data = ((VideoDaoImpl) videoDao).getPlayListVideos(playListName, AppConfig.getSortKey(), AppConfig.getSortOrder());
         // The query result reaches videos through this source; the observer registered above sees
         // it only once this is added.
-        listDetailsVM.videos.addSource(data, new ListDetailsRefreshObserver(listDetailsVM));
+        viewModel.videos.addSource(data, new ListDetailsRefreshObserver(viewModel));
 
         adapter.clickListener = new ListDetailsItemClickListener(this);
 
@@ -99,10 +97,10 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
                 case R.id.tv_encrypt:
                     // In a playlist tv_encrypt removes the video's record via
                     // DeleteVideoRecordTask on the disk executor.
-                    App.executors.io.execute(new DeleteVideoRecordTask((ListDetailsVM) viewModel, video.path, video.displayName));
+                    App.executors.io.execute(new DeleteVideoRecordTask(viewModel, video.path, video.displayName));
                     break;
                 case R.id.tv_delete:
-                    ((ListDetailsVM) viewModel).deleteVideo(video);
+                    viewModel.deleteVideo(video);
                     break;
                 case R.id.tv_video_info:
                     VideoDetailsDialog.newInstance(video).show(getSupportFragmentManager(), "videoDetailsDialog");
@@ -119,11 +117,11 @@ public class ListDetailsAct extends BaseVmActivity implements InputDialog.InputC
         video.title = value;
         // The rename is persisted on the disk executor; the in-memory name already changed, so the
         // list shows it before the write finishes.
-        App.executors.io.execute(new RenameVideoTask((ListDetailsVM) viewModel, value, video.displayName, video.path, true));
+        App.executors.io.execute(new RenameVideoTask(viewModel, value, video.displayName, video.path, true));
     }
 
     @Override
-    public ViewModel provideViewModel() {
+    public ListDetailsVM provideViewModel() {
         return obtainViewModel(ListDetailsVM.class);
     }
 
