@@ -4,8 +4,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
-
 import d.a.a.base.BaseVmActivity;
 import app.ui.binding.ToolbarRecyclerTextBinding;
 import app.dialogs.InputDialog;
@@ -29,7 +27,7 @@ import java.io.File;
 /**
  * Lists the private (encrypted) videos and runs the per-video popup actions on them.
  */
-public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfirmListener {
+public class EncryptAct extends BaseVmActivity<ToolbarRecyclerTextBinding, MainVM> implements InputDialog.InputConfirmListener {
     public VideoAdapter adapter;
     /**
      * Index of the video the popup or rename dialog acts on; set elsewhere, and read again when
@@ -46,18 +44,18 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
 
     @Override
     public void initViews() {
-        ((ToolbarRecyclerTextBinding) binding).setHandler(this);
-        setupToolbar(((ToolbarRecyclerTextBinding) binding).toolbar, getString(R.string.private_video));
+        binding.setHandler(this);
+        setupToolbar(binding.toolbar, getString(R.string.private_video));
 
         adapter = new VideoAdapter(this);
         // Private videos hide the favorite toggle.
         adapter.hideFavorite = true;
-        configureLayoutManager(AppConfig.getLayoutManager(), ((ToolbarRecyclerTextBinding) binding).recyclerView, adapter);
-        ((ToolbarRecyclerTextBinding) binding).recyclerView.setHasFixedSize(true);
-        ((ToolbarRecyclerTextBinding) binding).recyclerView.setAdapter(adapter);
+        configureLayoutManager(AppConfig.getLayoutManager(), binding.recyclerView, adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(adapter);
 
-        ((MainVM) viewModel).encryptedVideos.observe(this, new EncryptVideoObserver(this));
-        ((MainVM) viewModel).loadEncryptedVideos(true);
+        viewModel.encryptedVideos.observe(this, new EncryptVideoObserver(this));
+        viewModel.loadEncryptedVideos(true);
 
         adapter.clickListener = new EncryptVideoClickListener(this);
     }
@@ -91,11 +89,10 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
                 case R.id.tv_encrypt:
                     // tv_encrypt here moves the video back from the private path, hence false; it
                     // runs on the disk executor to keep I/O off the main thread.
-                    App.executors.io.execute(new UpdateVideoPathTask((MainVM) viewModel, video.path, false, video.displayName));
+                    App.executors.io.execute(new UpdateVideoPathTask(viewModel, video.path, false, video.displayName));
                     break;
                 case R.id.tv_delete:
-                    MainVM mainVM = (MainVM) viewModel;
-                    App.executors.io.execute(() -> mainVM.deleteVideo(video, true));
+                    App.executors.io.execute(() -> viewModel.deleteVideo(video, true));
                     break;
                 case R.id.tv_video_info:
                     VideoDetailsDialog.newInstance(video).show(getSupportFragmentManager(), "videoDetailsDialog");
@@ -111,12 +108,12 @@ public class EncryptAct extends BaseVmActivity implements InputDialog.InputConfi
         if (video == null) return;
 
         video.title = value;
-        ((MainVM) viewModel).updateVideoInfo(video.id, value, video.path, video.displayName, false);
+        viewModel.updateVideoInfo(video.id, value, video.path, video.displayName, false);
 
     }
 
     @Override
-    public ViewModel provideViewModel() {
+    public MainVM provideViewModel() {
         return obtainViewModel(MainVM.class);
     }
 }
