@@ -2,9 +2,7 @@ package hd.videoplayer.powerful;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +16,7 @@ import hd.videoplayer.powerful.bean.Video;
 import hd.videoplayer.powerful.modules.main.MainAct;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import hd.videoplayer.powerful.modules.ScreenKit;

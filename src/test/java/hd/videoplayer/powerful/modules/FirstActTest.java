@@ -17,7 +17,6 @@ import app.dialogs.PermissionDialog;
 import app.dialogs.PermissionRequestCallback;
 import app.ui.binding.MainActBaseBinding;
 
-import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.main.MainAct;
 
 import org.junit.Test;
