@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.dao.VideoDao;
 import app.data.dao.VideoDaoImpl;
 import app.data.dao.VideoListQueryTask;
 import app.search.SearchListObserver;
@@ -36,11 +35,10 @@ public class SearchVM extends BaseViewModel {
 
     // 查询
     public void search(String keyword) {
-        VideoDao dao = database.videoDao();
+        VideoDaoImpl dao = (VideoDaoImpl) database.videoDao();
 
         long filterTime = AppConfig.getFilterTime();
         long filterSize = AppConfig.getFilterSize();
-        VideoDaoImpl daoImpl = (VideoDaoImpl) dao;
         // Three placeholders, bound from index 1. The keyword is wrapped in % for substring
         // matching. Encrypted videos are left out. Duration and size are lower bounds taken from
         // the current settings.
@@ -49,7 +47,7 @@ public class SearchVM extends BaseViewModel {
         query.bindLong(2, filterTime);
         query.bindLong(3, filterSize);
         // The query watches the video table, so results refresh when that table changes.
-        LiveData listLiveData = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoListQueryTask(daoImpl, query));
+        LiveData listLiveData = dao.database.getInvalidationTracker().createLiveData(new String[]{"video"}, false, new VideoListQueryTask(dao, query));
         if (lastSource != null) searchResults.removeSource(lastSource);
         lastSource = listLiveData;
         searchResults.addSource(listLiveData, new SearchListObserver(this));
