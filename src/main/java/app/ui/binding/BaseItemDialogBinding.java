@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import app.dialogs.PermissionDialog;
 
 /**
- * Base for the permission dialog with a button and a cancel view; the icon and titleView arguments are
+ * Base for the permission dialog with a button and a cancelView; the icon and titleView arguments are
  * not stored.
  */
 public abstract class BaseItemDialogBinding extends ViewDataBinding {

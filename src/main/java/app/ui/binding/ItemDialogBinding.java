@@ -59,7 +59,7 @@ public class ItemDialogBinding extends BaseItemDialogBinding {
     public ItemPositiveListener positiveListener;
 
     public ItemDialogBinding(DataBindingComponent bindingComponent, View root) {
-        // 5 slots: 0 the card, 1 the button, 2 the cancel view, 3 and 4 from viewIdMap.
+        // 5 slots: 0 the card, 1 the button, 2 the cancelView, 3 and 4 from viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 

@@ -19,7 +19,7 @@ import hd.videoplayer.powerful.bean.Video;
 import java.text.DecimalFormat;
 
 /**
- * Binding for the video details dialog: loads the thumbnail and fills the texts from the Video.
+ * Binding for a details dialog: loads the thumbnail and fills the texts from the Video.
  */
 public class VideoDetailsBindingImpl extends VideoDetailsBinding {
 

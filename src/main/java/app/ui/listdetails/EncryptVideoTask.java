@@ -22,7 +22,7 @@ public final class EncryptVideoTask implements Runnable {
   @Override
   public final void run() {
     ((VideoDaoImpl) viewModel.database.videoDao()).toggleEncrypt(path);
-    // The file stays in its folder and takes the display name with the encrypt extension.
+    // The first argument to renameFile is the path passed in, the second a name.
     FileUtils.renameFile(path,FileUtils.encodePath(displayName));
   }
 }

@@ -29,7 +29,7 @@ public final class RenameVideoTask implements Runnable {
 
   @Override
   public final void run() {
-    // The new display name is built from the title and the old one's extension.
+    // The new displayName is built from the title and the old extension.
     String newDisplayName =FileUtils.joinExtension(title,displayName);
     // On Android 10 and above the path is the media store URI, which keeps its id, and the
     // media store renames the file first; if it rejects the rename, the row keeps its name.
