@@ -1,6 +1,8 @@
 package hd.videoplayer.powerful.modules;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 
@@ -18,6 +20,11 @@ import app.ads.AppConfig;
 
 import hd.video.player.powerful.R;
 import hd.videoplayer.powerful.modules.main.MainVM;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 
 /**
  * Launch screen that initializes ads, records the external storage root and then asks for storage
