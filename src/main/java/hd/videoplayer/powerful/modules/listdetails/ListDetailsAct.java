@@ -35,7 +35,6 @@ import java.io.File;
  * Shows the videos of one playlist, whose name comes from the "play_list_name" intent extra.
  */
 public class ListDetailsAct extends BaseVmActivity<ToolbarRecyclerBaseBinding, ListDetailsVM> implements InputDialog.InputConfirmListener {
-    public static final int DEFAULT_INDEX = 0;
 
     public String playListName;
     public VideoAdapter adapter;

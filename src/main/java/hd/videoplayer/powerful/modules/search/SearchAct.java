@@ -40,7 +40,6 @@ import java.io.File;
  * 搜索页面
  */
 public class SearchAct extends BaseVmActivity<SearchBinding, SearchVM> implements InputDialog.InputConfirmListener {
-    public static final int DEFAULT_STATE = 0;
     public VideoAdapter adapter;
     public VideoPopupFragment popupMenu;
     public int selectedIndex;

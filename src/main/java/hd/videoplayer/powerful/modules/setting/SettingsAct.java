@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class SettingsAct extends BaseVmActivity<SettingsBinding, SettingsVM> implements InputDialog.InputConfirmListener {
-    public static final int DEFAULT_STATE = 0;
 
     // 输入类型
     public int pendingType;
